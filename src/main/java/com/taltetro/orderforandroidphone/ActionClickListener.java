@@ -1,0 +1,19 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+final class ActionClickListener implements View.OnClickListener{ 
+	final OrderMainActivity activity;
+
+	ActionClickListener(OrderMainActivity activity) { 
+		this.activity = activity;
+	}
+    
+    /**
+     * Closes the more-menu popup before the add dialog opens.
+     */
+    public final void onClick(View v) { 
+    	activity.dismissMorePopup();
+    	activity.openAddDialog();
+    } 
+}

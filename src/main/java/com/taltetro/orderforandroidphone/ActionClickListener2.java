@@ -1,0 +1,18 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+final class ActionClickListener2 implements View.OnClickListener {
+	final ChooseTableDialog host;
+
+	ActionClickListener2(ChooseTableDialog owner) {
+		this.host = owner;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// The clicked view is ignored; every click confirms the host dialog's current selection.
+		ChooseTableDialog.confirmSelection(host);
+	}
+
+}

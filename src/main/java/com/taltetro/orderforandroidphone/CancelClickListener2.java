@@ -1,0 +1,22 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+/**
+ * Closes without reporting. Earlier edits are already in the caller's list, so cancelling does not
+ * undo them.
+ */
+final class CancelClickListener2 implements View.OnClickListener {
+
+	final MakeMemoDialog2 dialog;
+
+	CancelClickListener2(MakeMemoDialog2 dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		dialog.dismiss();
+	}
+
+}

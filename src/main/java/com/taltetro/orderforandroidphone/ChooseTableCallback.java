@@ -1,0 +1,19 @@
+package com.taltetro.orderforandroidphone;
+
+final class ChooseTableCallback implements MemoSelectionListener {
+	/**
+	 * 选择类别时的事件
+	 */
+	final ChooseTableDialog dialog;
+
+	ChooseTableCallback(ChooseTableDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Reloads the table list for the chosen type or area code.
+	 */
+	public final void onSelect(String selectedCode, QueryType type) {
+		dialog.loadTables(selectedCode, type);
+	}
+}

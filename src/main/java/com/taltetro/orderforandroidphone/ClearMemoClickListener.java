@@ -1,0 +1,21 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+/**
+ * Sends the clear button to the dialog, which empties the caller's memo list.
+ */
+final class ClearMemoClickListener implements View.OnClickListener {
+
+	final MakeMemoDialog2 dialog;
+
+	ClearMemoClickListener(MakeMemoDialog2 dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		dialog.clearMemos();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+final class ClosePopupAndRefreshListener implements View.OnClickListener {
+    final OrderforAndroidPhoneActivity activity;
+    private final PopupWindow popupWindow;
+
+    ClosePopupAndRefreshListener(OrderforAndroidPhoneActivity activity, PopupWindow popupWindow) {
+        this.activity = activity;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The popup closes first; refreshData then runs on the UI thread that delivered the click.
+        this.popupWindow.dismiss();
+        this.activity.refreshData();
+    }
+}

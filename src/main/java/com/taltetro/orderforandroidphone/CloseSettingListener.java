@@ -1,0 +1,23 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+final class CloseSettingListener implements View.OnClickListener {
+    final SysSettingActivity settingActivity;
+
+    CloseSettingListener(SysSettingActivity paramSysSettingActivity) {
+        settingActivity = paramSysSettingActivity;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        InputMethodManager localInputMethodManager = (InputMethodManager) settingActivity
+                .getSystemService("input_method");
+        // serverIpEdit's window token belongs to the whole window, so the keyboard hides whichever
+        // field has focus. The screen closes afterwards.
+        localInputMethodManager.hideSoftInputFromWindow(
+                settingActivity.serverIpEdit.getWindowToken(), 0);
+        settingActivity.finish();
+    }
+}

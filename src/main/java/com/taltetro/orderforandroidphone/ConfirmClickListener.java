@@ -1,0 +1,18 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+final class ConfirmClickListener implements View.OnClickListener {
+    final DailogCancelTable table;
+
+    ConfirmClickListener(DailogCancelTable table) {
+        this.table = table;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // Delegates entirely to confirmCancel on the dialog.
+        table.confirmCancel();
+    }
+
+}

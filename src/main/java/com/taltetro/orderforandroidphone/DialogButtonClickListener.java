@@ -1,0 +1,20 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+/**
+ * Runs combineDish on the dialog unless ClickGuard reports the click as a repeat.
+ */
+final class DialogButtonClickListener implements View.OnClickListener {
+    final OrderDishDialog dialog;
+
+    DialogButtonClickListener(OrderDishDialog paramOrderDishDialog) {
+        this.dialog = paramOrderDishDialog;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        if (!com.taltetro.orderforandroidphone.common.ClickGuard.isRepeatClick())
+            this.dialog.combineDish();
+    }
+}

@@ -1,0 +1,17 @@
+package com.taltetro.orderforandroidphone;
+
+import android.content.DialogInterface;
+
+final class DialogCancelListener2 implements android.content.DialogInterface.OnClickListener {
+    final OrderforAndroidPhoneActivity activity;
+
+    DialogCancelListener2(OrderforAndroidPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Cancels the clicked dialog, whichever button was pressed.
+        dialog.cancel();
+    }
+}

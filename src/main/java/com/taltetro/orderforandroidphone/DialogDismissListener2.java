@@ -1,0 +1,18 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+final class DialogDismissListener2 implements View.OnClickListener {
+    final OrderDishDialog dialog;
+
+    DialogDismissListener2(OrderDishDialog paramOrderDishDialog) {
+        this.dialog = paramOrderDishDialog;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // Dismisses the dialog unless ClickGuard reports this click as a repeat.
+        if (!com.taltetro.orderforandroidphone.common.ClickGuard.isRepeatClick())
+            this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+final class DialogPrintListener implements View.OnClickListener {
+    final OrderDishDialog dialog;
+
+    DialogPrintListener(OrderDishDialog paramOrderDishDialog) {
+        this.dialog = paramOrderDishDialog;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // Both calls run only on a non-repeat click, with syncDishes always before saveDishes.
+        if (!com.taltetro.orderforandroidphone.common.ClickGuard.isRepeatClick()) {
+            OrderDishDialog.syncDishes(this.dialog);
+            this.dialog.saveDishes();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+final class DismissClickListener2 implements View.OnClickListener {
+    final DailogCancelTable table;
+
+    DismissClickListener2(DailogCancelTable table) {
+        this.table = table;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // Closes the dialog without confirming anything.
+        this.table.dismiss();
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+import com.taltetro.orderforandroidphone.common.ClickGuard;
+
+final class DownButtonListener implements View.OnClickListener {
+
+	private final DownListAdapter dialog;
+	private final int position;
+
+	DownButtonListener(DownListAdapter adapter, int position) {
+		this.dialog = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// Repeat taps are dropped so one click starts only one download.
+		if (ClickGuard.isRepeatClick())
+			return;
+		// The row is marked selected without a redraw; the new highlight appears on the next
+		// refresh.
+		this.dialog.selectedIndex = this.position;
+		this.dialog.activity.startDownload(this.position);
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.taltetro.orderforandroidphone;
+
+import com.taltetro.orderforandroidphone.model.OrderHeader;
+
+final class EatItemSelectListener implements OnItemSelectedListener {
+    /**
+     * 台号列表适配器
+     */
+    final TableListPagerAdapter selectList;
+
+    /**
+     * 构造方法
+     *
+     * @param selectList 台号列表适配器
+     */
+    EatItemSelectListener(TableListPagerAdapter selectList) {
+        this.selectList = selectList;
+    }
+
+    /**
+     * 监听台号列表的选择事件
+     *
+     * @param index 台号信息在List中的位置索引
+     */
+    @Override
+    public final void onItemSelected(int index) {
+        // selectedName is updated before the listener runs, so the listener sees the new
+        // selection. index must be valid in items.
+        this.selectList.selectedName = ((OrderHeader) this.selectList.items.get(index)).getOrderId().trim();
+        if (this.selectList.listener != null)
+            this.selectList.listener.select(index);
+    }
+}

@@ -1,0 +1,26 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Tapping the dialog background hides the soft keyboard for the focused view's window.
+ */
+final class HideKeyboardListener2
+	implements android.view.View.OnClickListener
+{
+
+	HideKeyboardListener2(OrderModifyDialog dialog)
+	{
+		owner = dialog;
+	}
+	
+	@Override
+	public final void onClick(View view)
+	{
+		InputMethodManager imm = (InputMethodManager)owner.getContext().getSystemService("input_method");
+		imm.hideSoftInputFromWindow(owner.getCurrentFocus().getWindowToken(), 0);
+	}
+
+	final OrderModifyDialog owner;
+}

@@ -1,0 +1,20 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+final class ItemSelectListener3 implements View.OnClickListener {
+    final DownListAdapter adapter;
+    private final int position;
+
+    ItemSelectListener3(DownListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // Redraws every row, so the old highlight clears and the tapped row is highlighted.
+        this.adapter.selectedIndex = this.position;
+        this.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,8 @@
+package com.taltetro.orderforandroidphone;
+
+/**
+ * Notified once the work is complete.
+ */
+public interface Listener {
+    public void onComplete();
+}

@@ -1,0 +1,17 @@
+package com.taltetro.orderforandroidphone;
+
+/**
+ * Runs login stage two off the calling thread.
+ */
+final class LoginModeTwoThread extends Thread {
+    final LoginCallback loginListener;
+
+    LoginModeTwoThread(LoginCallback loginListener) {
+        this.loginListener = loginListener;
+    }
+
+    @Override
+    public final void run() {
+        this.loginListener.activity.runLoginStageTwo();
+    }
+}

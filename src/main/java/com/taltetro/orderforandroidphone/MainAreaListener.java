@@ -1,0 +1,15 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+final class MainAreaListener implements View.OnClickListener {
+	final OrderMainActivity activity;
+	MainAreaListener(OrderMainActivity paramOrderMainActivity) {
+		this.activity = paramOrderMainActivity;
+	}
+	
+	public final void onClick(View paramView) {
+		// Filters the dishes by area when clicked.
+		OrderMainActivity.filterByArea(activity);
+	}
+}

@@ -1,0 +1,15 @@
+package com.taltetro.orderforandroidphone;
+
+final class MainCloseDoneCallback implements TableActionListener {
+	final OrderMainActivity activity;
+	MainCloseDoneCallback(OrderMainActivity paramOrderMainActivity) {
+		this.activity = paramOrderMainActivity;
+	}
+	
+	@Override
+	public final void onFinished() {
+		// After a table is closed, redraws the order info and the pages.
+		activity.refreshOrderInfo();
+		activity.pagerAdapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,16 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+final class MainExitListener implements View.OnClickListener {
+	final OrderMainActivity activity;
+	MainExitListener(OrderMainActivity paramOrderMainActivity) {
+		this.activity = paramOrderMainActivity;
+	}
+	
+	public final void onClick(View paramView) {
+		// The order is saved before the screen finishes.
+		OrderMainActivity.saveOrder(activity);
+		activity.finish();
+	}
+}

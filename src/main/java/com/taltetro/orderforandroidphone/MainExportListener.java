@@ -1,0 +1,15 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+final class MainExportListener implements View.OnClickListener {
+	final OrderMainActivity activity;
+	MainExportListener(OrderMainActivity paramOrderMainActivity) {
+		this.activity = paramOrderMainActivity;
+	}
+	
+	public final void onClick(View paramView) {
+		// Exports the current order when clicked.
+		OrderMainActivity.exportOrder(activity);
+	}
+}

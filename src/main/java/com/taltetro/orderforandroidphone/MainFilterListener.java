@@ -1,0 +1,14 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+final class MainFilterListener implements View.OnClickListener {
+	final OrderMainActivity activity;
+	MainFilterListener(OrderMainActivity paramOrderMainActivity) {
+		this.activity = paramOrderMainActivity;
+	}
+	public final void onClick(View paramView) {
+		// Applies the current filter when clicked.
+		OrderMainActivity.applyFilter(activity);
+	}
+}

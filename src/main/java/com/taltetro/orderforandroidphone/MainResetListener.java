@@ -1,0 +1,15 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+final class MainResetListener implements View.OnClickListener {
+	final OrderMainActivity activity;
+	MainResetListener(OrderMainActivity paramOrderMainActivity) {
+		this.activity = paramOrderMainActivity;
+	}
+	
+	public final void onClick(View paramView) {
+		// Resets the current order when clicked.
+		OrderMainActivity.resetOrder(activity);
+	}
+}

@@ -1,0 +1,17 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+final class MainSecondaryModeListener implements View.OnClickListener {
+	final OrderMainActivity activity;
+	MainSecondaryModeListener(OrderMainActivity paramOrderMainActivity) {
+		this.activity = paramOrderMainActivity;
+	}
+	
+	public final void onClick(View paramView) {
+	    // Closes the popup and sets display mode 2, then redraws the same dishes in that mode.
+	    activity.dismissMorePopup();
+	    activity.displayMode = 2;
+	    OrderMainActivity.showDishes(activity, activity.dishes);
+	}
+}

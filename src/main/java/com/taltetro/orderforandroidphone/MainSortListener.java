@@ -1,0 +1,15 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+final class MainSortListener implements View.OnClickListener {
+	final OrderMainActivity activity;
+	MainSortListener(OrderMainActivity paramOrderMainActivity) {
+		this.activity = paramOrderMainActivity;
+	}
+	
+	public final void onClick(View paramView) {
+		// Applies the sort when clicked.
+		OrderMainActivity.applySort(activity);
+	}
+}

@@ -1,0 +1,15 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+final class MainTypeListener implements View.OnClickListener {
+	final OrderMainActivity activity;
+	MainTypeListener(OrderMainActivity paramOrderMainActivity) {
+		this.activity = paramOrderMainActivity;
+	}
+	
+	public final void onClick(View paramView) {
+		// Filters the dishes by type when clicked.
+		OrderMainActivity.filterByType(activity);
+	}
+}

@@ -1,0 +1,20 @@
+package com.taltetro.orderforandroidphone;
+
+import android.util.Log;
+
+/**
+ * Logs the chosen category, then lets the dialog reload its materials.
+ */
+final class MemoCategoryListener implements OnMemoTypeSelectedListener {
+    final MakeMemoDialog dialog;
+
+    MemoCategoryListener(MakeMemoDialog dialog) {
+        this.dialog = dialog;
+    }
+
+	@Override
+    public final void onMemoTypeSelected(String category) {
+    	Log.v("加料类别", category);
+        dialog.onCategorySelected(category);
+    }
+}

@@ -1,0 +1,18 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+/**
+ * OK button: hands memos to the callback and closes.
+ */
+final class MemoConfirmClickListener implements View.OnClickListener {
+    final MakeMemoDialog dialog;
+    
+    MemoConfirmClickListener(MakeMemoDialog dialog) {
+        this.dialog = dialog;
+    }
+	@Override
+	public final void onClick(View v) {
+		dialog.confirmMemos();
+	}
+}

@@ -1,0 +1,17 @@
+package com.taltetro.orderforandroidphone;
+
+/**
+ * Maps a pager position to an item of the current category list.
+ */
+final class MemoItemSelectListener implements OnPositionSelectedListener {
+    final MakeMemoDialog dialog;
+
+    MemoItemSelectListener(MakeMemoDialog dialog) {
+        this.dialog = dialog;
+    }
+
+	@Override
+    public final void onPositionSelected(int position) {
+        dialog.onItemSelected(position);
+    }
+}

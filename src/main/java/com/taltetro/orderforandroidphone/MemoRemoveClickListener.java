@@ -1,0 +1,19 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+/**
+ * Remove button: deletes the first memo matching the current selection.
+ */
+final class MemoRemoveClickListener implements View.OnClickListener {
+    final MakeMemoDialog dialog;
+
+    MemoRemoveClickListener(MakeMemoDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+	public final void onClick(View v) {
+		dialog.removeSelectedMemo();
+	}
+}

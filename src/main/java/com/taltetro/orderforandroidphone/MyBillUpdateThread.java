@@ -1,0 +1,15 @@
+package com.taltetro.orderforandroidphone;
+
+final class MyBillUpdateThread extends Thread {
+    final MyBillActivity activity;
+
+    MyBillUpdateThread(MyBillActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // reloadBills runs on this new thread rather than on the caller's thread.
+        activity.reloadBills();
+    }
+}

@@ -1,0 +1,15 @@
+package com.taltetro.orderforandroidphone;
+
+final class MyTableStateReloadThread extends Thread {
+    final MyTableStateActivity activity;
+
+    MyTableStateReloadThread(MyTableStateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Same work as MyTableStateLoadThread; loadTableData runs on this thread.
+        activity.loadTableData();
+    }
+}

@@ -1,0 +1,21 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+/**
+ * Hands the memos to the confirm listener, which clears them, then closes.
+ */
+final class OkClickListener implements View.OnClickListener {
+
+	final MakeMemoDialog2 dialog;
+
+	OkClickListener(MakeMemoDialog2 dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		dialog.confirmMemos();
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.taltetro.orderforandroidphone;
+
+public abstract interface OnItemSelectedListener {
+    /**
+     * EatItemSelectListener uses position as an index into the adapter's items.
+     */
+    public abstract void onItemSelected(int position);
+}

@@ -1,0 +1,14 @@
+package com.taltetro.orderforandroidphone;
+
+/** 
+ * A listener for the position selection event.
+ */
+public interface OnPositionSelectedListener {
+	/**
+	 * Called when an item is selected
+	 * 
+	 * @param i
+	 *            The position of the selected item.
+	 */
+	void onPositionSelected(int i);
+}

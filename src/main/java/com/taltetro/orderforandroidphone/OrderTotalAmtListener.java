@@ -1,0 +1,21 @@
+package com.taltetro.orderforandroidphone;
+
+import android.widget.RadioGroup;
+
+final class OrderTotalAmtListener implements
+        RadioGroup.OnCheckedChangeListener {
+    final SysSettingActivity settingActivity;
+
+    OrderTotalAmtListener(SysSettingActivity paramSysSettingActivity) {
+        this.settingActivity = paramSysSettingActivity;
+    }
+
+    public final void onCheckedChanged(RadioGroup paramRadioGroup,
+                                       int paramInt) {
+        // Stores Y or N as strings; any other checked id leaves showOrderedTotal as it was.
+        if (paramInt == R.id.rdOrderShowTotalAmt)
+            this.settingActivity.showOrderedTotal = "Y";
+        else if (paramInt == R.id.rdOrderHiddenTotalAmt)
+            this.settingActivity.showOrderedTotal = "N";
+    }
+}

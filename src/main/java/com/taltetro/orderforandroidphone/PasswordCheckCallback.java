@@ -1,0 +1,27 @@
+package com.taltetro.orderforandroidphone;
+
+import com.taltetro.orderforandroidphone.model.OrderDatabase;
+
+/**
+ * 校验登录密码回调类
+ */
+final class PasswordCheckCallback implements LoginValidator {
+    final MyBillOrderClickListener owner;
+
+    PasswordCheckCallback(MyBillOrderClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean validate(String operID, String password) {
+        // The bill is prepared on a worker thread only when the operator check passes.
+        boolean valid = OrderDatabase.checkOperator(operID, password);
+
+        // A failed check starts nothing; false is returned to the caller unchanged.
+        if (valid) {
+            new RefreshBillThread(this).start();
+        }
+
+        return valid;
+    }
+}

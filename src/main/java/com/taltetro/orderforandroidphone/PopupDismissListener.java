@@ -1,0 +1,21 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+final class PopupDismissListener implements View.OnClickListener {
+    final OrderforAndroidPhoneActivity activity;
+    private final PopupWindow popupWindow;
+
+    PopupDismissListener(OrderforAndroidPhoneActivity orderforAndroidPhoneActivity, PopupWindow popupWindow) {
+        this.activity = orderforAndroidPhoneActivity;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The popup is closed first, then the connection-line settings are shown.
+        this.popupWindow.dismiss();
+        this.activity.showConnectLineSettings();
+    }
+}

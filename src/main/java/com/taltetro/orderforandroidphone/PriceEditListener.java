@@ -1,0 +1,37 @@
+package com.taltetro.orderforandroidphone;
+
+import android.util.Log;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.taltetro.orderforandroidphone.model.Order;
+
+/**
+ * On an editor action, stores the typed text as the row's price. Returns false so the keyboard's
+ * default action still runs.
+ */
+final class PriceEditListener implements TextView.OnEditorActionListener {
+  final DishListAdapter3 adapter;
+  private final int position;
+  
+  PriceEditListener(DishListAdapter3 paramAdapter, int position)
+  {
+    this.adapter = paramAdapter;
+    this.position = position;
+  }
+  
+  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  {
+    int i = this.adapter.items.size();
+    // The row may have been removed since this listener was bound.
+    if (i > this.position)
+    {
+      Order localOrder = (Order)this.adapter.items.get(this.position);
+      // Float.parseFloat throws on empty or non-numeric text.
+      float f = Float.parseFloat(paramTextView.getText().toString());
+      localOrder.setTotal(f);
+      Log.v("修改价格", "position:" + this.position + " - " + paramTextView.getText().toString());
+    }
+    return false;
+  }
+}

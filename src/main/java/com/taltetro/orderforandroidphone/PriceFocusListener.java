@@ -1,0 +1,41 @@
+package com.taltetro.orderforandroidphone;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import com.taltetro.orderforandroidphone.common.ImageUtils;
+import com.taltetro.orderforandroidphone.model.Order;
+
+/**
+ * When the price field loses focus, stores its text as the row's price, so edits count even
+ * without the keyboard action.
+ */
+final class PriceFocusListener implements View.OnFocusChangeListener { 
+final DishListAdapter3 adapter;
+private final int position;
+
+PriceFocusListener(DishListAdapter3 paramAdapter, int position)
+{
+  this.adapter = paramAdapter;
+  this.position = position;
+}
+
+public final void onFocusChange(View paramView, boolean paramBoolean)
+{
+  if (!paramBoolean)
+  {
+    int i = this.adapter.items.size();
+    // Skips rows removed since this listener was bound.
+    if (i > this.position)
+    {
+      TextView localTextView = (TextView)paramView;
+      Order localOrder = (Order)this.adapter.items.get(this.position);
+      // parseFloatSafe is used here, unlike PriceEditListener's parseFloat.
+      float f = ImageUtils.parseFloatSafe(localTextView.getText().toString());
+      localOrder.setTotal(f);
+      Log.v("修改价格", "position:" + this.position + " - " + localTextView.getText().toString());
+    }
+  }
+}
+}

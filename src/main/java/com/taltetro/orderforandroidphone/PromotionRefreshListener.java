@@ -1,0 +1,19 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+final class PromotionRefreshListener implements View.OnClickListener {
+    final PromotionPagerAdapter adapter;
+
+    PromotionRefreshListener(PromotionPagerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // With no pageListener registered, the tap is ignored.
+        if (this.adapter.pageListener != null) {
+            this.adapter.pageListener.toggle();
+        }
+    }
+}

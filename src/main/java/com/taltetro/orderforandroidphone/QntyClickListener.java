@@ -1,0 +1,21 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+/**
+ * Opens the quantity editor for the memo of the selected make.
+ */
+final class QntyClickListener implements View.OnClickListener {
+
+	final MakeMemoDialog2 dialog;
+
+	QntyClickListener(MakeMemoDialog2 dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		dialog.editQuantity();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+/**
+ * Removes the memo that belongs to the currently selected make.
+ */
+final class RemoveMemoClickListener implements View.OnClickListener {
+
+	final MakeMemoDialog2 dialog;
+
+	RemoveMemoClickListener(MakeMemoDialog2 dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		dialog.removeSelectedMemo();
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.taltetro.orderforandroidphone;
+
+/**
+ * Runs syncSettings on a separate thread, not the caller's.
+ */
+final class SettingsSyncThread extends Thread {
+    final SysSettingActivity settingActivity;
+
+    SettingsSyncThread(SysSettingActivity settingActivity) {
+        this.settingActivity = settingActivity;
+    }
+
+    @Override
+    public final void run() {
+        this.settingActivity.syncSettings();
+    }
+
+}

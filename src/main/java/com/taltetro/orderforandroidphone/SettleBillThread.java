@@ -1,0 +1,15 @@
+package com.taltetro.orderforandroidphone;
+
+final class SettleBillThread extends Thread {
+    final MyBillSettleClickListener owner;
+
+    SettleBillThread(MyBillSettleClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Used when password confirmation is off; settleBill runs on this thread.
+        owner.activity.settleBill();
+    }
+}

@@ -1,0 +1,27 @@
+package com.taltetro.orderforandroidphone;
+
+import android.util.Log;
+
+import com.taltetro.orderforandroidphone.common.JniSocketClient;
+
+/**
+ * Receives server data on the second connection, so clientList must already hold at least two
+ * clients when this runs.
+ */
+final class SocketReceiveThread extends Thread {
+    final SysDownActivity activity;
+
+    SocketReceiveThread(SysDownActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // 用第二个连接接收服务器发来的数据
+        try {
+            activity.receiveData((JniSocketClient) activity.clientList.get(1), activity.downloadType);
+        } catch (Exception e) {
+            Log.v("Thread2 Exception", e.getMessage());
+        }
+    }
+}

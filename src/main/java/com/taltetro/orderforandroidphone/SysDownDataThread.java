@@ -1,0 +1,24 @@
+package com.taltetro.orderforandroidphone;
+
+import android.util.Log;
+
+import com.taltetro.orderforandroidphone.common.JniSocketClient;
+
+final class SysDownDataThread extends Thread {
+    final SysDownActivity activity;
+
+    SysDownDataThread(SysDownActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // Always uses the first client with evenDishNos; an empty clientList throws, and the
+            // exception is caught and logged.
+            this.activity.downloadDishData((JniSocketClient) this.activity.clientList.get(0), this.activity.evenDishNos);
+        } catch (Exception e) {
+            Log.v("Thread1 Exception", e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.taltetro.orderforandroidphone;
+
+final class SysDownFirstThread extends Thread {
+    final SysDownActivity activity;
+
+    SysDownFirstThread(SysDownActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Runs downloadSystemData off the UI thread; failures are only printed.
+        try {
+            this.activity.downloadSystemData();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.taltetro.orderforandroidphone;
+
+import android.view.View;
+
+final class TableClickListener implements View.OnClickListener {
+    final DailogCancelTable table;
+
+    TableClickListener(DailogCancelTable table) {
+        this.table = table;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // Delegates entirely to chooseTable on the dialog.
+        table.chooseTable();
+    }
+}

@@ -1,0 +1,18 @@
+package com.taltetro.orderforandroidphone;
+
+/**
+ * 打开台位回调函数
+ */
+final class TableOpenCallback implements TableChangeListener {
+    final MyTableStateActivity activity;
+
+    TableOpenCallback(MyTableStateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTableChanged(String tableNo, int waiters) {
+        // Table number and waiter count are passed through unchanged to openTable.
+        activity.openTable(tableNo, waiters);
+    }
+}

@@ -1,0 +1,8 @@
+package com.taltetro.orderforandroidphone;
+
+/**
+ * Callback receiving a single string value as its result.
+ */
+public interface TextResultListener {
+	void onResult(String value);
+}

@@ -1,0 +1,8 @@
+package com.taltetro.orderforandroidphone;
+
+/**
+ * Package-private toggle callback, implemented by PromotionToggleCallback.
+ */
+interface ToggleCallback {
+    void toggle();
+}

@@ -1,0 +1,24 @@
+package com.taltetro.orderforandroidphone;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Caches one row's child views; an instance is stored as the row view's tag.
+ */
+final class ViewHolder2 {
+	public ImageView icon;
+	public TextView title;
+	public TextView detail;
+	public RelativeLayout layout;
+	public Button button;
+	final DownListAdapter adapter;
+
+	ViewHolder2(DownListAdapter downListAdapter) {
+		this.adapter = downListAdapter;
+
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.taltetro.orderforandroidphone;
+
+final class WarnRefreshRunnable implements Runnable {
+final OrderDishWarnActivity activity;
+WarnRefreshRunnable(OrderDishWarnActivity paramOrderDishWarnActivity)
+{
+  this.activity = paramOrderDishWarnActivity;
+}
+
+public final void run()
+{
+  // Does nothing while progressDialog is null. Otherwise it copies the activity's current message
+  // and percent into the dialog.
+  if (activity.progressDialog != null)
+  {
+	  activity.progressDialog.setMessage(activity.progressMessage);
+	  activity.progressDialog.setProgress(activity.progressPercent);
+  }
+}
+}

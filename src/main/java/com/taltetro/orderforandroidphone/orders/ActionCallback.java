@@ -1,0 +1,6 @@
+package com.taltetro.orderforandroidphone.orders;
+
+public interface ActionCallback
+{
+    public abstract void onAction();
+}

@@ -1,0 +1,22 @@
+package com.taltetro.orderforandroidphone.orders;
+
+final class ActionThread extends Thread {
+    final PasswordCheckCallback parent;
+    private final int position;
+
+    ActionThread(PasswordCheckCallback parent, int position) {
+        this.parent = parent;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        // Position 1 pre-prints the bill and position 2 updates the table number. Any other value
+        // does nothing.
+        if (position == 1) {
+            parent.activity.prePrintBill();
+        } else if (position == 2) {
+            parent.activity.updateTableNo();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.taltetro.orderforandroidphone.orders;
+
+import android.view.View;
+
+/**
+ * View click listener that runs updateDigit on the activity; the clicked view is ignored.
+ */
+final class ActivityButtonClickListener implements View.OnClickListener {
+
+	final OrderDetailActivity activity;
+
+	ActivityButtonClickListener(OrderDetailActivity orderDetailActivity) {
+		this.activity = orderDetailActivity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		OrderDetailActivity.updateDigit(activity);
+	}
+}

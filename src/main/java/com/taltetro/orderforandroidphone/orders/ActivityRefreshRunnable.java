@@ -1,0 +1,19 @@
+package com.taltetro.orderforandroidphone.orders;
+
+/**
+ * Runnable wrapper so refresh2 can be posted to a handler or run on a thread.
+ */
+final class ActivityRefreshRunnable implements Runnable {
+
+	final OrderDetailActivity activity;
+
+	ActivityRefreshRunnable(OrderDetailActivity orderDetailActivity) {
+		this.activity = orderDetailActivity;
+	}
+
+	@Override
+	public void run() {
+		OrderDetailActivity.refresh2(activity);
+	}
+
+}

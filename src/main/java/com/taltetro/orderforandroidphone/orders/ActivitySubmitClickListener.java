@@ -1,0 +1,30 @@
+package com.taltetro.orderforandroidphone.orders;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog listener that opens checkout through the activity. The clicked dialog and button are
+ * ignored.
+ */
+final class ActivitySubmitClickListener implements DialogInterface.OnClickListener {
+
+	final OrderDetailActivity activity;
+
+	ActivitySubmitClickListener(OrderDetailActivity orderDetailActivity) {
+		this.activity = orderDetailActivity;
+	}
+
+	/**
+	 * Calls {@link OrderDetailActivity#showCheckout}.
+	 * 
+	 * @param dialog
+	 *            Dialog clicked.
+	 * @param which
+	 *            Button clicked.
+	 */
+	@Override
+    public final void onClick(DialogInterface dialog, int which) {
+		activity.showCheckout();
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.taltetro.orderforandroidphone.orders;
+
+import android.view.View;
+
+import com.taltetro.orderforandroidphone.common.ClickGuard;
+
+final class ActivityToggleClickListener implements View.OnClickListener {
+
+	final OrderDetailActivity activity;
+
+	ActivityToggleClickListener(OrderDetailActivity orderDetailActivity) {
+		this.activity = orderDetailActivity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Repeated taps are dropped. togglePayStatus always receives false here.
+		if(ClickGuard.isRepeatClick()){
+			return;
+        }
+		OrderDetailActivity.togglePayStatus(activity, false);
+	}
+}

@@ -1,0 +1,19 @@
+package com.taltetro.orderforandroidphone.orders;
+
+/**
+ * Runs togglePayUpdate directly, without the operator check or the progress step.
+ */
+final class ActivityUpdateRunnableB implements Runnable {
+
+	final OrderDetailActivity activity;
+
+	ActivityUpdateRunnableB(OrderDetailActivity orderDetailActivity) {
+		this.activity = orderDetailActivity;
+	}
+
+	@Override
+	public void run() {
+		OrderDetailActivity.togglePayUpdate(activity);
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.taltetro.orderforandroidphone.orders;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+
+import com.taltetro.orderforandroidphone.R;
+
+final class AlertThread
+        extends Thread {
+    final DishBackDialog dialog;
+    private final String title;
+    private final String content;
+
+    AlertThread(DishBackDialog paramDishBackDialog, String paramString1, String paramString2) {
+        this.dialog = paramDishBackDialog;
+        this.title = paramString1;
+        this.content = paramString2;
+    }
+
+    /**
+     * Shows the alert from a worker thread with its own looper; OK only closes it, and loop()
+     * keeps the thread alive.
+     */
+    public final void run() {
+        Looper.prepare();
+        new AlertDialog.Builder(this.dialog.getContext()).setTitle(this.title).setMessage(this.content).setPositiveButton(this.dialog.getContext().getResources().getString(R.string.btn_text_ok), null).create().show();
+        Looper.loop();
+    }
+}

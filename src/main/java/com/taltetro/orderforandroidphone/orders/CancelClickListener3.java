@@ -1,0 +1,17 @@
+package com.taltetro.orderforandroidphone.orders;
+
+import android.content.DialogInterface;
+
+final class CancelClickListener3 implements DialogInterface.OnClickListener {
+	final ConfirmWeightDialog dialog;
+
+	CancelClickListener3(ConfirmWeightDialog dlg) {
+		this.dialog = dlg;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Cancels the dialog given to the callback, which shadows the field.
+		dialog.cancel();
+	}
+}

@@ -1,0 +1,20 @@
+package com.taltetro.orderforandroidphone.orders;
+
+import android.view.View;
+
+import com.taltetro.orderforandroidphone.common.ClickGuard;
+
+final class CheckPermissionClickListener implements View.OnClickListener {
+    final OrderDetailActivity activity;
+
+    CheckPermissionClickListener(OrderDetailActivity activity) { this.activity = activity; }
+
+    @Override
+    public final void onClick(View v) {
+        // Clicks that ClickGuard reports as repeats are ignored, so one tap opens the system menu
+        // once.
+        if (!ClickGuard.isRepeatClick()) {
+            activity.showSystemMenu();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.taltetro.orderforandroidphone.orders;
+
+import android.view.View;
+
+/**
+ * This button shows the activity's action dialog for clearing.
+ */
+final class ClearOrderClickListener implements View.OnClickListener {
+    final OrderDetailActivity activity;
+
+    ClearOrderClickListener(OrderDetailActivity activity) { this.activity = activity; }
+
+    @Override
+    public final void onClick(View v) {
+        activity.showDialogAction();
+    }
+}

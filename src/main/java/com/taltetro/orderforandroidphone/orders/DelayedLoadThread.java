@@ -1,0 +1,24 @@
+package com.taltetro.orderforandroidphone.orders;
+
+final class DelayedLoadThread
+        extends Thread {
+    final OrderDetailActivity activity;
+    private final boolean showProgess;
+
+    public final void run() {
+        try {
+            // A short pause; an interruption is only logged and the load still runs on this worker
+            // thread.
+            Thread.sleep(100L);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        OrderDetailActivity.doLoadOrders(activity, showProgess);
+    }
+
+    DelayedLoadThread(OrderDetailActivity activity, boolean showProgess) {
+        super();
+        this.activity = activity;
+        this.showProgess = showProgess;
+    }
+}

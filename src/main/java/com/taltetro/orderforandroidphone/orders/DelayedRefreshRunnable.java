@@ -1,0 +1,15 @@
+package com.taltetro.orderforandroidphone.orders;
+
+final class DelayedRefreshRunnable
+        implements Runnable {
+    final DelayedLoginCallback owner;
+
+    DelayedRefreshRunnable(DelayedLoginCallback delayedLoginCallback) {
+        this.owner = delayedLoginCallback;
+    }
+
+    public final void run() {
+        // Runs first, ahead of DelayedUnlockRunnable's reload.
+        this.owner.activity.showProgress();
+    }
+}

@@ -1,0 +1,15 @@
+package com.taltetro.orderforandroidphone.orders;
+
+final class DelayedRefreshTask implements Runnable {
+    final SelectionDoneCallback parent;
+
+    DelayedRefreshTask(SelectionDoneCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run() {
+        // This runs on the handler's thread once the 100 ms delay ends.
+        parent.parent.activity.continueDock();
+    }
+}

@@ -1,0 +1,15 @@
+package com.taltetro.orderforandroidphone.orders;
+
+final class DelayedUnlockRunnable
+        implements Runnable {
+    final DelayedLoginCallback owner;
+
+    DelayedUnlockRunnable(DelayedLoginCallback delayedLoginCallback) {
+        this.owner = delayedLoginCallback;
+    }
+
+    public final void run() {
+        // Posted 10 ms after login, after the progress runnable at 2 ms.
+        OrderDetailActivity.reloadData(this.owner.activity);
+    }
+}

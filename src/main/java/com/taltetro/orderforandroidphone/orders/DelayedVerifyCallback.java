@@ -1,0 +1,29 @@
+package com.taltetro.orderforandroidphone.orders;
+
+import android.os.Handler;
+
+import com.taltetro.orderforandroidphone.LoginValidator;
+import com.taltetro.orderforandroidphone.model.OrderDatabase;
+
+final class DelayedVerifyCallback implements LoginValidator {
+
+	final OrderDetailActivity activity;
+
+	DelayedVerifyCallback(OrderDetailActivity orderDetailActivity) {
+		this.activity = orderDetailActivity;
+	}
+
+	@Override
+	public final boolean validate(String username, String password) {
+		boolean authorized = OrderDatabase.checkOperator(username, password);
+		if (!authorized) {
+            return false;
+        }
+		activity.operatorId = username;
+		// On success, progress is posted at 2 ms and urgeDish at 10 ms on this thread's looper, so
+		// progress appears first.
+		new Handler().postDelayed(new DelayedHandlerRunnable(this), 2);
+		new Handler().postDelayed(new DelayedRefreshRunnable2(this), 10);
+		return true;
+	}
+}

@@ -1,0 +1,29 @@
+package com.taltetro.orderforandroidphone.orders;
+
+import android.os.Handler;
+
+import com.taltetro.orderforandroidphone.LoginValidator;
+import com.taltetro.orderforandroidphone.model.OrderDatabase;
+
+final class DelayedVerifyCallbackB implements LoginValidator {
+
+	final OrderDetailActivity activity;
+
+	DelayedVerifyCallbackB(OrderDetailActivity orderDetailActivity) {
+		this.activity = orderDetailActivity;
+	}
+
+	@Override
+	public final boolean validate(String username, String password) {
+		boolean authorized = OrderDatabase.checkOperator(username, password);
+		if (!authorized) {
+            return false;
+        }
+		activity.operatorId = username;
+		// Same order as DelayedVerifyCallback: progress is posted at 2 ms, then togglePayUpdate at
+		// 10 ms, both on this thread's looper.
+		new Handler().postDelayed(new DelayedHandlerRunnableB(this), 2);
+		new Handler().postDelayed(new DelayedUpdateRunnable(this), 10);
+		return true;
+	}
+}

@@ -1,0 +1,31 @@
+package com.taltetro.orderforandroidphone.orders;
+
+import android.app.AlertDialog;
+
+import com.taltetro.orderforandroidphone.R;
+import com.taltetro.orderforandroidphone.model.OrderDatabase;
+
+final class DemoModeCheckRunnable implements Runnable {
+    final OrderDetailActivity activity;
+
+    public final void run() {
+        // A missing parameter defaults to "1", so demo mode is assumed unless it is set otherwise.
+        String isDemoModel = OrderDatabase.getSysParm("DemonStrateMode", "1");
+        if (isDemoModel.equalsIgnoreCase("1")) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                    .setTitle(activity.getResources().getString(R.string.order_sys_tip_tilte))
+                    .setMessage(activity.getResources().getString(R.string.order_sys_demo_tip))
+                    .setPositiveButton(activity.getResources().getString(R.string.btn_text_ok), new DemoTipClickListener(this));
+            builder.create().show();
+        } else {
+            // Both branches end in loadOrders; in demo mode the load waits until the tip is
+            // acknowledged.
+            OrderDetailActivity.loadOrders(activity, true);
+        }
+    }
+
+    DemoModeCheckRunnable(OrderDetailActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

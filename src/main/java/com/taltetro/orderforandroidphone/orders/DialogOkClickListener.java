@@ -1,0 +1,30 @@
+package com.taltetro.orderforandroidphone.orders;
+
+import android.content.DialogInterface;
+
+/**
+ * Positive-button listener that passes checkout confirmation to the activity. The dialog and
+ * button arguments are ignored.
+ */
+final class DialogOkClickListener implements DialogInterface.OnClickListener {
+
+	final OrderDetailActivity activity;
+
+	DialogOkClickListener(OrderDetailActivity orderDetailActivity) {
+		this.activity = orderDetailActivity;
+	}
+
+	/**
+	 * Calls {@link OrderDetailActivity#confirmCheckout}.
+	 * 
+	 * @param dialog
+	 *            Dialog clicked.
+	 * @param which
+	 *            Button clicked.
+	 */
+	@Override
+    public final void onClick(DialogInterface dialog, int which) {
+		OrderDetailActivity.confirmCheckout(activity);
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.taltetro.orderforandroidphone.orders;
+
+import android.view.View;
+
+final class DiscountCancelClickListener implements View.OnClickListener {
+    final DiscountDialog dialog;
+
+    DiscountCancelClickListener(DiscountDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    public final void onClick(View paramView) {
+        // Cancel only dismisses; confirmDiscount is not called.
+        dialog.dismiss();
+    }
+}

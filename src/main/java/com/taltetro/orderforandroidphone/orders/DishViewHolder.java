@@ -1,0 +1,22 @@
+package com.taltetro.orderforandroidphone.orders;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+/**
+ * ViewHolder for WeightingAdapter list items.
+ */
+final class DishViewHolder {
+    /**
+     * These are cached row views, so a row's widgets are not looked up again each time.
+     */
+    TextView nameView;
+    TextView priceView;
+    TextView amountView;
+    EditText inputView;
+    final WeightingAdapter adapter;
+
+    DishViewHolder(WeightingAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,21 @@
+package com.taltetro.orderforandroidphone.orders;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class ErrorDismissListener implements DialogInterface.OnClickListener {
+    final OrderDetailHandler handler;
+
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        Intent intent = new Intent();
+        intent.putExtra("isNeedUpdate", "true");
+        // Same result code 20 and isNeedUpdate extra as BackToMainClickListener, so the caller
+        // sees both exits alike.
+        handler.activity.setResult(20, intent);
+        handler.activity.finish();
+    }
+
+    ErrorDismissListener(OrderDetailHandler handler) {
+        this.handler = handler;
+    }
+}

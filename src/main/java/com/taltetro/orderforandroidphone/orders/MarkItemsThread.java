@@ -1,0 +1,30 @@
+package com.taltetro.orderforandroidphone.orders;
+
+import com.taltetro.orderforandroidphone.model.Order;
+
+final class MarkItemsThread extends Thread {
+    final LoginCheckCallbackAlt owner;
+
+    public final void run() {
+        Order current;
+        try {
+            Thread.sleep(100L);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        for (int currentIndex = 0; currentIndex < owner.activity.orderItems.size(); ++currentIndex) {
+            current = (Order) owner.activity.orderItems.get(currentIndex);
+            // Only items with changed false get status "Y"; changed ones are left alone.
+            if (current.changed)
+                continue;
+            current.setStatus("Y");
+        }
+        // Refreshes only after every item is marked.
+        OrderDetailActivity.refreshTable(owner.activity);
+    }
+
+    MarkItemsThread(LoginCheckCallbackAlt owner) {
+        super();
+        this.owner = owner;
+    }
+}

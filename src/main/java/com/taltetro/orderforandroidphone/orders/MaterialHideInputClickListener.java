@@ -1,0 +1,22 @@
+package com.taltetro.orderforandroidphone.orders;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+final class MaterialHideInputClickListener implements View.OnClickListener {
+	final MaterialInfoDialog dialog;
+	MaterialHideInputClickListener (MaterialInfoDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		InputMethodManager imm = (InputMethodManager) dialog
+				.getContext().getSystemService(
+						Context.INPUT_METHOD_SERVICE);
+		// Needs a focused view in the dialog, because getCurrentFocus() returns null otherwise.
+		imm.hideSoftInputFromWindow(dialog.getCurrentFocus().getWindowToken(),
+				0);
+	}
+}

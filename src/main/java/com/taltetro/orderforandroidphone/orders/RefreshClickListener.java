@@ -1,0 +1,17 @@
+package com.taltetro.orderforandroidphone.orders;
+
+import android.view.View;
+
+/**
+ * This button reloads the dish list through the activity.
+ */
+final class RefreshClickListener implements View.OnClickListener {
+    final OrderDetailActivity activity;
+
+    RefreshClickListener(OrderDetailActivity activity) { this.activity = activity; }
+
+    @Override
+    public final void onClick(View v) {
+        activity.refreshDishes();
+    }
+}

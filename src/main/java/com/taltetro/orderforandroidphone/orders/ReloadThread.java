@@ -1,0 +1,21 @@
+package com.taltetro.orderforandroidphone.orders;
+
+final class ReloadThread
+        extends Thread {
+    final OrderDetailActivity activity;
+
+    public final void run() {
+        try {
+            Thread.sleep(100L);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Same delay and refresh as LoginCheckThread, without a login step.
+        OrderDetailActivity.refreshTable(activity);
+    }
+
+    ReloadThread(OrderDetailActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,23 @@
+package com.taltetro.orderforandroidphone.orders;
+
+import android.content.DialogInterface;
+
+final class ReturnDishConfirmListener
+        implements DialogInterface.OnClickListener {
+    final ReturnDishSuccessThread owner;
+
+    ReturnDishConfirmListener(ReturnDishSuccessThread paramReturnDishSuccessThread) {
+        this.owner = paramReturnDishSuccessThread;
+    }
+
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        float f;
+        if (this.owner.dialog.listener != null) {
+            // Parses the quantity text as typed, so non-numeric text throws NumberFormatException.
+            // With no listener set, the dialog stays open.
+            f = Float.parseFloat(this.owner.dialog.quantityInput.getText().toString());
+            this.owner.dialog.listener.onValueConfirmed(f);
+            this.owner.dialog.dismiss();
+        }
+    }
+}

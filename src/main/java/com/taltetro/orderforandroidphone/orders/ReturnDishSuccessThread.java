@@ -1,0 +1,25 @@
+package com.taltetro.orderforandroidphone.orders;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+
+import com.taltetro.orderforandroidphone.R;
+
+final class ReturnDishSuccessThread
+        extends Thread {
+    final DishBackDialog dialog;
+
+    ReturnDishSuccessThread(DishBackDialog paramDishBackDialog) {
+        this.dialog = paramDishBackDialog;
+    }
+
+    /**
+     * Shows the success alert from its own looper thread; OK runs ReturnDishConfirmListener, which
+     * reports the quantity and dismisses.
+     */
+    public final void run() {
+        Looper.prepare();
+        new AlertDialog.Builder(this.dialog.getContext()).setTitle(this.dialog.getContext().getResources().getString(R.string.order_sys_tip_tilte)).setMessage("退菜成功").setPositiveButton(this.dialog.getContext().getResources().getString(R.string.btn_text_ok), new ReturnDishConfirmListener(this)).create().show();
+        Looper.loop();
+    }
+}

@@ -1,0 +1,8 @@
+package com.taltetro.orderforandroidphone.orders;
+
+/**
+ * Single-method callback that receives one string result.
+ */
+public abstract interface StringCallbackAlt {
+    public abstract void onResult(String paramString);
+}

@@ -1,0 +1,81 @@
+package com.taltetro.orderforandroidphone.orders;
+
+import com.taltetro.orderforandroidphone.model.Menu;
+import com.taltetro.orderforandroidphone.model.Order;
+import com.taltetro.orderforandroidphone.model.OrderDatabase;
+
+import java.util.ArrayList;
+
+/**
+ * Callback for weighing dish weight change. When the entered weight is less
+ * than the current subtotal, subtracts it from the dish weight and proportionally
+ * adjusts companion suit dishes if "P" mode. Otherwise removes the target dish
+ * and, in "P" mode, its trailing "Y" companion dishes.
+ */
+final class WeightChangeCallback implements FloatCallback {
+    final OrderDetailActivity activity;
+    private final int position;
+
+    WeightChangeCallback(OrderDetailActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public final void onValueConfirmed(float newWeight) {
+        Order order = activity.orderItems.get(position);
+        // Subtract the entered weight while it stays below the current weight
+        if (order.getSubtotal() > newWeight) {
+            // For example, a subtotal of 5 and a weight of 2 leave 3.
+            float remaining = order.getSubtotal() - newWeight;
+            order.setSubtotal(remaining);
+            // When modifying a suit main dish, all sub dishes should be adjusted
+            if (order.getOrderNo().equalsIgnoreCase("P")) {
+                ArrayList<Menu> suitMenu = OrderDatabase.querySuitDishes(order.getTableNo().trim(), activity.app.n);
+                // The "Y" rows right after a "P" row are rescaled in order. Each one uses the
+                // matching suit entry's width times the remaining weight, stopping at the first
+                // non-"Y" row.
+                for (int n = position + 1, m = 0; n < activity.orderItems.size(); n++) {
+                    Order oi = activity.orderItems.get(n);
+                    if (oi.getOrderNo().equalsIgnoreCase("Y")) {
+                        oi.setSubtotal(suitMenu.get(m).getWidth() * remaining);
+                        m++;
+                    } else {
+                        break;
+                    }
+                }
+            }
+            activity.adapter.setSelectedPosition(position);
+        } else {
+            // Remove this dish and all its Y sub dishes
+            int index = activity.adapter.getSelectedPosition();
+            // n ends one past the last trailing "Y" row. Removing backwards from n - 1 keeps the
+            // lower indexes valid while deleting.
+            if (order.getOrderNo().equalsIgnoreCase("P")) {
+                int n = index + 1;
+                while (n < activity.orderItems.size()) {
+                    Order oi = activity.orderItems.get(n);
+                    if (oi.getOrderNo().equalsIgnoreCase("Y")) {
+                        n++;
+                    } else {
+                        break;
+                    }
+                }
+                for (int i = n - 1; i >= index; i--) {
+                    activity.orderItems.remove(i);
+                }
+            } else {
+                activity.orderItems.remove(position);
+            }
+            // This keeps the selection inside the list when rows at the end are removed. An empty
+            // list gives -1.
+            if (index >= activity.orderItems.size()) {
+                activity.adapter.setSelectedPosition(activity.orderItems.size() - 1);
+            }
+            activity.renumberRows();
+        }
+        // The table refresh and totals run on the UI thread in both branches.
+        activity.runOnUiThread(new WeightChangeUiTask(this));
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.taltetro.orderforandroidphone.orders;
+
+final class WorkerThread extends Thread {
+	final ConfirmWeightDialog dialog;
+
+	WorkerThread(ConfirmWeightDialog dlg) {
+		this.dialog = dlg;
+	}
+
+	@Override
+	public final void run() {
+		// Calls ConfirmWeightDialog.access$1200 on this new thread once it is started.
+		ConfirmWeightDialog.access$1200(dialog);
+	}
+}
