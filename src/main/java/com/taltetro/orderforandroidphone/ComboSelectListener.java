@@ -38,10 +38,10 @@ final class ComboSelectListener implements OnEatSelectedListener {
 		for (int i = 0; i < list.size(); i++) {
 			GoodsItem eatItem = list.get(i);
 			Order subDish = new Order();
-			OrderDatabase.fillOrderFromItem(subDish, dialog.app.tableNo, eatItem);
+			OrderDatabase.fillOrderDish(subDish, dialog.app.tableNo, eatItem);
 			subDish.setEatFlag("B");
 			subDish.setMainDishNo(dialog.dishData.get("dishNo").toString());
-			float vipPrice = OrderDatabase.getVipPrice(subDish.getDishNo(), subDish.getDishSpec(), dialog.app.tableNo);
+			float vipPrice = OrderDatabase.getTimedSalePrice(subDish.getDishNo(), subDish.getDishSpec(), dialog.app.tableNo);
 			if (vipPrice > 0 && vipPrice < subDish.getPrice()) {
 				subDish.setPrice(vipPrice);
 				subDish.setVipFlag("Y");

@@ -247,7 +247,7 @@ public final class DishPagerAdapter extends PagerAdapter{
 					}
 					
 					// The count returned by queryVipPrice is passed on as the member level.
-					int recordcount = OrderDatabase.queryVipPrice(dishImageMap.get("dishNo").toString().trim(),dishImageMap.get("dishSpec").toString().trim());
+					float recordcount = OrderDatabase.queryVipPrice(dishImageMap.get("dishNo").toString().trim(),dishImageMap.get("dishSpec").toString().trim());
 					
 					infoView.setMemberLevel(recordcount);
 				}
@@ -392,7 +392,7 @@ public final class DishPagerAdapter extends PagerAdapter{
 						infoView.setBadgeCount(dishCount);
 					}
 
-					int recordcount = OrderDatabase.queryVipPrice(dishImageMap.get("dishNo").toString().trim(),dishImageMap.get("dishSpec").toString().trim());
+					float recordcount = OrderDatabase.queryVipPrice(dishImageMap.get("dishNo").toString().trim(),dishImageMap.get("dishSpec").toString().trim());
 					
 					infoView.setMemberLevel(recordcount);
 				}

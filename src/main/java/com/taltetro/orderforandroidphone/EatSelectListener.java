@@ -18,10 +18,10 @@ final class EatSelectListener implements OnEatSelectionListener {
 	public final void onEatSelected(List<ItemDetail> list) {
 		Order itemDish = new Order();
 		//桌台信息
-		OrderDatabase.fillOrder(itemDish, dialog.app.tableNo, dialog.dishData);
+		OrderDatabase.fillOrderDishFromMap(itemDish, dialog.app.tableNo, dialog.dishData);
 		//如果是拼菜主菜，则标记为主菜
 		itemDish.setEatFlag("E");
-		float vipPrice = OrderDatabase.getVipPrice(itemDish
+		float vipPrice = OrderDatabase.getTimedSalePrice(itemDish
 				.getDishNo(), itemDish.getDishSpec(), dialog.app.tableNo);
 		if (vipPrice > 0 && vipPrice < itemDish.getPrice()) {
 			itemDish.setPrice(vipPrice);
@@ -32,13 +32,13 @@ final class EatSelectListener implements OnEatSelectionListener {
 		for (int i = 0; i < list.size(); i++) {
 			ItemDetail itemetail = list.get(i);
 			Order subDish = new Order();
-			GoodsItem eatItem = OrderDatabase.getGoodsItem(itemetail.getDishNo());
-			OrderDatabase.fillOrderFromItem(subDish, dialog.app.tableNo, eatItem);
+			GoodsItem eatItem = OrderDatabase.queryDishInfo(itemetail.getDishNo());
+			OrderDatabase.fillOrderDish(subDish, dialog.app.tableNo, eatItem);
 			// The spec comes from the detail row, not from the goods item.
 			subDish.setDishSpec(itemetail.getDishSpec());
 			subDish.setEatFlag("S");
 			subDish.setMainDishNo(itemetail.getMainDishNo());
-			float vipPrice2 = OrderDatabase.getVipPrice(itemetail
+			float vipPrice2 = OrderDatabase.getTimedSalePrice(itemetail
 					.getDishNo(), itemetail.getDishSpec(), dialog.app.tableNo);
 			if (vipPrice2 > 0
 					&& vipPrice2 < subDish.getPrice()) {

@@ -11,8 +11,8 @@ final class MyBillRefreshRunnable implements Runnable {
     public final void run() {
         // Progress updates are skipped when no progress dialog is currently set on the activity.
         if (activity.progressDialog != null) {
-            activity.progressDialog.updateMessage(activity.progressMessage);
-            activity.progressDialog.updateProgress(activity.progress);
+            activity.progressDialog.setMessageText(activity.progressMessage);
+            activity.progressDialog.setProgressValue(activity.progress);
         }
     }
 }

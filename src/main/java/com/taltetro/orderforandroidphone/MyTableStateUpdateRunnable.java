@@ -12,8 +12,8 @@ final class MyTableStateUpdateRunnable implements Runnable {
         // Skips the update when no progress dialog is set; message and percent come from the
         // activity's fields.
         if (activity.progressDialog != null) {
-            activity.progressDialog.updateMessage(activity.progressMessage);
-            activity.progressDialog.updateProgress(activity.progressPercent);
+            activity.progressDialog.setMessageText(activity.progressMessage);
+            activity.progressDialog.setProgressValue(activity.progressPercent);
         }
     }
 }

@@ -76,7 +76,7 @@ public final class OrderDishDialog extends Dialog  {
 		materialList = new ArrayList<OrderLine>();
 		selectedMaterials = new ArrayList<OrderLine>();
 		try{
-			String result =OrderDatabase.getParamValue("食通天版本号","食通天V5");
+			String result =OrderDatabase.getSysParm("食通天版本号","食通天V5");
 			if (result.equalsIgnoreCase("食通天V5"))
 				this.versionNo  =5;
 			else if (result.equalsIgnoreCase("食通天V6"))
@@ -84,7 +84,7 @@ public final class OrderDishDialog extends Dialog  {
 			
 			// Fills dishList with the rows already ordered for this table and dish, so reopening
 			// the dialog shows them for editing.
-			OrderDatabase.loadTableDishes(app.tableNo,this.dishData.get("dishNo").toString().trim(), this.dishList);
+			OrderDatabase.loadOrderDishesForDish(app.tableNo,this.dishData.get("dishNo").toString().trim(), this.dishList);
 		}catch (Exception e)
 		{
 			Log.v("oderDishDialog error", "获取点菜记录异常");
@@ -184,7 +184,7 @@ public final class OrderDishDialog extends Dialog  {
 		Order itemDish = dishList.get(currentPos);
 		// Only "A" (spell main) rows may choose spell dishes.
 		if (itemDish.getEatFlag().equalsIgnoreCase("A")) {
-			eatItems = OrderDatabase.getSpellItems(itemDish.getDishNo(), itemDish.getDishSpec());
+			eatItems = OrderDatabase.querySpellDishes(itemDish.getDishNo(), itemDish.getDishSpec());
 			// Marks which spell items are already attached. These are the "B" rows directly after
 			// the main row, and the scan stops at the first non-"B" row. Example: rows [A, B(x),
 			// B(y), N] with items [x, y, z] set bits 0 and 1.
@@ -229,7 +229,7 @@ public final class OrderDishDialog extends Dialog  {
 			//如果有多规格
 			if (this.dishData.get("isMultSpec").toString().equalsIgnoreCase("Y")  && this.dishData.get("eatFlag") !=null && this.dishData.get("eatFlag").toString().equalsIgnoreCase("N")){
 				//弹出规格选择框
-				ArrayList<HashMap<String, Object>> specList = OrderDatabase.getDishSpecs(this.dishData.get("dishNo").toString());
+				ArrayList<HashMap<String, Object>> specList = OrderDatabase.queryDishSpecs(this.dishData.get("dishNo").toString());
 				HashMap<String, Object> standardSpec = new HashMap<String, Object>(); 
 				standardSpec.put("dishNo", this.dishData.get("dishNo").toString());
 				if (this.dishData.get("dishSpec").toString().trim().equalsIgnoreCase(""))
@@ -243,17 +243,17 @@ public final class OrderDishDialog extends Dialog  {
 				standardSpec.put("strSalePrice2", String.format("￥%.2f",Float.parseFloat( this.dishData.get("salePrice2").toString())));
 				standardSpec.put("strSalePrice3",  String.format("￥%.2f",Float.parseFloat( this.dishData.get("salePrice3").toString())));
 				// The standard spec must stay at index 0, because SpecSelectListener treats specID
-				// 0 as keeping the spec and price set by fillOrder.
+				// 0 as keeping the spec and price set by fillOrderDishFromMap.
 				specList.add(0, standardSpec);  //把标准规格也加入
 				//对规格价格进行会员价格处理
 				for(int i=0;i<specList.size();i++){
 					HashMap<String,Object> specData = specList.get(i);
 					//获取会员价
-					float vipPrice = OrderDatabase.getVipPrice(specData.get("dishNo").toString().trim(),specData.get("dishSpec").toString().trim(),this.app.tableNo);
+					float vipPrice = OrderDatabase.getTimedSalePrice(specData.get("dishNo").toString().trim(),specData.get("dishSpec").toString().trim(),this.app.tableNo);
 					// Only the salePrice matching the table's price level (1 to 3) is lowered, and
 					// only by a positive, lower VIP price. Example: level 2, salePrice2 30.00, VIP
 					// 25.00 gives 25.00 and "￥25.00".
-					int vipType = OrderDatabase.getPriceLevel(this.app.tableNo);
+					int vipType = OrderDatabase.getTablePriceType(this.app.tableNo);
 					if(vipType==1){
 						if (vipPrice>0 && vipPrice<Float.parseFloat(specData.get("salePrice1").toString())) {
 							specData.put("salePrice1", vipPrice);
@@ -279,7 +279,7 @@ public final class OrderDishDialog extends Dialog  {
 				if (this.dishData.get("eatFlag")!=null && this.dishData.get("eatFlag").toString().equalsIgnoreCase("Y")){
 					//弹出窗口,让用户选择子菜
 					ArrayList<ItemDetail> itemDetails = new ArrayList<ItemDetail>();
-					OrderDatabase.loadEatDetails(this.dishData.get("dishNo").toString(), itemDetails,app.tableNo);
+					OrderDatabase.loadEatDishes(this.dishData.get("dishNo").toString(), itemDetails,app.tableNo);
 					EatSelectDialog dialog = new EatSelectDialog(getContext(),itemDetails);
 					dialog.show();
 					dialog.setOnEatSelectionListener(new EatSelectListener(this));
@@ -288,7 +288,7 @@ public final class OrderDishDialog extends Dialog  {
 					//添加到菜单列表
 					Order itemDish = new Order();
 					//桌台信息
-					OrderDatabase.fillOrder(itemDish,this.app.tableNo,this.dishData);
+					OrderDatabase.fillOrderDishFromMap(itemDish,this.app.tableNo,this.dishData);
 					//如果是拼菜主菜，则标记为主拼
 					if (this.dishData.get("spellFlag")!=null && this.dishData.get("spellFlag").toString().trim().equalsIgnoreCase("Y")){
 						// The "A" mark lets showSpellDialog and confirmOrder find the "B" rows
@@ -296,7 +296,7 @@ public final class OrderDishDialog extends Dialog  {
 						itemDish.setEatFlag("A");  //主拼
 					}
 					//检查是否有会员指定价格
-					float vipPrice = OrderDatabase.getVipPrice(this.dishData.get("dishNo").toString().trim(),this.dishData.get("dishSpec").toString().trim(),this.app.tableNo);
+					float vipPrice = OrderDatabase.getTimedSalePrice(this.dishData.get("dishNo").toString().trim(),this.dishData.get("dishSpec").toString().trim(),this.app.tableNo);
 					// The VIP price applies only when it is positive and below the filled price.
 					if (vipPrice>0 && vipPrice<itemDish.getPrice()) {
 						itemDish.setPrice(vipPrice);
@@ -346,14 +346,14 @@ public final class OrderDishDialog extends Dialog  {
 		OrderDatabase.beginTransaction();
 		for(int i=0;i<this.removedDishes.size();i++){
 			itemDish = this.removedDishes.get(i);
-			result = OrderDatabase.deleteOrder(itemDish,true);
+			result = OrderDatabase.deleteOrderDish(itemDish,true);
 		}
 		//添加或更新菜谱 
     	for(int i=0;i<this.dishList.size();i++){
     		//桌台信息，在一开始已设置
     		itemDish = this.dishList.get(i);
     		Log.v("确定点菜", "桌台:"+itemDish.getTableNo());
-    		Coupon coupon =OrderDatabase.getCoupon(itemDish.getDishNo(), itemDish.getDishSpec());
+    		Coupon coupon =OrderDatabase.queryDishWarnInfo(itemDish.getDishNo(), itemDish.getDishSpec());
     		// Ordering more than the coupon's remaining quantity stops the save for all rows.
     		if( coupon !=null && itemDish.getQuantity()>coupon.getRemaining()){
     			String strTip ="您所点的菜是沽清菜品，沽清菜品所剩数量是："+coupon.getRemaining()+"\n"
@@ -364,39 +364,39 @@ public final class OrderDishDialog extends Dialog  {
     			return;
     		}
     		
-    		// dishId 0 marks a row not yet saved. Its new id is read back, and 0 from getNewDishId
+    		// dishId 0 marks a row not yet saved. Its new id is read back, and 0 from findOrderDishPkId
     		// ends the save.
     		if (itemDish.getDishId()==0){
-    			result = OrderDatabase.insertOrder(itemDish);
+    			result = OrderDatabase.insertOrderDish(itemDish);
     			if (!result) break;
-				tmpDishId = OrderDatabase.getNewDishId(itemDish);
+				tmpDishId = OrderDatabase.findOrderDishPkId(itemDish);
 				if (tmpDishId==0) break;
 				//保存细信息
 				if (itemDish.getPractices() != null)
-					result = OrderDatabase.saveOrderLines(tmpDishId,itemDish.getPractices());
+					result = OrderDatabase.replaceNormalMakeMemos(tmpDishId,itemDish.getPractices());
 				if (!result) break;
 				//保存加料信息
 				if (itemDish.getMaterials() != null)
-					result = OrderDatabase.saveOrderLines(tmpDishId,itemDish.getMaterials());
+					result = OrderDatabase.replaceSuitMakeMemos(tmpDishId,itemDish.getMaterials());
 				if (!result) break;
 
     		}else{
 		    	//更新单
-				result = OrderDatabase.updateOrder(itemDish);
+				result = OrderDatabase.updateOrderDishQnty(itemDish);
 				if (!result) break;
 				tmpDishId = itemDish.getDishId();
 				//如果是时价时
 				if (this.dishData.get("curFlag").toString().equalsIgnoreCase("Y")){
-					result = OrderDatabase.updateCurPrice(itemDish);
+					result = OrderDatabase.updateOrderSalePrice(itemDish);
 					if (!result) break;
 				}
 				//保存细信息
 				if (itemDish.getPractices() != null)
-					result = OrderDatabase.saveOrderLines(itemDish.getDishId(),itemDish.getPractices());
+					result = OrderDatabase.replaceNormalMakeMemos(itemDish.getDishId(),itemDish.getPractices());
 				if (!result) break;
 				//保存加料信息
 				if (itemDish.getPractices() != null)
-					result = OrderDatabase.saveOrderLines(itemDish.getDishId(),itemDish.getMaterials());
+					result = OrderDatabase.replaceSuitMakeMemos(itemDish.getDishId(),itemDish.getMaterials());
 				if (!result) break;
     		}
     		
@@ -456,10 +456,10 @@ public final class OrderDishDialog extends Dialog  {
         
         layout.setOnClickListener(new RootClickListener(this));
         
-        OrderHeader itemHeader =OrderDatabase.getOrderHeader(this.app.tableNo);
+        OrderHeader itemHeader =OrderDatabase.queryTable(this.app.tableNo);
 		//设置桌台名称	        
         TextView tvTableInfo=(TextView)findViewById(R.id.tvOrderDialogTableInfo);
-        // Assumes getOrderHeader returns a header for this table.
+        // Assumes queryTable returns a header for this table.
         tvTableInfo.setText(itemHeader.getTableName().trim());
         
         //数据绑定

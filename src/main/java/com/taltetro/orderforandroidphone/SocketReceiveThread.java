@@ -19,7 +19,7 @@ final class SocketReceiveThread extends Thread {
     public final void run() {
         // 用第二个连接接收服务器发来的数据
         try {
-            activity.receiveData((JniSocketClient) activity.clientList.get(1), activity.downloadType);
+            SysDownActivity.downloadDishImages(activity, (JniSocketClient) activity.clientList.get(1), activity.oddDishNos);
         } catch (Exception e) {
             Log.v("Thread2 Exception", e.getMessage());
         }

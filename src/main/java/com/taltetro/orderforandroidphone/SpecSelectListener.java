@@ -18,7 +18,7 @@ final class SpecSelectListener implements DishSpecCallback {
 	@Override
 	public final void onSpecSelected(int specID) {
 		Order itemDish = new Order();
-		OrderDatabase.fillOrder(itemDish, dialog.app.tableNo, dialog.dishData);
+		OrderDatabase.fillOrderDishFromMap(itemDish, dialog.app.tableNo, dialog.dishData);
 		//如果是拼菜主菜，则标记为主拼
 		if (dialog.dishData.get("spellFlag")!=null && dialog.dishData.get("spellFlag").toString().trim().equalsIgnoreCase("Y")){
 			itemDish.setEatFlag("A");  //主拼
@@ -28,8 +28,8 @@ final class SpecSelectListener implements DishSpecCallback {
 			//设置规格名称及零售价格
 			itemDish.setDishSpec(((HashMap) (specList.get(specID))).get("dishSpec").toString().trim());
 			// The chosen salePrice already includes the VIP lowering done in addDish. Price levels
-			// outside 1 to 3 keep the fillOrder price.
-			int vipType = OrderDatabase.getPriceLevel(dialog.app.tableNo);
+			// outside 1 to 3 keep the fillOrderDishFromMap price.
+			int vipType = OrderDatabase.getTablePriceType(dialog.app.tableNo);
 			if(vipType==1)
 				itemDish.setPrice(Float.parseFloat(((HashMap) (specList.get(specID))).get("salePrice1").toString()));
 			if(vipType==2)
@@ -38,7 +38,7 @@ final class SpecSelectListener implements DishSpecCallback {
 				itemDish.setPrice(Float.parseFloat(((HashMap) (specList.get(specID))).get("salePrice3").toString()));
 		}
 		//检查是否存在会员价
-		float vipPrice2 = OrderDatabase.getMemberPrice(itemDish.getDishNo().toString().trim(), itemDish.getDishSpec().toString().trim() );
+		float vipPrice2 = OrderDatabase.queryVipPrice(itemDish.getDishNo().toString().trim(), itemDish.getDishSpec().toString().trim() );
 		if (vipPrice2>0 &&  vipPrice2<itemDish.getPrice() ){
 			itemDish.setPrice(vipPrice2);
 			itemDish.setVipFlag("Y");

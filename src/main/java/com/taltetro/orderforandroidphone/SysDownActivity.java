@@ -209,6 +209,7 @@ public class SysDownActivity extends Activity {
 					clientList.get(i).Close();
 				}
 				clientList.clear();
+				activeTasks = 0;
 				showMessage("下传提示", "连接服务失败！");
 				
 				break;
@@ -303,7 +304,7 @@ public class SysDownActivity extends Activity {
 					activity.showMessage("下载提示", "下传失败！\n" + messageBox.toString());
 					return;
 				}
-				activity.app.dishInfos = OrderDatabase.queryDishInfos();
+				activity.app.menuItems = OrderDatabase.queryDishMenu();
 			}
 			if (activity.syncType == SCCommand.SCGetMainPic) {
 				if (!activity.downloadMainPic(messageBox)) {
@@ -483,7 +484,7 @@ public class SysDownActivity extends Activity {
 					errMsg = errMsg + dishNo + "下载失败,内存使用过大  \n";
 				}
 				fos.close();
-				ImageUtils.createThumbnail(activity.app, fullName, smallName);
+				ImageUtils.compressImage(activity.app, fullName, smallName);
 				countProgress = true;
 			}
 		} catch (Exception e) {
@@ -2344,7 +2345,7 @@ public class SysDownActivity extends Activity {
 																								+ "下传返回数据(格式)错误");
 																				return result;
 																			} else {
-																				dishInfo.setGoodsCode(splitStr[1]);
+																				dishInfo.setCode(splitStr[1]);
 																				dishInfo.setName(splitStr[2]);
 																				dishInfo.setUnit(splitStr[3]);
 																				dishInfo.setCategory(splitStr[4]);

@@ -16,7 +16,7 @@ final class SysDownDataThread extends Thread {
         try {
             // Always uses the first client with evenDishNos; an empty clientList throws, and the
             // exception is caught and logged.
-            this.activity.downloadDishData((JniSocketClient) this.activity.clientList.get(0), this.activity.evenDishNos);
+            SysDownActivity.downloadDishImages(this.activity, (JniSocketClient) this.activity.clientList.get(0), this.activity.evenDishNos);
         } catch (Exception e) {
             Log.v("Thread1 Exception", e.getMessage());
         }

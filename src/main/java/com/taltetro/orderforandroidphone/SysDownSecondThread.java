@@ -9,9 +9,9 @@ final class SysDownSecondThread extends Thread {
 
     @Override
     public final void run() {
-        // Runs downloadSystemData off the UI thread; failures are only printed.
+        // Runs downloadData off the UI thread; failures are only printed.
         try {
-            this.activity.downloadSystemData();
+            SysDownActivity.downloadData(this.activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

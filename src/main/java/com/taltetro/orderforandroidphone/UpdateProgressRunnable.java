@@ -20,8 +20,8 @@ final class UpdateProgressRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (activity.progressDialog != null) {
-            activity.progressDialog.updateMessage(message);
-            activity.progressDialog.updateProgress(progress);
+            activity.progressDialog.setMessageText(message);
+            activity.progressDialog.setProgressValue(progress);
 		}
 
 	}

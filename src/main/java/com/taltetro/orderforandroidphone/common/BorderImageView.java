@@ -139,7 +139,7 @@ public class BorderImageView extends ImageView{
 	        Paint.FontMetrics fontMetrics = paint.getFontMetrics();
 	        // Line height rounded up: ascent -14.8 and descent 3.9 give 18.7, which becomes 19.
 	        textHeight = (float) Math.ceil(fontMetrics.descent - fontMetrics.ascent);
-	        marginPx = ImageUtil.dipToPx(getContext(), marginDp);   
+	        marginPx = ImageUtils.dipToPx(getContext(), marginDp);   
 	        labelRect = new Rect(0,h-((int)textHeight+marginPx),w,h);
 	        charWidth = paint.measureText("A");
 	        // Oval four 'A' widths wide at the right edge, sitting directly above the label strip.
@@ -200,8 +200,8 @@ public class BorderImageView extends ImageView{
         	paint.setSubpixelText(true);
         	paint.setTextAlign(Paint.Align.LEFT);
             paint.setTextSize(memberTextSize);
-            float left = ImageUtil.spToPx(getContext(), 6);
-            float top = ImageUtil.spToPx(getContext(), 18);
+            float left = ImageUtils.spToPx(getContext(), 6);
+            float top = ImageUtils.spToPx(getContext(), 18);
  
             canvas.drawText(memberText, left, top, paint ); 
             

@@ -57,14 +57,14 @@ public final class DishInfoLoader {
 					}
 					recvText = EncodingUtils.getString(buffer.dataArray, "UTF-8");
 					Log.v("downLoadDishInfo Recv:", recvText);
-					recvParts = ImageUtil.splitTabFields(recvText);
+					recvParts = ImageUtils.splitTabFields(recvText);
 					// The reply echoes "87" in field 0 and gives the row count in field 1.
 					if (!(recvParts.length >= 2 && recvParts[0].equals("87"))) {
 						 Log.v("recvArray.length", "查询沽清菜品请求返回数据(格式)错误!");
 						 return -1;
 						
 					}
-					totalCount = ImageUtil.parseIntSafe(recvParts[1]);
+					totalCount = ImageUtils.parseIntSafe(recvParts[1]);
 					
 					// 按行分段请求沽清菜品数据
 					for (rowIndex = 0; rowIndex < totalCount; rowIndex++) {
@@ -77,7 +77,7 @@ public final class DishInfoLoader {
 						}
 						recvText = EncodingUtils.getString(buffer.dataArray, "UTF-8");
 						Log.v("downLoadDishInfo Recv:", recvText);
-						recvParts = ImageUtil.splitTabFields(recvText);
+						recvParts = ImageUtils.splitTabFields(recvText);
 						// Row reply fields: "88", name, code, value.
 						if (!(recvParts.length >= 4 && recvParts[0]
 								.equals("88"))) {
@@ -88,7 +88,7 @@ public final class DishInfoLoader {
 						Coupon dish = new Coupon();
 						dish.setName(recvParts[1]);
 						dish.setCode(recvParts[2]);//保存菜品代码
-						dish.setValue(ImageUtil.parseFloatSafe(recvParts[3]));
+						dish.setValue(ImageUtils.parseFloatSafe(recvParts[3]));
 						// Appends to the caller's list without clearing it. Rows added before a
 						// later failure stay in it.
 						dishList.add(dish);

@@ -50,7 +50,7 @@ public class ExteatinfoView extends LinearLayout {
 	 */
 	public final void setHighlighted(boolean selected) {
 		if (selected){
-			infoLayout.setBackgroundColor(Color.rgb(2552, 140, 0));
+			infoLayout.setBackgroundColor(Color.rgb(255, 140, 0));
 		}else{
 			infoLayout.setBackgroundColor(Color.WHITE);		
 		}
@@ -80,7 +80,7 @@ public class ExteatinfoView extends LinearLayout {
 			if(event.getAction()==MotionEvent.ACTION_DOWN){
 				chosen = chosen?false:true;
 				if (chosen){
-					infoLayout.setBackgroundColor(Color.rgb(2552, 140, 0));
+					infoLayout.setBackgroundColor(Color.rgb(255, 140, 0));
 				}else{
 					infoLayout.setBackgroundColor(Color.WHITE);		
 				}

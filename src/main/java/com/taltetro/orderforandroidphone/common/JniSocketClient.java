@@ -60,7 +60,7 @@ public class JniSocketClient {
 	
 	public boolean Open(String hostName, String hostPort){
 		m_hostName = hostName;
-		m_hostPort = ImageUtil.parseIntSafe(hostPort);
+		m_hostPort = ImageUtils.parseIntSafe(hostPort);
 		return this.Open();
 	}
 	

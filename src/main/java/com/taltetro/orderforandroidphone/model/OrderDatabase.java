@@ -77,6 +77,11 @@ public final class OrderDatabase {
 		database.execSQL(sql);
 	}
 
+	// 下传前补建缺少的表，已有的表及其数据（含点菜记录）不动
+	public static void prepareTables() {
+		dbHelper.onCreate(database);
+	}
+
 	public static void beginTransaction() {
 		database.beginTransaction();
 	}
@@ -131,7 +136,7 @@ public final class OrderDatabase {
 
 	public static boolean insertDishInfo(GoodsItem goods) {
 		ContentValues newRow = new ContentValues();
-		newRow.put("dishNo", goods.getGoodsCode());
+		newRow.put("dishNo", goods.getCode());
 		newRow.put("dishName", goods.getName());
 		newRow.put("nameSpell", goods.getUnit());
 		newRow.put("dishSpec", goods.getCategory());
@@ -190,11 +195,11 @@ public final class OrderDatabase {
 		return database.delete("tableDishSubCls", null, null) > 0;
 	}
 
-	public static boolean insertDishSubCls(DishSubClass dishSubCls) {
+	public static boolean insertDishSubCls(Contact dishSubCls) {
 		ContentValues newRow = new ContentValues();
-		newRow.put("clsNo", dishSubCls.getClsNo());
-		newRow.put("subClsNo", dishSubCls.getSubClsNo());
-		newRow.put("subClsName", dishSubCls.getSubClsName());
+		newRow.put("clsNo", dishSubCls.getName());
+		newRow.put("subClsNo", dishSubCls.getPhone());
+		newRow.put("subClsName", dishSubCls.getEmail());
 		return database.insert("tableDishSubCls", null, newRow) > 0;
 	}
 
@@ -508,11 +513,11 @@ public final class OrderDatabase {
 					.getColumnIndex("suitNo")));
 			suitChange.setItemUnit(cursor.getString(cursor
 					.getColumnIndex("chgDishNo")));
-			suitChange.setDishName(cursor.getString(cursor
+			suitChange.setImageUrl(cursor.getString(cursor
 					.getColumnIndex("dishName")));
 			suitChange.setItemCategory(cursor.getString(cursor
 					.getColumnIndex("chgDishSpec")));
-			suitChange.setPrice(cursor.getFloat(cursor
+			suitChange.setUnitPrice(cursor.getFloat(cursor
 					.getColumnIndex("price")));
 			suitChange.setVipPrice(cursor.getFloat(cursor
 					.getColumnIndex("chgDishQnty")));
@@ -522,9 +527,9 @@ public final class OrderDatabase {
 					.getColumnIndex("unitName"));		
 			
 			if(dishUnit != null  && !dishUnit.equals(""))
-				suitChange.setUnitName(dishUnit);
+				suitChange.setRemark(dishUnit);
 			else
-				suitChange.setUnitName("份");
+				suitChange.setRemark("份");
 			suitChanges.add(suitChange);
 		}
 		cursor.close();
@@ -724,15 +729,15 @@ public final class OrderDatabase {
 			database.beginTransaction();
 
 		// 套菜主菜
-		if (orderDish.getSuitFlag().equals("P")) {
+		if (orderDish.getOrderNo().equals("P")) {
 
 			// 套菜移除检查
 			int minPkId = 0;
 			Cursor cursor = database.rawQuery(
-					"select ifnull(max(pkId),0) as pkId from tableOrderDish"
+					"select ifnull(min(pkId),0) as pkId from tableOrderDish"
 							+ " where pkId > ? and tableNo = ?"
 							+ " and suitFlag != 'Y'",
-					new String[] { String.valueOf(orderDish.getOrderId()),orderDish.getTableNo()});
+					new String[] { String.valueOf(orderDish.getOrderId()),orderDish.getWaiter()});
 			if (cursor.moveToNext()) {// 只有一个结果
 				minPkId = cursor.getInt(0);
 			}
@@ -742,9 +747,9 @@ public final class OrderDatabase {
 
 				// 移除套菜做法表
 				database.execSQL(
-						"delete from tableOrderMakeMemo where orderPkId ="
+						"delete from tableOrderMakeMemo where orderPkId in"
 								+ " (select pkId from tableOrderDish where pkId > ? and tableNo = ? and suitFlag = 'Y')",
-						new String[] { String.valueOf(orderDish.getOrderId()),orderDish.getTableNo() });
+						new String[] { String.valueOf(orderDish.getOrderId()),orderDish.getWaiter() });
 
 				// 移除套菜菜品
 				database.execSQL("delete from tableOrderDish where pkId = ?",
@@ -753,13 +758,13 @@ public final class OrderDatabase {
 				// 移除套菜明细
 				database.execSQL(
 						"delete from tableOrderDish where pkId > ? and tableNo = ? and suitFlag = 'Y'",
-						new String[] { String.valueOf(orderDish.getOrderId()),orderDish.getTableNo() });
+						new String[] { String.valueOf(orderDish.getOrderId()),orderDish.getWaiter() });
 			} else {// 后面还有非套菜明细的菜品，只移除到该菜品之前的套菜明细
 				// 移除套菜做法表
 				database.execSQL(
-						"delete from tableOrderMakeMemo where orderPkId ="
-								+ " (select pkId from tableOrderDish where pkId > ? and pkId < ? and suitFlag = 'Y')",
-						new String[] { String.valueOf(orderDish.getOrderId()),String.valueOf(minPkId) });
+						"delete from tableOrderMakeMemo where orderPkId in"
+								+ " (select pkId from tableOrderDish where pkId > ? and pkId < ? and tableNo = ? and suitFlag = 'Y')",
+						new String[] { String.valueOf(orderDish.getOrderId()),String.valueOf(minPkId),orderDish.getWaiter() });
 
 				// 移除套菜点菜
 				database.execSQL("delete from tableOrderDish where pkId = ?",
@@ -767,7 +772,7 @@ public final class OrderDatabase {
 
 				database.execSQL(
 						"delete from tableOrderDish where pkId > ? and pkId < ? and tableNo = ? and suitFlag = 'Y'",
-						new String[] { String.valueOf(orderDish.getOrderId()),String.valueOf(minPkId),orderDish.getTableNo() });
+						new String[] { String.valueOf(orderDish.getOrderId()),String.valueOf(minPkId),orderDish.getWaiter() });
 			}
 		} else {
 			// 移除点菜做法
@@ -788,15 +793,15 @@ public final class OrderDatabase {
 	}
 	public static boolean updateOrderPresent(Order orderDish) {
 		ContentValues cv = new ContentValues();
-		cv.put("presentFlag", orderDish.getPresentFlag());
-		cv.put("presentOperId", orderDish.getPresentOperId());
+		cv.put("presentFlag", orderDish.getCouponCode());
+		cv.put("presentOperId", orderDish.getPlaceName());
 		return database.update("tableOrderDish", cv, "pkId = ?",
 				new String[] { String.valueOf(orderDish.getOrderId()) }) > 0;
 	}
 
 	public static boolean updateSuitAddPrice(Order orderDish) {
 		boolean okStatus = true;
-		float suitPrice = orderDish.getSuitAddPrice();
+		float suitPrice = orderDish.getTax();
 		int suitId = orderDish.getOrderId();
 		Object[] params = { suitPrice, suitId };
 		try {
@@ -821,7 +826,7 @@ public final class OrderDatabase {
 	public static boolean updateOrderDishQnty(Order orderdish) {
 		boolean okStatus = true;
 		ContentValues cv = new ContentValues();
-		cv.put("dishQnty", orderdish.getDishQnty());
+		cv.put("dishQnty", orderdish.getSubtotal());
 		okStatus = database.update("tableOrderDish", cv, "pkId = ?",
 				new String[] { String.valueOf(orderdish.getOrderId()) }) > 0;
 
@@ -830,8 +835,8 @@ public final class OrderDatabase {
 	public static boolean updateOrderSalePrice(Order orderDish) {
 		boolean okStatus = true;
 		ContentValues cv = new ContentValues();
-		cv.put("salePrice", orderDish.getSalePrice());	
-		cv.put("curFlagChange", orderDish.getCurFlagChange());			
+		cv.put("salePrice", orderDish.getTotal());	
+		cv.put("curFlagChange", orderDish.getComment());			
 		okStatus = database.update("tableOrderDish", cv, "pkId = ?",
 				new String[] { String.valueOf(orderDish.getOrderId()) }) > 0;
 		
@@ -840,12 +845,11 @@ public final class OrderDatabase {
 	public static boolean updateOrderMakeMemo(int orderPkId, OrderLine makeMemo) {
 		boolean okStatus = true;
 		Object[] params = { makeMemo.getUnitName(),
-				makeMemo.price, makeMemo.amount,orderPkId,makeMemo.getRemark(), makeMemo.getDishCode()};
+				makeMemo.price, makeMemo.amount, makeMemo.getDishCode(), orderPkId, makeMemo.getRemark()};
 		try {			
 			database.execSQL("update tableOrderMakeMemo set makeMemo = ?, qnty = ?, addPrice = ?, chType = ?"
 					+ " where orderPkId = ? and makeId = ? ", params);
 		}   catch (Exception e) {
-			database.endTransaction();
 			okStatus = false;
 		}
 		return okStatus;
@@ -1164,82 +1168,80 @@ public final class OrderDatabase {
 			int iPriceID = getTablePriceType(tableNo);
 			database.beginTransaction();		
 			Order newOrderMain = new Order();			
-			newOrderMain.setTableNo(tableNo);
-			newOrderMain.setDishNo(dishNo);
-			newOrderMain.setDishName(dishAdd.get("dishName").toString());
-			newOrderMain.setDishSpec(dishAdd.get("dishSpec").toString());
-			newOrderMain.setDishQnty(qnty);
+			newOrderMain.setWaiter(tableNo);
+			newOrderMain.setTableNo(dishNo);
+			newOrderMain.setStartTime(dishAdd.get("dishName").toString());
+			newOrderMain.setCustomerPhone(dishAdd.get("dishSpec").toString());
+			newOrderMain.setSubtotal(qnty);
 			
 			// 价格:如果送了价格使用送的价格，否则使用传过来的价格
 			if (iPriceID == 1)
-				newOrderMain.setSalePrice(tmpPrice > 0 ? tmpPrice : Float.parseFloat(dishAdd.get("salePrice1").toString()));
+				newOrderMain.setTotal(tmpPrice > 0 ? tmpPrice : Float.parseFloat(dishAdd.get("salePrice1").toString()));
 			else if (iPriceID == 2)
-				newOrderMain.setSalePrice(tmpPrice > 0 ? tmpPrice : Float.parseFloat(dishAdd.get("salePrice2").toString()));
+				newOrderMain.setTotal(tmpPrice > 0 ? tmpPrice : Float.parseFloat(dishAdd.get("salePrice2").toString()));
 			else if (iPriceID == 3)
-				newOrderMain.setSalePrice(tmpPrice > 0 ? tmpPrice : Float.parseFloat(dishAdd.get("salePrice3").toString()));
+				newOrderMain.setTotal(tmpPrice > 0 ? tmpPrice : Float.parseFloat(dishAdd.get("salePrice3").toString()));
 			
-			newOrderMain.setAddPrice(0.00f);
+			newOrderMain.setDiscount(0.00f);
 
 			// 设定套菜标志
-			newOrderMain.setSuitFlag("P");
-			newOrderMain.setSuitNo("");
+			newOrderMain.setOrderNo("P");
+			newOrderMain.setPaymentNo("");
 			
 			// 设定套菜加价
-			newOrderMain.setSuitAddPrice(0.00f);
+			newOrderMain.setTax(0.00f);
 
 			// 赠送标志
-			newOrderMain.setPresentFlag("N");
-			newOrderMain.setPresentOperId("");
+			newOrderMain.setCouponCode("N");
+			newOrderMain.setPlaceName("");
 
 			// 挂单标志
-			newOrderMain.setSuspendFlag("N");
-			newOrderMain.setOperId("");		
-			newOrderMain.setOperDate(new Date());
-			newOrderMain.setSpecialPriceFlag(dishAdd.get("specialPriceFlag").toString());
-			newOrderMain.setSeatFlag("N");
+			newOrderMain.setStatus("N");
+			newOrderMain.setMobile("");		
+			newOrderMain.setCreateDate(new Date());
+			newOrderMain.setDeliveryStatus(dishAdd.get("specialPriceFlag").toString());
+			newOrderMain.setPayStatus("N");
 			boolean isOK = OrderDatabase.insertOrderDish(newOrderMain);
 			if (!isOK) {
-				database.endTransaction();
 				throw new Exception("增加套菜记录失败！");
 			}
 			// 写入成功后再写套菜明细
 			Order newOrderDetail = new Order();
-			newOrderDetail.setOperDate(new Date());
+			newOrderDetail.setCreateDate(new Date());
 			// 插入套菜明细
 			for (int i = 0; i < suitItems.size(); i++) {
 				Menu record = suitItems.get(i);
 
-				newOrderDetail.setTableNo(tableNo);
-				newOrderDetail.setDishNo(record.getCode());
+				newOrderDetail.setWaiter(tableNo);
+				newOrderDetail.setTableNo(record.getCode());
 
-				newOrderDetail.setDishName(record.getImageUrl());
-				newOrderDetail.setDishSpec(record.getDescription());
+				newOrderDetail.setStartTime(record.getImageUrl());
+				newOrderDetail.setCustomerPhone(record.getDescription());
 
-				newOrderDetail.setDishQnty(record.getWidth() * qnty);
+				newOrderDetail.setSubtotal(record.getWidth() * qnty);
 				newOrderDetail
-						.setSalePrice(record.getDepth());
+						.setTotal(record.getDepth());
 				
 						
-				newOrderDetail.setAddPrice(0.00f);
+				newOrderDetail.setDiscount(0.00f);
 				// 设定套菜标志
 
-				newOrderDetail.setSuitFlag("Y");
-				newOrderDetail.setSuitNo(dishNo);
+				newOrderDetail.setOrderNo("Y");
+				newOrderDetail.setPaymentNo(dishNo);
 				// 设定套菜加价
-				float detailQnty = newOrderDetail.getDishQnty();
-				newOrderDetail.setSuitAddPrice(record.getHeight() * detailQnty);
+				float detailQnty = newOrderDetail.getSubtotal();
+				newOrderDetail.setTax(record.getHeight() * detailQnty);
 
 				// 赠送标志
-				newOrderDetail.setPresentFlag("N");
-				newOrderDetail.setPresentOperId("");
+				newOrderDetail.setCouponCode("N");
+				newOrderDetail.setPlaceName("");
 
 				// 挂单标志
-				newOrderDetail.setSuspendFlag("N");
-				newOrderDetail.setOperId("");
-				newOrderDetail.setSeatFlag("N");
+				newOrderDetail.setStatus("N");
+				newOrderDetail.setMobile("");
+				newOrderDetail.setPayStatus("N");
 				isOK = OrderDatabase.insertOrderDish(newOrderDetail);
 				if (!isOK) {
-					database.endTransaction();
 					throw new Exception("增加套菜明细失败！");
 				}
 			}
@@ -1255,25 +1257,25 @@ public final class OrderDatabase {
 
 	public static boolean insertOrderDish(Order orderDish) {
 		ContentValues newRow = new ContentValues();
-		newRow.put("tableNo", orderDish.getTableNo());
-		newRow.put("dishNo", orderDish.getDishNo());
-		newRow.put("dishSpec", orderDish.getDishSpec());
-		newRow.put("dishQnty", orderDish.getDishQnty());
-		newRow.put("salePrice", orderDish.getSalePrice());
-		newRow.put("addPrice", orderDish.getAddPrice());
-		newRow.put("suitFlag", orderDish.getSuitFlag());
-		newRow.put("suitNo", orderDish.getSuitNo());
-		newRow.put("suitAddPrice", orderDish.getSuitAddPrice());
-		newRow.put("presentFlag", orderDish.getPresentFlag());
-		newRow.put("presentOperId", orderDish.getPresentOperId());
-		newRow.put("suspendFlag", orderDish.getSuspendFlag());		
-		newRow.put("operId", orderDish.getOperId());	
-		newRow.put("operDate", orderDish.getOperDate().toString());	
-		newRow.put("specialPriceFlag", orderDish.getSpecialPriceFlag());	
-		newRow.put("seatFlag", orderDish.getSeatFlag());	
-		newRow.put("seatDishNo", orderDish.getSeatDishNo());	
-		newRow.put("fkSuit", orderDish.getFkSuit());
-		newRow.put("fkEat", orderDish.getFkEat());		
+		newRow.put("tableNo", orderDish.getWaiter());
+		newRow.put("dishNo", orderDish.getTableNo());
+		newRow.put("dishSpec", orderDish.getCustomerPhone());
+		newRow.put("dishQnty", orderDish.getSubtotal());
+		newRow.put("salePrice", orderDish.getTotal());
+		newRow.put("addPrice", orderDish.getDiscount());
+		newRow.put("suitFlag", orderDish.getOrderNo());
+		newRow.put("suitNo", orderDish.getPaymentNo());
+		newRow.put("suitAddPrice", orderDish.getTax());
+		newRow.put("presentFlag", orderDish.getCouponCode());
+		newRow.put("presentOperId", orderDish.getPlaceName());
+		newRow.put("suspendFlag", orderDish.getStatus());		
+		newRow.put("operId", orderDish.getMobile());	
+		newRow.put("operDate", orderDish.getCreateDate().getTime());	
+		newRow.put("specialPriceFlag", orderDish.getDeliveryStatus());	
+		newRow.put("seatFlag", orderDish.getPayStatus());	
+		newRow.put("seatDishNo", orderDish.getCashier());	
+		newRow.put("fkSuit", orderDish.getTotalCount());
+		newRow.put("fkEat", orderDish.getSerialNo());		
 		return (database.insert("tableOrderDish", null, newRow) > 0);
 	}
 	
@@ -1311,52 +1313,52 @@ public final class OrderDatabase {
 		Order dishdetail = new Order();
 
 		dishdetail.setOrderId(cursor.getInt(cursor.getColumnIndex("pkId")));
-		dishdetail.setTableNo(cursor.getString(cursor.getColumnIndex("tableNo")));
-		dishdetail.setDishNo(cursor.getString(cursor.getColumnIndex("dishNo")));
+		dishdetail.setWaiter(cursor.getString(cursor.getColumnIndex("tableNo")));
+		dishdetail.setTableNo(cursor.getString(cursor.getColumnIndex("dishNo")));
 
 		dishdetail
-				.setDishName(cursor.getString(cursor.getColumnIndex("dishName")));
-		dishdetail.setDishSpec(cursor.getString(cursor
+				.setStartTime(cursor.getString(cursor.getColumnIndex("dishName")));
+		dishdetail.setCustomerPhone(cursor.getString(cursor
 				.getColumnIndex("dishSpec")));
 
-		dishdetail.setSuitFlag(cursor.getString(cursor.getColumnIndex("suitFlag")));
-		dishdetail.setSuitNo(cursor.getString(cursor.getColumnIndex("suitNo")));		
-		dishdetail.setSuitAddPrice(cursor.getFloat(cursor.getColumnIndex("suitAddPrice")));
-		dishdetail.setPresentFlag(cursor.getString(cursor.getColumnIndex("presentFlag")));		
-		dishdetail.setPresentOperId(cursor.getString(cursor
+		dishdetail.setOrderNo(cursor.getString(cursor.getColumnIndex("suitFlag")));
+		dishdetail.setPaymentNo(cursor.getString(cursor.getColumnIndex("suitNo")));		
+		dishdetail.setTax(cursor.getFloat(cursor.getColumnIndex("suitAddPrice")));
+		dishdetail.setCouponCode(cursor.getString(cursor.getColumnIndex("presentFlag")));		
+		dishdetail.setPlaceName(cursor.getString(cursor
 				.getColumnIndex("presentOperId")));
-		dishdetail.setSuspendFlag(cursor.getString(cursor
+		dishdetail.setStatus(cursor.getString(cursor
 				.getColumnIndex("suspendFlag")));
 	
-		dishdetail.setUnitNo(cursor.getString(cursor.getColumnIndex("unitNo")));
-		dishdetail.setUnitName(cursor.getString(cursor
+		dishdetail.setEndTime(cursor.getString(cursor.getColumnIndex("unitNo")));
+		dishdetail.setAddress(cursor.getString(cursor
 				.getColumnIndex("unitName")));
-		if(dishdetail.getUnitName() == null || dishdetail.getUnitName().equals("")){
-			dishdetail.setUnitName("份");			
+		if(dishdetail.getAddress() == null || dishdetail.getAddress().equals("")){
+			dishdetail.setAddress("份");			
 		}
-		dishdetail.setUnitType(cursor.getString(cursor
+		dishdetail.setCity(cursor.getString(cursor
 				.getColumnIndex("unitType")));
-		dishdetail.setCurFlag(cursor.getString(cursor
+		dishdetail.setProvince(cursor.getString(cursor
 				.getColumnIndex("curFlag")));	
-		dishdetail.setEditnumFlag(cursor.getString(cursor
+		dishdetail.setMemberName(cursor.getString(cursor
 				.getColumnIndex("editnumFlag")));		
-		dishdetail.setDishQnty(cursor.getFloat(cursor
+		dishdetail.setSubtotal(cursor.getFloat(cursor
 				.getColumnIndex("dishQnty")));
-		dishdetail.setSalePrice(cursor.getFloat(cursor
+		dishdetail.setTotal(cursor.getFloat(cursor
 				.getColumnIndex("salePrice")));
-		dishdetail.setAddPrice(cursor.getFloat(cursor
+		dishdetail.setDiscount(cursor.getFloat(cursor
 				.getColumnIndex("addPrice")));
-		dishdetail.setOperId(cursor.getString(cursor
+		dishdetail.setMobile(cursor.getString(cursor
 				.getColumnIndex("operId")));
 		Date operDate = new Date(
 				cursor.getLong(cursor.getColumnIndex("operDate")));
-		dishdetail.setOperDate(operDate);	
-		dishdetail.setSeatFlag(cursor.getString(cursor
+		dishdetail.setCreateDate(operDate);	
+		dishdetail.setPayStatus(cursor.getString(cursor
 				.getColumnIndex("seatFlag")));
-		dishdetail.setSeatDishNo(cursor.getString(cursor
+		dishdetail.setCashier(cursor.getString(cursor
 				.getColumnIndex("seatDishNo")));		
-		loadOrderMakeMemos(dishdetail.getOrderId(), dishdetail.getMakeMemos(),
-				dishdetail.getSuitMakeMemos());
+		loadOrderMakeMemos(dishdetail.getOrderId(), dishdetail.getItems(),
+				dishdetail.getLines());
 		return dishdetail;
 	}
 
@@ -1405,8 +1407,8 @@ public final class OrderDatabase {
 		for (int i = 0; i < orderdishes.size(); i++) {
 			Order dish = orderdishes.get(i);
 			// seatFlag 为 E 或 A 的菜品，把其明细菜品插在它后面
-			if (dish.getSeatFlag().equalsIgnoreCase("E")
-					|| dish.getSeatFlag().equalsIgnoreCase("A")) {
+			if (dish.getPayStatus().equalsIgnoreCase("E")
+					|| dish.getPayStatus().equalsIgnoreCase("A")) {
 				int j = 0;
 				Cursor cursor1 = database
 						.rawQuery(
@@ -1418,7 +1420,7 @@ public final class OrderDatabase {
 										+ " inner join tableDishInfo b on a.dishNo = b.dishNo "
 								        + " left join tableDishUnit c on b.unitNo = c.unitNo "
 										+ "where a.tableNo = ? and a.seatDishNo = ? and a.fkEat = ?",
-										new String[] { strTableNo, dish.getDishNo(),String.valueOf(dish.getOrderId()) });
+										new String[] { strTableNo, dish.getTableNo(),String.valueOf(dish.getOrderId()) });
 				while (cursor1.moveToNext()) {
 					Order detailDish = readOrderDish(cursor1);
 					if ((i + j + 1) < orderdishes.size()) {
@@ -1457,83 +1459,83 @@ public final class OrderDatabase {
 			
 			orderdish.setOrderId(cursor.getInt(cursor
 					.getColumnIndex("pkId")));
-			orderdish.setTableNo(cursor.getString(cursor
+			orderdish.setWaiter(cursor.getString(cursor
 					.getColumnIndex("tableNo")));
 			
 			// 菜品基本信息
-			orderdish.setDishNo(cursor.getString(cursor
+			orderdish.setTableNo(cursor.getString(cursor
 					.getColumnIndex("dishNo")));
 
-			orderdish.setDishName(cursor.getString(cursor
+			orderdish.setStartTime(cursor.getString(cursor
 					.getColumnIndex("dishName")));
-			orderdish.setDishSpec(cursor.getString(cursor
+			orderdish.setCustomerPhone(cursor.getString(cursor
 					.getColumnIndex("dishSpec")));
 
 
 
 			// 套菜信息
-			orderdish.setSuitFlag(cursor.getString(cursor
+			orderdish.setOrderNo(cursor.getString(cursor
 					.getColumnIndex("suitFlag")));
-			orderdish.setSuitNo(cursor.getString(cursor
+			orderdish.setPaymentNo(cursor.getString(cursor
 					.getColumnIndex("suitNo")));
-			orderdish.setSuitAddPrice(cursor.getFloat(cursor
+			orderdish.setTax(cursor.getFloat(cursor
 					.getColumnIndex("suitAddPrice")));
 			
 			// 赠送标志/赠送操作员工号/挂单标志
-			orderdish.setPresentFlag(cursor.getString(cursor
+			orderdish.setCouponCode(cursor.getString(cursor
 					.getColumnIndex("presentFlag")));
-			orderdish.setPresentOperId(cursor.getString(cursor
+			orderdish.setPlaceName(cursor.getString(cursor
 					.getColumnIndex("presentOperId")));
-			orderdish.setSuspendFlag(cursor.getString(cursor
+			orderdish.setStatus(cursor.getString(cursor
 					.getColumnIndex("suspendFlag")));
 
 						
 			// 时价
-			orderdish.setCurFlagChange(cursor.getString(cursor.getColumnIndex("curFlagChange")));
+			orderdish.setComment(cursor.getString(cursor.getColumnIndex("curFlagChange")));
 
 			
 			// 规格单位表对象
-			orderdish.setUnitNo(cursor.getString(cursor
+			orderdish.setEndTime(cursor.getString(cursor
 					.getColumnIndex("unitNo")));
-			orderdish.setUnitName(cursor.getString(cursor
+			orderdish.setAddress(cursor.getString(cursor
 					.getColumnIndex("unitName")));
-			if(orderdish.getUnitName() == null || orderdish.getUnitName().equals("")){
-				orderdish.setUnitName("份");			
+			if(orderdish.getAddress() == null || orderdish.getAddress().equals("")){
+				orderdish.setAddress("份");			
 			}
-			orderdish.setCurFlag(cursor.getString(cursor
+			orderdish.setProvince(cursor.getString(cursor
 					.getColumnIndex("curFlag")));	
-			orderdish.setEditnumFlag(cursor.getString(cursor
+			orderdish.setMemberName(cursor.getString(cursor
 					.getColumnIndex("editnumFlag")));
 			
-			orderdish.setDishQnty(cursor.getFloat(cursor
+			orderdish.setSubtotal(cursor.getFloat(cursor
 					.getColumnIndex("dishQnty")));
-			orderdish.setSalePrice(cursor.getFloat(cursor
+			orderdish.setTotal(cursor.getFloat(cursor
 					.getColumnIndex("salePrice")));
-			orderdish.setAddPrice(cursor.getFloat(cursor
+			orderdish.setDiscount(cursor.getFloat(cursor
 					.getColumnIndex("addPrice")));
 			// 操作员/日期时间
-			orderdish.setOperId(cursor.getString(cursor
+			orderdish.setMobile(cursor.getString(cursor
 					.getColumnIndex("operId")));
 
 			Date operDate = new Date(
 					cursor.getLong(cursor.getColumnIndex("operDate")));
-			orderdish.setOperDate(operDate);		
+			orderdish.setCreateDate(operDate);		
 
 			
-			orderdish.setSpecialPriceFlag(cursor.getString(cursor
+			orderdish.setDeliveryStatus(cursor.getString(cursor
 					.getColumnIndex("specialPriceFlag")));			
 			
-			orderdish.setSeatFlag(cursor.getString(cursor
+			orderdish.setPayStatus(cursor.getString(cursor
 					.getColumnIndex("seatFlag")));
-			orderdish.setSeatDishNo(cursor.getString(cursor
+			orderdish.setCashier(cursor.getString(cursor
 					.getColumnIndex("seatDishNo")));
-			orderdish.setEatFlag(cursor.getString(cursor
+			orderdish.setBatchNo(cursor.getString(cursor
 					.getColumnIndex("eatFlag")));
-			orderdish.setSpellFlag(cursor.getString(cursor
+			orderdish.setPayMethod(cursor.getString(cursor
 					.getColumnIndex("spellFlag")));
 			
 			// 加载做法
-			loadOrderMakeMemos(orderdish.getOrderId(), orderdish.getMakeMemos(),orderdish.getSuitMakeMemos());
+			loadOrderMakeMemos(orderdish.getOrderId(), orderdish.getItems(),orderdish.getLines());
 			
 			orderdishes.add(orderdish);
 
@@ -1545,89 +1547,89 @@ public final class OrderDatabase {
 	public static void fillOrderDish(Order orderDish, String tableId,GoodsItem dishInfo) {
 		int iPriceID = getTablePriceType(tableId);
 
-		orderDish.setTableNo(tableId);
-		orderDish.setDishNo(dishInfo.getGoodsCode());
-		orderDish.setDishName(dishInfo.getName());
-		orderDish.setDishSpec(dishInfo.getCategory());
+		orderDish.setWaiter(tableId);
+		orderDish.setTableNo(dishInfo.getCode());
+		orderDish.setStartTime(dishInfo.getName());
+		orderDish.setCustomerPhone(dishInfo.getCategory());
 
-		orderDish.setDishQnty(1.0f);
+		orderDish.setSubtotal(1.0f);
 		// 按桌台价格类型取价
 		if (iPriceID == 1)
-			orderDish.setSalePrice(dishInfo.getPrice());
+			orderDish.setTotal(dishInfo.getPrice());
 		else if (iPriceID == 2)
-			orderDish.setSalePrice(dishInfo.getWeight());
+			orderDish.setTotal(dishInfo.getWeight());
 		else if (iPriceID == 3)
-			orderDish.setSalePrice(dishInfo.getVolume());
+			orderDish.setTotal(dishInfo.getVolume());
 
 		
-		orderDish.setUnitType(dishInfo.getBarcode());
+		orderDish.setCity(dishInfo.getBarcode());
 
-		orderDish.setAddPrice(0.00f);
+		orderDish.setDiscount(0.00f);
 
-		orderDish.setUnitName(dishInfo.getOrigin());
+		orderDish.setAddress(dishInfo.getOrigin());
 
 		// 设定套菜标志
-		orderDish.setSuitFlag("N");
-		orderDish.setSuitNo("");
+		orderDish.setOrderNo("N");
+		orderDish.setPaymentNo("");
 		// 设定套菜加价
-		orderDish.setSuitAddPrice(0.00f);
+		orderDish.setTax(0.00f);
 
 		// 赠送标志
-		orderDish.setPresentFlag("N");
-		orderDish.setPresentOperId("");
+		orderDish.setCouponCode("N");
+		orderDish.setPlaceName("");
 	
 
-		orderDish.setCurFlag(dishInfo.getSku());
+		orderDish.setProvince(dishInfo.getSku());
 		// 挂单标志
-		orderDish.setSuspendFlag("N");
-		orderDish.setOperId("");
-		orderDish.setOperDate(new Date());
+		orderDish.setStatus("N");
+		orderDish.setMobile("");
+		orderDish.setCreateDate(new Date());
 
-		orderDish.setSeatFlag("N");
+		orderDish.setPayStatus("N");
 	}
 	
 	public static void fillOrderDishFromMap(Order orderDish,String tableId,HashMap<String, Object> dishInfo) {
 		int iPriceID = getTablePriceType(tableId);
 
-		orderDish.setTableNo(tableId);
-		orderDish.setDishNo(dishInfo.get("dishNo").toString().trim());
-		orderDish.setDishName(dishInfo.get("dishName").toString().trim());
-		orderDish.setDishSpec(dishInfo.get("dishSpec").toString().trim());
+		orderDish.setWaiter(tableId);
+		orderDish.setTableNo(dishInfo.get("dishNo").toString().trim());
+		orderDish.setStartTime(dishInfo.get("dishName").toString().trim());
+		orderDish.setCustomerPhone(dishInfo.get("dishSpec").toString().trim());
 
-		orderDish.setDishQnty(1.0f);
+		orderDish.setSubtotal(1.0f);
 		// 按桌台价格类型取价
 		if (iPriceID == 1)
-			orderDish.setSalePrice(Float.parseFloat(dishInfo.get("salePrice1").toString()));
+			orderDish.setTotal(Float.parseFloat(dishInfo.get("salePrice1").toString()));
 		else if (iPriceID == 2)
-			orderDish.setSalePrice(Float.parseFloat(dishInfo.get("salePrice2").toString()));
+			orderDish.setTotal(Float.parseFloat(dishInfo.get("salePrice2").toString()));
 		else if (iPriceID == 3)
-			orderDish.setSalePrice(Float.parseFloat(dishInfo.get("salePrice3").toString()));
+			orderDish.setTotal(Float.parseFloat(dishInfo.get("salePrice3").toString()));
 
-		orderDish.setAddPrice(0.00f);
+		orderDish.setDiscount(0.00f);
 		Log.v("unitType", dishInfo.get("unitType").toString().trim());
-		orderDish.setUnitType(dishInfo.get("unitType").toString().trim());
+		orderDish.setCity(dishInfo.get("unitType").toString().trim());
 
 		// 设定套菜标志
-		orderDish.setSuitFlag("N");
-		orderDish.setSuitNo("");
+		orderDish.setOrderNo("N");
+		orderDish.setPaymentNo("");
 		// 设定套菜加价
-		orderDish.setSuitAddPrice(0.00f);
+		orderDish.setTax(0.00f);
 
 		// 赠送标志
-		orderDish.setPresentFlag("N");
-		orderDish.setPresentOperId("");
+		orderDish.setCouponCode("N");
+		orderDish.setPlaceName("");
 	
-		orderDish.setCurFlag(dishInfo.get("curFlag").toString().trim());
+		orderDish.setProvince(dishInfo.get("curFlag").toString().trim());
 
 		// 挂单标志
-		orderDish.setSuspendFlag("N");
-		orderDish.setOperId("");
+		orderDish.setStatus("N");
+		orderDish.setMobile("");
 
 		// 写入日期
-		orderDish.setOperDate(new Date());
+		orderDish.setCreateDate(new Date());
 
-		orderDish.setSeatDishNo("");
-		orderDish.setSeatFlag("N");
+		orderDish.setCashier("");
+		orderDish.setPayStatus("N");
 	}
 
 	public static int countTableItems(String tableId) {
@@ -1925,7 +1927,7 @@ public final class OrderDatabase {
 						+ " left join tableDishUnit b on a.unitNo = b.unitNo   where a.dishNo = ?",
 				new String[] { code });
 		if (cursor.moveToNext()) {
-			dishInfo.setGoodsCode(cursor.getString(0));
+			dishInfo.setCode(cursor.getString(0));
 
 			dishInfo.setName(cursor.getString(1));
 						
@@ -1958,7 +1960,7 @@ public final class OrderDatabase {
 				null);
 		while (cursor.moveToNext()) {
 			GoodsItem dishInfo = new GoodsItem();
-			dishInfo.setGoodsCode(cursor.getString(cursor.getColumnIndex("dishNo")));
+			dishInfo.setCode(cursor.getString(cursor.getColumnIndex("dishNo")));
 			dishInfo.setName(cursor.getString(cursor.getColumnIndex("dishName")));
 			dishInfo.setCategory(cursor.getString(cursor.getColumnIndex("dishSpec")));
 			dishInfo.setSpec(cursor.getString(cursor.getColumnIndex("isMultSpec")));
@@ -1979,7 +1981,7 @@ public final class OrderDatabase {
 				dishInfo.setWeight(cursor.getFloat(cursor.getColumnIndex("csalePrice2")));
 				dishInfo.setVolume(cursor.getFloat(cursor.getColumnIndex("csalePrice3")));
 			}
-			if (dishInfo.getGoodsCode().equalsIgnoreCase(dishNo)
+			if (dishInfo.getCode().equalsIgnoreCase(dishNo)
 					&& dishInfo.getCategory().equalsIgnoreCase(dishSpec)) {
 				continue;
 			}
@@ -2338,7 +2340,7 @@ public final class OrderDatabase {
 				.rawQuery(
 						"select ifnull(max(pkId),0) from tableOrderDish "
 								+ " where tableNo = ? and dishNo = ? and dishSpec = ? and dishQnty = ?",
-						new String[] { orderdish.getTableNo(), orderdish.getDishNo(), orderdish.getDishSpec(), String.valueOf(orderdish.getDishQnty()) });
+						new String[] { orderdish.getWaiter(), orderdish.getTableNo(), orderdish.getCustomerPhone(), String.valueOf(orderdish.getSubtotal()) });
 		while (cursor.moveToNext()) {
 			iCount = cursor.getInt(0);
 		}

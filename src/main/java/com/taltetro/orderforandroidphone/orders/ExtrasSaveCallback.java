@@ -23,7 +23,7 @@ final class ExtrasSaveCallback implements MemosChangedListener {
         OrderDatabase.beginTransaction();
         // The in-memory lines change only after the save succeeds. On failure the row keeps its
         // old extras.
-        boolean success = OrderDatabase.loadOrderDishesForTable(order.getOrderId(), orderLines);
+        boolean success = OrderDatabase.replaceSuitMakeMemos(order.getOrderId(), orderLines);
         if (success) {
             // 提交事务
             OrderDatabase.commitTransaction();

@@ -739,7 +739,7 @@ public class OrderDetailActivity extends Activity {
 
             //构建备选子拼菜列表控件列表
             ArrayList<GoodsItem> tmpList=new ArrayList<>();
-            List<GoodsItem> goodsItems=OrderDatabase.queryDishesExcluding(order.getTableNo() ,order.getCustomerPhone());
+            List<GoodsItem> goodsItems=OrderDatabase.querySpellDishes(order.getTableNo() ,order.getCustomerPhone());
 
             // Bit k marks candidate k as already attached. Only the contiguous "B" rows directly
             // after the main dish count.
@@ -873,10 +873,10 @@ public class OrderDetailActivity extends Activity {
 
     //赠送：需要时先询问柜员登录信息
     static void presentDish(OrderDetailActivity activity) {
-        // The login is skipped only when orderBillMode is not "1" and checkOperatorRight returns
+        // The login is skipped only when orderBillMode is not "1" and hasPurview returns
         // false for the app operator. Every other case asks for a login first.
         if (!OrderDatabase.getSysParm("orderBillMode", "1").equalsIgnoreCase("1")
-                && !OrderDatabase.checkOperatorRight(activity.app.operatorId, "0715")) {
+                && !OrderDatabase.hasPurview(activity.app.operatorId, "0715")) {
             activity.operatorId = activity.app.operatorId;
             activity.toggleServingMark();
         } else {
@@ -1739,7 +1739,8 @@ public class OrderDetailActivity extends Activity {
                 }
                 // Stored locally before sending. Practices are then sent before extras, in one
                 // "92" record each, and each reply must echo its line id.
-                OrderDatabase.savePractices(order.getOrderId(), order.getPractices(), order.getLines());
+                OrderDatabase.replaceNormalMakeMemos(order.getOrderId(), order.getPractices());
+                OrderDatabase.replaceSuitMakeMemos(order.getOrderId(), order.getLines());
                 List<OrderLine> lines = new ArrayList<>(order.getPractices());
                 lines.addAll(order.getLines());
                 for (int k = 0; k < lines.size(); k++) {
@@ -1833,8 +1834,10 @@ public class OrderDetailActivity extends Activity {
                 // Table states are reloaded over the same open connection before it closes in
                 // finally. The local copy is replaced only after the load returns.
                 new TableStateLoader(activity.app, sock, states).load();
-                OrderDatabase.clearTableStates();
-                OrderDatabase.saveTableStates(states);
+                OrderDatabase.deleteTableInfos();
+                for (TableState state : states) {
+                    OrderDatabase.insertTableInfo(state);
+                }
                 Message message = new Message();
                 message.what = 0;
                 message.obj = result;

@@ -27,7 +27,7 @@ final class PracticeApplyAllCallback implements OnMemosAppliedListener {
         // updated and missing ones added.
         int currentIndex = activity.adapter.getSelectedPosition();
         Order orderDish = activity.orderItems.get(currentIndex);
-        boolean success = OrderDatabase.loadOrderDishesForTable(orderDish.getOrderId(), orderLines);
+        boolean success = OrderDatabase.replaceNormalMakeMemos(orderDish.getOrderId(), orderLines);
         if (success) {
             // 将做法明细添加到集合中
             orderDish.getItems().clear();
@@ -52,7 +52,7 @@ final class PracticeApplyAllCallback implements OnMemosAppliedListener {
                         // 如果做法一致，就更新
                         if (item.getRemark().equalsIgnoreCase(orderLine.getRemark())) {
                             // 更新后台的做法明细
-                            success = OrderDatabase.updateOrderLine(orderItem.getOrderId(), orderLine);
+                            success = OrderDatabase.updateOrderMakeMemo(orderItem.getOrderId(), orderLine);
                             orderLine.setDishName(orderItem.getTableNo());
                             orderLine.setDishCode(orderItem.getOrderId());
                             if (success) {
@@ -71,7 +71,7 @@ final class PracticeApplyAllCallback implements OnMemosAppliedListener {
                     }
                     // 没有找到对应的相同做法，插入
                     if (i >= items.size()) {
-                        success = OrderDatabase.insertOrderLine(orderItem.getOrderId(), orderItem.getTableNo(), orderLine);
+                        success = OrderDatabase.insertOrderMakeMemo(orderItem.getOrderId(), orderItem.getTableNo(), orderLine);
                         if (!success) {
                             break;
                         } else {
@@ -85,7 +85,7 @@ final class PracticeApplyAllCallback implements OnMemosAppliedListener {
                     break;
                 }
                 // This runs once per row, after all of its practices are handled.
-                OrderDatabase.execSql(orderItem.getOrderId());
+                OrderDatabase.updateOrderDishAddPrice(orderItem.getOrderId());
             }
             if (success) {
                 // 提交事务

@@ -29,7 +29,7 @@ final class PracticeSaveCallback implements OnMemosConfirmedListener {
         OrderDatabase.beginTransaction();
         // The in-memory practice list is replaced only after the database save succeeds. On
         // failure the row keeps its old lines.
-        boolean success = OrderDatabase.loadOrderDishesForTable(orderDish.getOrderId(), orderLines);
+        boolean success = OrderDatabase.replaceNormalMakeMemos(orderDish.getOrderId(), orderLines);
         if (success) {
             // 提交事务
             OrderDatabase.commitTransaction();
