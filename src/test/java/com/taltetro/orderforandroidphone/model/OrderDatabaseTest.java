@@ -39,8 +39,8 @@ public class OrderDatabaseTest {
 		assertEquals("none", OrderDatabase.getSysParm("ServerIp", "none"));
 		OrderDatabase.setSysParm("ServerIp", "127.0.0.1");
 		assertEquals("127.0.0.1", OrderDatabase.getSysParm("ServerIp", "none"));
-		OrderDatabase.setSysParm("ServerIp", "10.0.0.2");
-		assertEquals("10.0.0.2", OrderDatabase.getSysParm("ServerIp", "none"));
+		OrderDatabase.setSysParm("ServerIp", "localhost");
+		assertEquals("localhost", OrderDatabase.getSysParm("ServerIp", "none"));
 	}
 
 	@Test

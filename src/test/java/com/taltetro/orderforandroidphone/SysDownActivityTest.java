@@ -1,0 +1,120 @@
+package com.taltetro.orderforandroidphone;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.ListView;
+
+import com.taltetro.orderforandroidphone.model.OrderDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+
+@RunWith(RobolectricTestRunner.class)
+public class SysDownActivityTest extends StandInServerTest {
+	private SysDownActivity activity;
+	private File imageDir;
+
+	@Before
+	public void openScreen() {
+		imageDir = app.getDir("images", 0);
+		app.imageDir = imageDir.getPath();
+		app.displayMetrics = new DisplayMetrics();
+		app.displayMetrics.widthPixels = 1024;
+		app.displayMetrics.heightPixels = 600;
+		app.operatorId = "1001";
+		activity = Robolectric.buildActivity(SysDownActivity.class).setup().get();
+	}
+
+	/** Taps the row's download button, as a waiter does, and waits for the job's closing alert. */
+	private String download(int row) throws Exception {
+		ListView list = (ListView) activity.findViewById(R.id.DownLoadLv);
+		list.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 1024, 600);
+		Thread.sleep(1100); // ClickGuard ignores taps within a second of the last one
+		list.getChildAt(row).findViewById(R.id.btnDown).performClick();
+		for (int i = 0; i < 600 && activity.activeTasks != 0; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		return String.valueOf(shadowOf(alert).getMessage());
+	}
+
+	private static String md5(File file) throws Exception {
+		StringBuilder hex = new StringBuilder();
+		for (byte b : MessageDigest.getInstance("MD5").digest(Files.readAllBytes(file.toPath())))
+			hex.append(String.format("%02x", b));
+		return hex.toString();
+	}
+
+	@Test
+	public void downloadDataFillsMenuTablesAndOperators() throws Exception {
+		assertEquals("下传完成！", download(0));
+
+		assertEquals(9, OrderDatabase.queryAllDishNos().size());
+		assertEquals("贵宾厅", OrderDatabase.queryTable("B02").getTableNo());
+		assertTrue(OrderDatabase.checkOperator("1002", "2580"));
+		assertTrue(OrderDatabase.hasPurview("9001", "0720"));
+		assertEquals("2", OrderDatabase.getSysParm("TcpInit", "0"));
+		assertFalse(app.menuItems.isEmpty());
+	}
+
+	@Test
+	public void refusedRegistrationShowsReasonAndKeepsLocalData() throws Exception {
+		OrderDatabase.setSysParm("TcpInit", "0");
+		app.operatorId = "4242";
+
+		assertTrue(download(0).contains("4242"));
+		assertEquals("0", OrderDatabase.getSysParm("TcpInit", "0"));
+		assertTrue(OrderDatabase.checkOperator("1001", "1001"));
+		assertEquals(null, OrderDatabase.queryTable("A01"));
+	}
+
+	@Test
+	public void dishImagesMatchServerAndUnchangedOnesAreSkipped() throws Exception {
+		assertEquals("下传完成！", download(0));
+		File stale = new File(imageDir, "1003.jpg");
+		Files.write(stale.toPath(), new byte[] { 1, 2, 3 });
+		assertEquals("下传完成！", download(1));
+
+		File picture = new File(imageDir, "1001.jpg");
+		assertEquals(md5(new File("stubs/server/images/1001.jpg")), md5(picture));
+		assertTrue(new File(imageDir, "small1001.jpg").exists());
+		assertTrue(new File(imageDir, "defaultdishimage.jpg").exists());
+		assertFalse(stale.exists());
+
+		picture.setLastModified(1000000L);
+		assertEquals("下传完成！", download(1));
+		assertEquals(1000000L, picture.lastModified());
+	}
+
+	@Test
+	public void featurePicturesAreWritten() throws Exception {
+		assertEquals("下传完成！", download(2));
+
+		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/images/welcome.jpg")),
+				Files.readAllBytes(new File(imageDir, "welcome.jpg").toPath()));
+		assertTrue(new File(imageDir, "companyintro/intro1.jpg").exists());
+		assertTrue(new File(imageDir, "promotion/promo2.jpg").exists());
+	}
+}
