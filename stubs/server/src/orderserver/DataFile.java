@@ -82,25 +82,11 @@ final class DataFile {
         String pendingName = null;
         for (int n = 0; n < lines.size(); n++) {
             String line = lines.get(n);
-            if (n == 0 && line.startsWith("\uFEFF")) {
-                line = line.substring(1);
-            }
-            if (line.endsWith("\r")) {
-                line = line.substring(0, line.length() - 1);
-            }
             if (line.trim().isEmpty() || line.startsWith("#")) {
                 continue;
             }
-            String where = file.getFileName() + ":" + (n + 1) + ": ";
             if (line.startsWith("[") && line.trim().endsWith("]")) {
-                String name = line.trim();
-                name = name.substring(1, name.length() - 1).trim();
-                if (data.tables.containsKey(name)) {
-                    throw new IllegalArgumentException(where + "section [" + name + "] given twice");
-                }
-                current = null;
-                data.tables.put(name, null);
-                pendingName = name;
+                pendingName = line.trim().substring(1, line.trim().length() - 1);
                 continue;
             }
             String[] fields = line.split("\t", -1);
@@ -108,22 +94,12 @@ final class DataFile {
                 current = new Table(pendingName, new ArrayList<>(Arrays.asList(fields)));
                 data.tables.put(current.name, current);
                 pendingName = null;
-                continue;
-            }
-            if (current == null) {
-                throw new IllegalArgumentException(where + "a row before any section");
-            }
-            if (fields.length != current.columns.size()) {
-                throw new IllegalArgumentException(where + "section [" + current.name + "] has "
-                        + current.columns.size() + " columns but this row has " + fields.length
-                        + " (columns are separated by tabs)");
-            }
-            current.rows.add(fields);
-        }
-        for (Map.Entry<String, Table> e : data.tables.entrySet()) {
-            if (e.getValue() == null) {
-                throw new IllegalArgumentException(file.getFileName() + ": section [" + e.getKey()
-                        + "] has no header line");
+            } else if (fields.length != current.columns.size()) {
+                throw new IllegalArgumentException(file.getFileName() + ":" + (n + 1) + ": section ["
+                        + current.name + "] has " + current.columns.size()
+                        + " columns but this row has " + fields.length);
+            } else {
+                current.rows.add(fields);
             }
         }
         return data;

@@ -134,7 +134,6 @@ public final class OrderServer {
     private final int blockSize;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
-    private final boolean trace = System.getProperty("orderserver.trace") != null;
     private volatile ServerSocket serverSocket;
 
     public OrderServer(Path dataDir) {
@@ -155,8 +154,6 @@ public final class OrderServer {
                 data.setting("edition", ""), data.setting("callAlias", ""),
                 data.setting("hungAlias", "")));
         for (ListCommand list : LISTS) {
-            // a missing section or column shows now, not at the first request
-            data.table(list.section).select(list.columns, list.filterColumn, "");
             handlers.put(list.open, (s, c, code, a) -> openList(s, list, a));
             handlers.put(list.row, (s, c, code, a) -> listRow(s, list, a));
             handlers.put(list.end, (s, c, code, a) -> {
@@ -165,12 +162,6 @@ public final class OrderServer {
                 return text(code);
             });
         }
-        data.table("intros").select(new String[] {"dishNo", "memo"}, null, null);
-        data.table("dishImages").select(new String[] {"dishNo", "file"}, null, null);
-        data.table("companyIntro").values("name");
-        data.table("promotions").values("name");
-        data.table("operators").values("operId");
-
         handlers.put("35", this::openIntros);
         handlers.put("36", this::selectIntro);
         handlers.put("37", this::introChunk);
@@ -318,12 +309,6 @@ public final class OrderServer {
         } catch (RuntimeException | IOException e) {
             reply = text(code, "N", String.valueOf(e.getMessage()));
         }
-        if (trace) {
-            boolean binary = code.equals("37") || code.matches("E[269C]");
-            System.err.println("[" + cmdCode + "] " + code + " " + String.join("|", args)
-                    + "  ->  " + (binary ? reply.length + " bytes"
-                            : new String(reply, StandardCharsets.UTF_8).replace('\t', '|')));
-        }
         return reply;
     }
 
@@ -429,13 +414,8 @@ public final class OrderServer {
 
     /** The picture named for a dish number (or "defaultdishimage") in [dishImages]. */
     private Path dishImage(String dishNo) {
-        DataFile.Table t = data.table("dishImages");
-        for (String[] row : t.select(new String[] {"dishNo", "file"}, null, null)) {
-            if (row[0].equals(dishNo)) {
-                return imageFile(row[1]);
-            }
-        }
-        return null;
+        List<String[]> rows = data.table("dishImages").select(new String[] {"file"}, "dishNo", dishNo);
+        return rows.isEmpty() ? null : imageFile(rows.get(0)[0]);
     }
 
     /** images/folder/name.jpg, for a name listed in the section only. */

@@ -23,8 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.security.MessageDigest;
 
 @RunWith(RobolectricTestRunner.class)
 public class SysDownActivityTest extends StandInServerTest {
@@ -60,11 +58,8 @@ public class SysDownActivityTest extends StandInServerTest {
 		return String.valueOf(shadowOf(alert).getMessage());
 	}
 
-	private static String md5(File file) throws Exception {
-		StringBuilder hex = new StringBuilder();
-		for (byte b : MessageDigest.getInstance("MD5").digest(Files.readAllBytes(file.toPath())))
-			hex.append(String.format("%02x", b));
-		return hex.toString();
+	private static byte[] bytes(File file) throws Exception {
+		return Files.readAllBytes(file.toPath());
 	}
 
 	@Test
@@ -98,7 +93,7 @@ public class SysDownActivityTest extends StandInServerTest {
 		assertEquals("下传完成！", download(1));
 
 		File picture = new File(imageDir, "1001.jpg");
-		assertEquals(md5(new File("stubs/server/images/1001.jpg")), md5(picture));
+		assertArrayEquals(bytes(new File("stubs/server/images/1001.jpg")), bytes(picture));
 		assertTrue(new File(imageDir, "small1001.jpg").exists());
 		assertTrue(new File(imageDir, "defaultdishimage.jpg").exists());
 		assertFalse(stale.exists());
@@ -112,8 +107,8 @@ public class SysDownActivityTest extends StandInServerTest {
 	public void featurePicturesAreWritten() throws Exception {
 		assertEquals("下传完成！", download(2));
 
-		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/images/welcome.jpg")),
-				Files.readAllBytes(new File(imageDir, "welcome.jpg").toPath()));
+		assertArrayEquals(bytes(new File("stubs/server/images/welcome.jpg")),
+				bytes(new File(imageDir, "welcome.jpg")));
 		assertTrue(new File(imageDir, "companyintro/intro1.jpg").exists());
 		assertTrue(new File(imageDir, "promotion/promo2.jpg").exists());
 	}
