@@ -34,7 +34,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Reply: int32 n, n bytes. One reply per request. Text replies are tab-separated UTF-8 fields,
  * the first one the command code; block replies are the code, "\t" and the payload bytes.
  *
- * <p>Each connection keeps its own state (see {@link Session}). Commands are added by putting a
+ * <p>Each connection keeps its own state (see {@link Session}); the tables and the dishes placed on
+ * them are shared by all connections (see {@link Tables}). Commands are added by putting a
  * {@link Handler} into the dispatch map in the constructor.
  */
 public final class OrderServer {
@@ -122,6 +123,14 @@ public final class OrderServer {
         byte[] intro;
         /** Block command (E2, E6, E9, EC) -> bytes of the file its info command selected. */
         final Map<String, byte[]> files = new HashMap<>();
+        /** Rows of the table states (74) and of the bill (03) the session opened. */
+        List<String[]> stateRows;
+        List<String[]> billRows;
+        /** The placed dishes 94 listed, and the one 95 sent last (96/97 read its lines). */
+        List<Tables.Dish> placed;
+        Tables.Dish dish;
+        /** The order 90 began. */
+        Orders.Pending pending;
     }
 
     /** Answers one request. args: the argument text split on tabs (at least one, maybe ""). */
@@ -132,8 +141,10 @@ public final class OrderServer {
     private final Path dataDir;
     private final DataFile data;
     private final int blockSize;
+    private final Tables tables;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
+    private final Map<String, String> lastArgs = new ConcurrentHashMap<>();
     private volatile ServerSocket serverSocket;
 
     public OrderServer(Path dataDir) {
@@ -184,6 +195,60 @@ public final class OrderServer {
         for (String blockCode : new String[] {"E2", "E6", "E9", "EC"}) {
             handlers.put(blockCode, this::fileBlock);
         }
+
+        tables = new Tables(data);
+        tables.register(handlers);
+        new Orders(tables).register(handlers);
+    }
+
+    // For tests in this JVM: set up and read the tables' state as another device would.
+
+    /** Opens a free table with no dishes. */
+    public void openTable(String tableNo, int guests) {
+        tables.openTable(tableNo, guests);
+    }
+
+    /** Places a dish on a table (opening it for one guest when free), returns the dish line's id. */
+    public int placeDish(String tableNo, String dishNo, String dishSpec, float qnty) {
+        return tables.placeDish(tableNo, dishNo, dishSpec, qnty, false);
+    }
+
+    /** The same, held (suspendFlag Y) when held is true. */
+    public int placeDish(String tableNo, String dishNo, String dishSpec, float qnty, boolean held) {
+        return tables.placeDish(tableNo, dishNo, dishSpec, qnty, held);
+    }
+
+    /** Takes qnty off a placed dish line, as a return from another device would. */
+    public void returnDish(String tableNo, int orderId, float qnty) {
+        tables.returnDish(tableNo, orderId, qnty);
+    }
+
+    public boolean isTableOpen(String tableNo) {
+        return tables.isTableOpen(tableNo);
+    }
+
+    public int tableGuests(String tableNo) {
+        return tables.tableGuests(tableNo);
+    }
+
+    /** The placed quantity of a dish line, -1 when the table has no such line. */
+    public float placedQty(String tableNo, int orderId) {
+        return tables.placedQty(tableNo, orderId);
+    }
+
+    /** The whole-order discount (86): percent of the price paid, 100 = none. */
+    public float tableDiscount(String tableNo) {
+        return tables.tableDiscount(tableNo);
+    }
+
+    /** The table's dish lines, each its 95 reply without the leading "95\t". */
+    public List<String> tableLines(String tableNo) {
+        return tables.tableLines(tableNo);
+    }
+
+    /** The argument text (without the leading tab) of the last request with this code, or null. */
+    public String lastRequest(String code) {
+        return lastArgs.get(code);
     }
 
     /** Binds 127.0.0.1:port (0 = any free port), serves in the background, returns the port. */
@@ -300,6 +365,7 @@ public final class OrderServer {
         if (argText.startsWith("\t")) {
             argText = argText.substring(1);
         }
+        lastArgs.put(code, argText);
         String[] args = argText.split("\t", -1);
         Handler h = handlers.get(code);
         byte[] reply;

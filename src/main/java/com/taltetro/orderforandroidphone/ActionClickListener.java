@@ -10,10 +10,10 @@ final class ActionClickListener implements View.OnClickListener{
 	}
     
     /**
-     * Closes the more-menu popup before the add dialog opens.
+     * Closes the more-menu popup, then searches the dishes by the search box text.
      */
     public final void onClick(View v) { 
     	activity.dismissMorePopup();
-    	activity.openAddDialog();
+    	OrderMainActivity.searchByKeyword(activity);
     } 
 }

@@ -12,7 +12,7 @@ final class ActionClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The clicked view is ignored; every click confirms the host dialog's current selection.
-		ChooseTableDialog.confirmSelection(host);
+		host.confirmSelection();
 	}
 
 }

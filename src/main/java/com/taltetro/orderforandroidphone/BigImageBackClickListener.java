@@ -10,9 +10,9 @@ final class BigImageBackClickListener implements View.OnClickListener{
 	}
     
     /**
-     * Back button closes the big-image view through the activity.
+     * Order button: orders the dish on screen.
      */
     public final void onClick(View view) {
-		activity.closeBigImage();
+		OrderMainBigImageActivity.orderCurrentDish(activity);
 	} 
 }

@@ -10,9 +10,9 @@ final class BigImageButtonClickListener implements View.OnClickListener{
 	}
 
 	/**
-	 * Saves the quantity entered for the dish on screen.
+	 * Intro button: shows the intro of the dish on screen.
 	 */
 	public final void onClick(View view) {
-		activity.saveQuantity();
+		OrderMainBigImageActivity.showDishIntro(activity);
 	}
 }

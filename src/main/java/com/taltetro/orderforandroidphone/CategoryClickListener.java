@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Passes the trimmed make id of the category at index, with the menu's mode, to the select
- * listener. index must be a valid position in menu.categories.
+ * listener. index must be a valid position in menu.types.
  */
 final class CategoryClickListener
     implements android.view.View.OnClickListener
@@ -16,17 +16,17 @@ final class CategoryClickListener
     {
         Log.v("onClick -- 桌台类别:", String.valueOf(index));
       
-        if (menu.onSelectListener != null) {
-        	String memo = menu.categories.get(index).getMakeId().trim();
-            if (menu.onSelectListener != null)
-                menu.onSelectListener.onSelect(memo, menu.mode);
+        if (menu.listener != null) {
+        	String memo = menu.types.get(index).getMakeId().trim();
+            if (menu.listener != null)
+                menu.listener.onSelect(memo, menu.mode);
         }
     }
 
-    final OrderModifyMenu menu;
+    final TablePagerAdapter menu;
     private final int index;
 
-    CategoryClickListener(OrderModifyMenu ordermodifymenu, int i)
+    CategoryClickListener(TablePagerAdapter ordermodifymenu, int i)
     {
         menu = ordermodifymenu;
         index = i;

@@ -63,11 +63,11 @@ public final class ChooseTableDialog extends Dialog {
 	// 切换按类型或按区域显示后重新加载类别面板
 	final void changeQueryType(QueryType type) {
 		Log.v("选择桌台类别显示方式", type.toString());
-		this.typeAdapter.setQueryType(type);
-		// Old pages are cleared and typeChanged is set before the adapter is set again, so the
+		this.typeAdapter.setMode(type);
+		// Old pages are cleared and firstPage is set before the adapter is set again, so the
 		// pager rebuilds its pages for the new mode.
 		this.typePager.removeAllViews();
-		this.typeAdapter.typeChanged = true;
+		this.typeAdapter.firstPage = true;
 		this.typePager.setAdapter(this.typeAdapter);
 	}
 

@@ -14,8 +14,8 @@ final class ClosePopupAndLoadListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The popup closes first; loadData then runs on the UI thread that delivered the click.
+        // The popup closes first; the logout dialog then opens on the UI thread that delivered the click.
         this.popupWindow.dismiss();
-        this.activity.loadData();
+        OrderforAndroidPhoneActivity.showVerifyDialog(this.activity);
     }
 }

@@ -14,8 +14,8 @@ final class ClosePopupAndRefreshListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The popup closes first; refreshData then runs on the UI thread that delivered the click.
+        // The popup closes first; the help screen then opens on the UI thread that delivered the click.
         this.popupWindow.dismiss();
-        this.activity.refreshData();
+        OrderforAndroidPhoneActivity.openHelp(this.activity);
     }
 }

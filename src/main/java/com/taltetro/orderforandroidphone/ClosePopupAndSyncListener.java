@@ -14,8 +14,8 @@ final class ClosePopupAndSyncListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The popup closes first; syncData then runs on the UI thread that delivered the click.
+        // The popup closes first; the about screen then opens on the UI thread that delivered the click.
         this.popupWindow.dismiss();
-        this.activity.syncData();
+        OrderforAndroidPhoneActivity.openAboutUs(this.activity);
     }
 }

@@ -54,10 +54,10 @@ final class ClsItemClickListener implements AdapterView.OnItemClickListener{
 			if(clsNo.equalsIgnoreCase("[^^]")){
 				// 特价菜类别项
 				ArrayList<HashMap<String,Object>> timedSpecialDishsList = OrderDatabase.queryTimedSpecialDishes();
-				activity.showDishes(timedSpecialDishsList);
+				OrderMainActivity.showDishList(activity, timedSpecialDishsList);
 			}else{
 				ArrayList<HashMap<String,Object>> dishsList = (ArrayList<HashMap<String,Object>>) clsItem.get("dishsList");
-				activity.showDishes(dishsList);
+				OrderMainActivity.showDishList(activity, dishsList);
 			}
 		}else{
 			// 不再重新计算主分类列表的显示高度
@@ -65,7 +65,7 @@ final class ClsItemClickListener implements AdapterView.OnItemClickListener{
 			
 			// 点击子项
 			ArrayList<HashMap<String,Object>> dishsList = (ArrayList<HashMap<String, Object>>) clsItem.get("dishsList");
-			activity.showDishes(dishsList);
+			OrderMainActivity.showDishList(activity, dishsList);
 		}
 	} 
 }

@@ -184,7 +184,7 @@ public final class ClsTreeAdapter extends BaseAdapter {
 				Uri uri;
 				
 				// displayMode 2 uses a fixed text-list icon in place of thumbnails.
-				if(app.displayMode == 2){ 
+				if(app.orderShowWay == 2){ 
 					holder.image.setVisibility(View.VISIBLE); 
 					
 					Drawable drawable = app.getResources().getDrawable(R.drawable.text_listview);
@@ -220,7 +220,7 @@ public final class ClsTreeAdapter extends BaseAdapter {
 			holder.nameText.setText(subClsList.get(position - expandedIndex - 1).get("subClsName").toString());
 			// Child rows indent by 12 dp, except in displayMode 2, and their arrow margin drops to
 			// 0.
-			if(app.displayMode != 2){
+			if(app.orderShowWay != 2){
 				holder.treeLayout.setPadding(ImageUtils.dipToPx(app, 12), 0, 0, 0);
 			}
 			arrowLayoutParams.leftMargin = 0;
@@ -228,7 +228,7 @@ public final class ClsTreeAdapter extends BaseAdapter {
 			ArrayList<HashMap<String,Object>> dishsList = (ArrayList<HashMap<String,Object>>) subClsList.get(position - expandedIndex - 1).get("dishsList");
 			Uri uri;
 			
-			if(app.displayMode == 2){ 
+			if(app.orderShowWay == 2){ 
 				// In displayMode 2, children show no icon. INVISIBLE keeps the space so names stay
 				// aligned.
 				holder.image.setVisibility(View.INVISIBLE); 
@@ -279,7 +279,7 @@ public final class ClsTreeAdapter extends BaseAdapter {
 				ArrayList<HashMap<String,Object>> dishsList = (ArrayList<HashMap<String,Object>>) clsList.get(realPosition).get("dishsList");
 				Uri uri;
 				
-				if(app.displayMode == 2){ 
+				if(app.orderShowWay == 2){ 
 					holder.image.setVisibility(View.VISIBLE); 
 					
 					Drawable drawable = app.getResources().getDrawable(R.drawable.text_listview);

@@ -19,18 +19,18 @@ final class ComboSelectListener implements OnEatSelectedListener {
 	public final void onEatSelected(List<GoodsItem> list) {
 		Order mainOrder = dialog.dishList.get(position);
 		// 清除原配菜
-		if (mainOrder.getDishId() != 0) {
+		if (mainOrder.getOrderId() != 0) {
 			// 旧节点移除至removedDishes中
 			while (position + 1 < dialog.dishList.size()) {
 				Order tmpDish = dialog.dishList.get(position + 1);
-				if (!tmpDish.getEatFlag().equalsIgnoreCase("B"))
+				if (!tmpDish.getPayStatus().equalsIgnoreCase("B"))
 					break;
 				dialog.removedDishes.add(tmpDish);
 				dialog.dishList.remove(position + 1);
 			}
 		} else {
 			// 直接删除
-			while (position + 1 < dialog.dishList.size() && dialog.dishList.get(position + 1).getEatFlag().equalsIgnoreCase("B")){
+			while (position + 1 < dialog.dishList.size() && dialog.dishList.get(position + 1).getPayStatus().equalsIgnoreCase("B")){
 				dialog.dishList.remove(position + 1);
 			}
 		}
@@ -39,12 +39,12 @@ final class ComboSelectListener implements OnEatSelectedListener {
 			GoodsItem eatItem = list.get(i);
 			Order subDish = new Order();
 			OrderDatabase.fillOrderDish(subDish, dialog.app.tableNo, eatItem);
-			subDish.setEatFlag("B");
-			subDish.setMainDishNo(dialog.dishData.get("dishNo").toString());
-			float vipPrice = OrderDatabase.getTimedSalePrice(subDish.getDishNo(), subDish.getDishSpec(), dialog.app.tableNo);
-			if (vipPrice > 0 && vipPrice < subDish.getPrice()) {
-				subDish.setPrice(vipPrice);
-				subDish.setVipFlag("Y");
+			subDish.setPayStatus("B");
+			subDish.setCashier(dialog.dishData.get("dishNo").toString());
+			float vipPrice = OrderDatabase.getTimedSalePrice(subDish.getTableNo(), subDish.getCustomerPhone(), dialog.app.tableNo);
+			if (vipPrice > 0 && vipPrice < subDish.getTotal()) {
+				subDish.setTotal(vipPrice);
+				subDish.setDeliveryStatus("Y");
 			}
 			// New "B" rows go directly after the main row in selection order. Example: position 2
 			// with list size 3 appends.

@@ -13,7 +13,7 @@ final class CompyRefreshListener implements View.OnClickListener {
     public final void onClick(View v) {
         // With no pageListener registered, the tap is ignored.
         if (this.adapter.pageListener != null) {
-            this.adapter.pageListener.toggle();
+            this.adapter.pageListener.onComplete();
         }
     }
 }

@@ -11,8 +11,8 @@ final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        // Delegates entirely to confirmCancel on the dialog.
-        table.confirmCancel();
+        // Delegates entirely to confirmCancelTable on the dialog.
+        DailogCancelTable.confirmCancelTable(table);
     }
 
 }

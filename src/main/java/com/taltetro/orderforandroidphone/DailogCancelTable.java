@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.taltetro.orderforandroidphone.common.CommonUtil;
+import com.taltetro.orderforandroidphone.common.ImageUtils;
 import com.taltetro.orderforandroidphone.common.JniSocketBuffer;
 import com.taltetro.orderforandroidphone.common.JniSocketClient;
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
@@ -30,7 +30,7 @@ import org.apache.http.util.EncodingUtils;
 public class DailogCancelTable extends Dialog{
 	private Button chooseButton,okButton,cancelButton;
 	EditText operatorIdEdit = null,operatorPassEdit = null,tableNoEdit;
-	public CancelTableCallback callback = null;	
+	public Listener callback = null;	
 	JniSocketClient socketClient;
 	ExtApplication app;
 	/**
@@ -56,10 +56,10 @@ public class DailogCancelTable extends Dialog{
 	}
 	
 	static void showTableChooser(DailogCancelTable table) {
-		TableChooseDialog chooseDialog = new TableChooseDialog(table.getContext(), false);
-		chooseDialog.listener = new TableChosenListener(table);
+		ChooseTableDialog chooseDialog = new ChooseTableDialog(table.getContext(), false);
+		chooseDialog.textSetter = new TextSetterListener(table);
 		// Preselects whatever table number is already typed.
-		chooseDialog.setTableNo(table.tableNoEdit.getText().toString().trim());
+		chooseDialog.setFilter(table.tableNoEdit.getText().toString().trim());
 		chooseDialog.show();
 	}
 	
@@ -139,7 +139,7 @@ public class DailogCancelTable extends Dialog{
 				table.progressDialog.setTitleText("操作提示");
 				table.progressDialog.setMessageText("请稍后......");
 				table.progressDialog.hideProgressBar();
-				new CancelTableThread(table).start();
+				new TableLoadThread(table).start();
 			}
 		}
 	}
@@ -171,7 +171,7 @@ public class DailogCancelTable extends Dialog{
 			}
 			String recv = EncodingUtils.getString(buffer.dataArray, "UTF-8");
 			Log.v("openTableToServer Recv:", recv);
-			String[] fields = CommonUtil.parseFields(recv);
+			String[] fields = ImageUtils.splitTabFields(recv);
 			// A valid reply has at least 3 fields and echoes "71" first. fields[1] "Y" means
 			// success, and otherwise fields[2] holds the reason.
 			if (fields.length < 3 || !fields[0].equals("71")) {
@@ -231,11 +231,11 @@ public class DailogCancelTable extends Dialog{
 			LinearLayout operpassLayout = (LinearLayout)findViewById(R.id.layout_cancelTable_operpass);
 			ViewGroup.LayoutParams operpassLayoutParams = operpassLayout.getLayoutParams();
 			operpassLayout.setVisibility(View.GONE);
-			operpassLayoutParams.height = CommonUtil.dipToPx(getContext(),10f);
+			operpassLayoutParams.height = ImageUtils.dipToPx(getContext(),10f);
 			operpassLayout.setLayoutParams(operpassLayoutParams);
 			
 			ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
-			layoutParams.height = layoutParams.height - CommonUtil.dipToPx(getContext(),70f);
+			layoutParams.height = layoutParams.height - ImageUtils.dipToPx(getContext(),70f);
 			layout.setLayoutParams(layoutParams);
 		}else{
 			operatorIdEdit = (EditText)this.findViewById(R.id.txtCancelTableOperId);
@@ -250,7 +250,7 @@ public class DailogCancelTable extends Dialog{
 
 		chooseButton.setOnClickListener(new TableClickListener(this));
 		okButton.setOnClickListener(new ConfirmClickListener(this));
-		cancelButton.setOnClickListener(new CancelTableDismissClickListener(this));
+		cancelButton.setOnClickListener(new DismissClickListener2(this));
 		
 	}
 

@@ -21,20 +21,20 @@ final class DeviceRegisterRunnable implements Runnable {
             Log.v("deviceRegister_result", String.valueOf(result));
             if (result == 0) {
                 this.progress.dismiss();
-                this.activity.continueStartup();
+                OrderforAndroidPhoneActivity.openOrderMain(this.activity);
                 return;
             }
             if (result == 2) {
-                this.activity.showAlertDialog("温馨提示", "您好，请联系系统管理员！\n更新服务程序后再登录!");
+                OrderforAndroidPhoneActivity.showMessageDialog(this.activity, "温馨提示", "您好，请联系系统管理员！\n更新服务程序后再登录!");
             } else {
                 this.progress.dismiss();
-                this.activity.showAlertDialog("", messageBuilder.toString());
+                OrderforAndroidPhoneActivity.showMessageDialog(this.activity, "", messageBuilder.toString());
             }
         } catch (Exception e) {
             this.progress.dismiss();
             // The exception class and message follow any text already collected.
             messageBuilder.append(e.getClass()).append(e.getMessage());
-            this.activity.showAlertDialog("程序异常", messageBuilder.toString());
+            OrderforAndroidPhoneActivity.showMessageDialog(this.activity, "程序异常", messageBuilder.toString());
         } finally {
             // Runs on every path, so the progress dialog is never left showing.
             if (this.progress.isShowing()) {

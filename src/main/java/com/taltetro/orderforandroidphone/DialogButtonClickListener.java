@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone;
 import android.view.View;
 
 /**
- * Runs combineDish on the dialog unless ClickGuard reports the click as a repeat.
+ * Runs showSpellDialog on the dialog unless ClickGuard reports the click as a repeat.
  */
 final class DialogButtonClickListener implements View.OnClickListener {
     final OrderDishDialog dialog;
@@ -15,6 +15,6 @@ final class DialogButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         if (!com.taltetro.orderforandroidphone.common.ClickGuard.isRepeatClick())
-            this.dialog.combineDish();
+            this.dialog.showSpellDialog();
     }
 }

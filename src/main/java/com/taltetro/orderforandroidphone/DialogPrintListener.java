@@ -11,10 +11,10 @@ final class DialogPrintListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        // Both calls run only on a non-repeat click, with syncDishes always before saveDishes.
+        // Both calls run only on a non-repeat click, with hideSoftInput always before confirmOrder.
         if (!com.taltetro.orderforandroidphone.common.ClickGuard.isRepeatClick()) {
-            OrderDishDialog.syncDishes(this.dialog);
-            this.dialog.saveDishes();
+            OrderDishDialog.hideSoftInput(this.dialog);
+            this.dialog.confirmOrder();
         }
     }
 }

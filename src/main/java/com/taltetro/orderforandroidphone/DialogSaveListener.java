@@ -11,9 +11,9 @@ final class DialogSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        // syncDishes runs even on a repeat click here. Only submitOrder is guarded by ClickGuard.
-        OrderDishDialog.syncDishes(this.dialog);
+        // hideSoftInput runs even on a repeat click here. Only showMakeDialog is guarded by ClickGuard.
+        OrderDishDialog.hideSoftInput(this.dialog);
         if (!com.taltetro.orderforandroidphone.common.ClickGuard.isRepeatClick())
-            OrderDishDialog.submitOrder(this.dialog);
+            OrderDishDialog.showMakeDialog(this.dialog);
     }
 }

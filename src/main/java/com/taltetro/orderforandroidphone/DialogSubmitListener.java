@@ -11,9 +11,9 @@ final class DialogSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        // Dishes are synced before addDish, and neither runs on a repeat click.
+        // The keyboard is hidden before addDish, and neither runs on a repeat click.
         if (!com.taltetro.orderforandroidphone.common.ClickGuard.isRepeatClick()) {
-            OrderDishDialog.syncDishes(this.dialog);
+            OrderDishDialog.hideSoftInput(this.dialog);
             this.dialog.addDish();
         }
     }

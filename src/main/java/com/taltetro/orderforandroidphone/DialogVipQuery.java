@@ -18,7 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.taltetro.orderforandroidphone.common.CommonUtil;
+import com.taltetro.orderforandroidphone.common.ImageUtils;
 import com.taltetro.orderforandroidphone.common.JniSocketBuffer;
 import com.taltetro.orderforandroidphone.common.JniSocketClient;
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
@@ -142,7 +142,7 @@ public class DialogVipQuery extends Dialog {
 			}
 			String recv = EncodingUtils.getString(buffer.dataArray, "UTF-8");
 			Log.v("openTableToServer Recv:", recv);
-			query.resultFields = CommonUtil.parseFields(recv);
+			query.resultFields = ImageUtils.splitTabFields(recv);
 			// && binds before ||. This rejects any count other than 3 or 11, or a first field
 			// other than "77". An empty array fails the first test before index 0 is read.
 			if (query.resultFields.length != 3 && query.resultFields.length != 11 || !query.resultFields[0].equals("77")) {

@@ -8,10 +8,10 @@ import android.view.View;
  */
 final class DishButtonClickListener implements View.OnClickListener {
 
-	final DishListAdapter adapter;
+	final DishListAdapter2 adapter;
 	private final int position;
 
-	DishButtonClickListener(DishListAdapter adapter, int position) {
+	DishButtonClickListener(DishListAdapter2 adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

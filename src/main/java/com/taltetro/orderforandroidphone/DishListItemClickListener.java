@@ -15,7 +15,7 @@ final class DishListItemClickListener implements AdapterView.OnItemClickListener
 		Log.v("MyListViewItem", "你点击了ListView条目" + position);
 		// Moves the selection highlight to the tapped row. The list is redrawn so the old
 		// highlight clears.
-		activity.dishAdapter.selectItem(position);
+		activity.dishAdapter.setSelectedPosition(position);
 		activity.dishAdapter.notifyDataSetChanged();
 	}
 }

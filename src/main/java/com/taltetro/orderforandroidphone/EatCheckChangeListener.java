@@ -2,9 +2,9 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-import com.taltetro.orderforandroidphone.common.OnToggleListener;
+import com.taltetro.orderforandroidphone.common.ToggleListener;
 
-final class EatCheckChangeListener implements OnToggleListener {
+final class EatCheckChangeListener implements ToggleListener {
     final EatPagerAdapter owner;
 
     /**

@@ -20,30 +20,30 @@ final class EatSelectListener implements OnEatSelectionListener {
 		//桌台信息
 		OrderDatabase.fillOrderDishFromMap(itemDish, dialog.app.tableNo, dialog.dishData);
 		//如果是拼菜主菜，则标记为主菜
-		itemDish.setEatFlag("E");
+		itemDish.setPayStatus("E");
 		float vipPrice = OrderDatabase.getTimedSalePrice(itemDish
-				.getDishNo(), itemDish.getDishSpec(), dialog.app.tableNo);
-		if (vipPrice > 0 && vipPrice < itemDish.getPrice()) {
-			itemDish.setPrice(vipPrice);
-			itemDish.setVipFlag("Y");
+				.getTableNo(), itemDish.getCustomerPhone(), dialog.app.tableNo);
+		if (vipPrice > 0 && vipPrice < itemDish.getTotal()) {
+			itemDish.setTotal(vipPrice);
+			itemDish.setDeliveryStatus("Y");
 		}
 		// 添加至列表
 		dialog.dishList.add(itemDish);
 		for (int i = 0; i < list.size(); i++) {
 			ItemDetail itemetail = list.get(i);
 			Order subDish = new Order();
-			GoodsItem eatItem = OrderDatabase.queryDishInfo(itemetail.getDishNo());
+			GoodsItem eatItem = OrderDatabase.queryDishInfo(itemetail.getName());
 			OrderDatabase.fillOrderDish(subDish, dialog.app.tableNo, eatItem);
 			// The spec comes from the detail row, not from the goods item.
-			subDish.setDishSpec(itemetail.getDishSpec());
-			subDish.setEatFlag("S");
-			subDish.setMainDishNo(itemetail.getMainDishNo());
+			subDish.setCustomerPhone(itemetail.getPhone());
+			subDish.setPayStatus("S");
+			subDish.setCashier(itemetail.getCode());
 			float vipPrice2 = OrderDatabase.getTimedSalePrice(itemetail
-					.getDishNo(), itemetail.getDishSpec(), dialog.app.tableNo);
+					.getName(), itemetail.getPhone(), dialog.app.tableNo);
 			if (vipPrice2 > 0
-					&& vipPrice2 < subDish.getPrice()) {
-				subDish.setPrice(vipPrice2);
-				subDish.setVipFlag("Y");
+					&& vipPrice2 < subDish.getTotal()) {
+				subDish.setTotal(vipPrice2);
+				subDish.setDeliveryStatus("Y");
 			}
 
 			// 添加至列表

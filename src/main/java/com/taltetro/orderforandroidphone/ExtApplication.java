@@ -38,6 +38,8 @@ public class ExtApplication extends Application {
 	public ArrayList<HashMap<String, Object>> menuItems = null;
 	public String tableNo = "";
 	public int pageSize = 9;
+	/** 点菜显示方式：1 小图，2 文字 (sys param orderShowWay) */
+	public int orderShowWay = 1;
 	public String defaultFlag = "Y";
 	/** 版本号 */
 	public int versionCode = 5;

@@ -44,7 +44,7 @@ public class ExtOrderMakeMemoInfoView extends LinearLayout {
 	}
 	
 	public final void highlightContent() {
-		this.contentView.setBackgroundColor( Color.rgb(2552, 140, 0));
+		this.contentView.setBackgroundColor( Color.rgb(255, 140, 0));
 	}
 	
 	public final void setMemoText(String text)

@@ -1,7 +1,7 @@
 package com.taltetro.orderforandroidphone;
 
 /**
- * Runs loadSettings on a separate thread, not the caller's.
+ * Runs testConnection on a separate thread, not the caller's.
  */
 final class LoadSettingsThread extends Thread {
     final SysSettingActivity settingActivity;
@@ -12,6 +12,6 @@ final class LoadSettingsThread extends Thread {
 
     @Override
     public final void run() {
-        this.settingActivity.loadSettings();
+        SysSettingActivity.testConnection(this.settingActivity);
     }
 }

@@ -12,6 +12,6 @@ final class LoginModeOneThread extends Thread {
 
     @Override
     public final void run() {
-        this.loginListener.activity.runLoginStageOne();
+        OrderforAndroidPhoneActivity.openSysSetting(this.loginListener.activity);
     }
 }

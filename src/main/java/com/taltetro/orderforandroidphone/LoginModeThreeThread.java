@@ -19,7 +19,7 @@ final class LoginModeThreeThread extends Thread {
         if (OrderDatabase.getSysParm("TcpInit", "0").equalsIgnoreCase("2") && !OrderDatabase.getSysParm("ServerIp", "0").equalsIgnoreCase("order.server.example")) {
             this.loginListener.activity.showConnectDialog();
         } else {
-            this.loginListener.activity.continueStartup();
+            OrderforAndroidPhoneActivity.openOrderMain(this.loginListener.activity);
         }
         Looper.loop();
     }

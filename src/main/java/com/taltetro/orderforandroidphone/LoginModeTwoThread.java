@@ -12,6 +12,6 @@ final class LoginModeTwoThread extends Thread {
 
     @Override
     public final void run() {
-        this.loginListener.activity.runLoginStageTwo();
+        OrderforAndroidPhoneActivity.openSysDown(this.loginListener.activity);
     }
 }

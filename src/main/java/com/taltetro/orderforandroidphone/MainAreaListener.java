@@ -9,7 +9,7 @@ final class MainAreaListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View paramView) {
-		// Filters the dishes by area when clicked.
-		OrderMainActivity.filterByArea(activity);
+		// Opens the dish warnings screen.
+		OrderMainActivity.openDishWarn(activity);
 	}
 }

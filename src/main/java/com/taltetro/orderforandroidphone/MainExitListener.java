@@ -9,8 +9,8 @@ final class MainExitListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View paramView) {
-		// The order is saved before the screen finishes.
-		OrderMainActivity.saveOrder(activity);
+		// The search keyboard is hidden before the screen finishes.
+		OrderMainActivity.hideSearchKeyboard(activity);
 		activity.finish();
 	}
 }

@@ -9,7 +9,7 @@ final class MainExportListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View paramView) {
-		// Exports the current order when clicked.
-		OrderMainActivity.exportOrder(activity);
+		// Opens the merge-table dialog.
+		OrderMainActivity.mergeTable(activity);
 	}
 }

@@ -8,7 +8,7 @@ final class MainFilterListener implements View.OnClickListener {
 		this.activity = paramOrderMainActivity;
 	}
 	public final void onClick(View paramView) {
-		// Applies the current filter when clicked.
-		OrderMainActivity.applyFilter(activity);
+		// Opens the modify-table dialog.
+		OrderMainActivity.modifyTable(activity);
 	}
 }

@@ -9,7 +9,7 @@ final class MainPageClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		// Passes the clicked view so the activity can tell which page item was tapped.
-		OrderMainActivity.handlePageClick(activity, paramView);
+		// Shows the more-functions popup, placed against the clicked view.
+		OrderMainActivity.showMorePopup(activity, paramView);
 	}
 }

@@ -12,6 +12,6 @@ final class MainPrimaryModeListener implements View.OnClickListener {
 	    // Closes the popup and sets display mode 1, then redraws the same dishes in that mode.
 	    activity.dismissMorePopup();
 	    activity.displayMode = 1;
-	    OrderMainActivity.showDishes(activity, activity.dishes);
+	    OrderMainActivity.showDishList(activity, activity.dishes);
 	}
 }

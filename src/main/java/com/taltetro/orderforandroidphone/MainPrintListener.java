@@ -9,7 +9,7 @@ final class MainPrintListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View paramView) {
-		// Prints the current order when clicked.
-		OrderMainActivity.printOrder(activity);
+		// Opens the change-table dialog.
+		OrderMainActivity.exchangeTable(activity);
 	}
 }

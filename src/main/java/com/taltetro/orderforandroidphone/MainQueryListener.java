@@ -9,7 +9,7 @@ final class MainQueryListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View paramView) {
-		// Runs the dish query when clicked.
-		OrderMainActivity.runQuery(activity);
+		// Opens the table states screen.
+		OrderMainActivity.openTableState(activity);
 	}
 }

@@ -9,7 +9,7 @@ final class MainResetListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View paramView) {
-		// Resets the current order when clicked.
-		OrderMainActivity.resetOrder(activity);
+		// Opens the VIP query dialog.
+		OrderMainActivity.openVipQuery(activity);
 	}
 }

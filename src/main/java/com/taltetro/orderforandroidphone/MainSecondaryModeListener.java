@@ -12,6 +12,6 @@ final class MainSecondaryModeListener implements View.OnClickListener {
 	    // Closes the popup and sets display mode 2, then redraws the same dishes in that mode.
 	    activity.dismissMorePopup();
 	    activity.displayMode = 2;
-	    OrderMainActivity.showDishes(activity, activity.dishes);
+	    OrderMainActivity.showDishList(activity, activity.dishes);
 	}
 }

@@ -9,7 +9,7 @@ final class MainSortListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View paramView) {
-		// Applies the sort when clicked.
-		OrderMainActivity.applySort(activity);
+		// Opens the cancel-table dialog.
+		OrderMainActivity.cancelTable(activity);
 	}
 }

@@ -11,7 +11,7 @@ MainSubmitListener(OrderMainActivity paramOrderMainActivity)
 
 public final void onClick(View paramView)
 {
-  // Saves the current order. The screen stays open.
-  OrderMainActivity.saveOrder(this.activity);
+  // Hides the search keyboard. The screen stays open.
+  OrderMainActivity.hideSearchKeyboard(this.activity);
 }
 }

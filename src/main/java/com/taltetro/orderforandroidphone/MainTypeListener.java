@@ -9,7 +9,7 @@ final class MainTypeListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View paramView) {
-		// Filters the dishes by type when clicked.
-		OrderMainActivity.filterByType(activity);
+		// Opens my bill.
+		OrderMainActivity.openMyBill(activity);
 	}
 }

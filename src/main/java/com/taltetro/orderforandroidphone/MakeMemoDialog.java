@@ -50,7 +50,7 @@ public final class MakeMemoDialog extends Dialog {
 	public MakeMemoDialog(Context context, Order order, List<OrderLine> memos) {
 		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// itemName comes from the order's table number. It is used as each new memo's dish name
+		// itemName is the order's dish number (kept in tableNo). It is used as each new memo's dish name
 		// and as the key for the "SYL" query.
 		itemName = order.getTableNo();
 		orderDish = order;

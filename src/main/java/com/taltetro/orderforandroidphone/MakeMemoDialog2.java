@@ -58,7 +58,7 @@ public final class MakeMemoDialog2 extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         app = (ExtApplication) context.getApplicationContext();
-        // dishNo takes the order's table number, and that value is written into each new memo's
+        // dishNo takes the order's dish number (kept in tableNo), and it is written into each new memo's
         // dish name.
         this.dishNo = dish.getTableNo();
         this.selectedMemos = selectedMemos;

@@ -22,8 +22,8 @@ final class MaterialSelectListener implements MemosChangedListener {
 		// Replaces the materials of the row at the captured index with the returned list. It
 		// refreshes only the V6 adapter.
 		Order order = dialog.dishList.get(position);
-		order.getMaterials().clear();
-		order.getMaterials().addAll(list);
+		order.getLines().clear();
+		order.getLines().addAll(list);
 		dialog.dishListAdapter2.notifyDataSetChanged();
 	}
 }

@@ -19,8 +19,8 @@ final class MaterialsChangedListener implements OnMemosConfirmedListener {
 		// Replaces the practices of the row at the captured index. It refreshes whichever adapter
 		// versionNo created.
 		Order order = dialog.dishList.get(position);
-		order.getPractices().clear();
-		order.getPractices().addAll(orderLines);
+		order.getItems().clear();
+		order.getItems().addAll(orderLines);
 		if(dialog.versionNo == 5)
 			dialog.dishAdapter.notifyDataSetChanged();
 		else

@@ -17,7 +17,7 @@ final class MemoSaveCallbackImpl implements OnMemoConfirmListener {
 	}
 
 	@Override
-	public final void onMemoConfirm(OrderLine memo) {
+	public final void onConfirm(OrderLine memo) {
 		for (int index = 0; index < dialog.selectedMemos.size(); ++index) {
 			if (dialog.selectedMemos.get(index).getRemark()
 					.equalsIgnoreCase("")) {

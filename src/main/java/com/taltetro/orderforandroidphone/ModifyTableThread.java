@@ -34,7 +34,7 @@ final class ModifyTableThread extends Thread {
 				// Same five tab-separated fields as the open request: table, guest count, wait
 				// number, memo, operator.
 				sendMsg.append(owner.app.tableNo).append("\t");
-				sendMsg.append(owner.app.flagS).append("\t");
+				sendMsg.append(owner.app.statusFlag).append("\t");
 				sendMsg.append(owner.waitNoInput.getText().toString()).append("\t");
 				sendMsg.append(owner.memoInput.getText().toString()).append("\t");
 				sendMsg.append(owner.operatorId);

@@ -46,7 +46,7 @@ public class MyBillActivity extends Activity {
 		// The dialog is shown before the thread starts, so it exists when getBillFromServer
 		// updates and dismisses it.
 		activity.showLoadingDialog();
-		new MyBillQueryThread(activity).start();
+		new MyBillUpdateThread(activity).start();
 	}
 
 	final void showMessage(String message) {
@@ -200,7 +200,7 @@ public class MyBillActivity extends Activity {
 				activity.billItems.clear();
 				activity.billItems = items;
 				Log.v("MyBillActivity", "RefreshBillListUIMain() ");
-				activity.runOnUiThread(new MyBillListRefreshRunnable(activity));
+				activity.runOnUiThread(new MyBillAdapterRunnable(activity));
 				return;
 			}
 			activity.showMessage("查询账单请求返回数据(格式)错误!");

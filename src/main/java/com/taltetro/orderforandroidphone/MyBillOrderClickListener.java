@@ -16,7 +16,7 @@ final class MyBillOrderClickListener implements View.OnClickListener {
         if (!ClickGuard.isRepeatClick()) {
             // Mode 0 starts bill loading at once; any other value first asks for an operator
             // password, and loading starts only after the check passes.
-            if (activity.app.passwordConfirmMode == 0) {
+            if (activity.app.loginMode == 0) {
                 // 未启用密码确认
                 new MyBillLoadThread(this).start();
             } else {

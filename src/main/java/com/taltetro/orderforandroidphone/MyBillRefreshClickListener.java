@@ -15,7 +15,7 @@ final class MyBillRefreshClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Clicks that ClickGuard reports as repeats are dropped, so one tap triggers one refresh.
         if (!ClickGuard.isRepeatClick()) {
-            activity.refreshBill();
+            MyBillActivity.startBillQuery(activity);
         }
     }
 }

@@ -16,7 +16,7 @@ final class MyBillSettleClickListener implements View.OnClickListener {
         if (!ClickGuard.isRepeatClick()) {
             // Mode 0 settles immediately on a worker thread; any other mode settles only after the
             // password dialog validates an operator.
-            if (activity.app.passwordConfirmMode == 0) {
+            if (activity.app.loginMode == 0) {
                 // 未启用密码确认
                 new SettleBillThread(this).start();
             } else {

@@ -9,8 +9,8 @@ final class MyBillUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Same reloadBills call as MyBillUpdateThread, but as a Runnable for the caller to
+        // Same getBillFromServer call as MyBillUpdateThread, but as a Runnable for the caller to
         // schedule.
-        activity.reloadBills();
+        MyBillActivity.getBillFromServer(activity);
     }
 }

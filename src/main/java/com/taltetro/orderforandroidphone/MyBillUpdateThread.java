@@ -10,6 +10,6 @@ final class MyBillUpdateThread extends Thread {
     @Override
     public final void run() {
         // reloadBills runs on this new thread rather than on the caller's thread.
-        activity.reloadBills();
+        MyBillActivity.getBillFromServer(activity);
     }
 }

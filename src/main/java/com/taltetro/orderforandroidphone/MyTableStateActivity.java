@@ -20,8 +20,8 @@ import com.taltetro.orderforandroidphone.common.ImageUtils;
 import com.taltetro.orderforandroidphone.common.JniSocketBuffer;
 import com.taltetro.orderforandroidphone.common.JniSocketClient;
 import com.taltetro.orderforandroidphone.model.DishClass;
-import com.taltetro.orderforandroidphone.data.LocalData;
 import com.taltetro.orderforandroidphone.model.MakeMemo;
+import com.taltetro.orderforandroidphone.model.OrderDatabase;
 import com.taltetro.orderforandroidphone.model.OrderHeader;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class MyTableStateActivity extends Activity {
 
 	TextView titleView;
 	ListView typeListView;
-	TableStateTypeAdapter typeAdapter;
+	StateListAdapter typeAdapter;
 	ArrayList<MakeMemo> typeList;
 	ArrayList<DishClass> areaList;
 
@@ -124,14 +124,14 @@ public class MyTableStateActivity extends Activity {
 			activity.titleView = (TextView) popupView.findViewById(R.id.tv_TableStateTitle);
 			activity.queryAllButton = (Button) popupView.findViewById(R.id.btnTableStateQueryAll);
 			activity.typeListView = (ListView) popupView.findViewById(R.id.listview_tablestate_type);
-			activity.typeList = LocalData.loadTableTypes();
-			activity.areaList = LocalData.loadTableAreas();
-			activity.typeAdapter = new TableStateTypeAdapter(activity, activity.typeList, activity.areaList);
-			activity.typeAdapter.setFilterType(TableFilterType.TYPE);
+			activity.typeList = OrderDatabase.queryTableTypes();
+			activity.areaList = OrderDatabase.queryTableAreas();
+			activity.typeAdapter = new StateListAdapter(activity, activity.typeList, activity.areaList);
+			activity.typeAdapter.setMode(QueryType.TYPE);
 			activity.typeListView.setAdapter(activity.typeAdapter);
-			activity.typeButton.setOnClickListener(new TableTypeButtonListener(activity));
-			activity.areaButton.setOnClickListener(new TableAreaButtonListener(activity));
-			activity.queryAllButton.setOnClickListener(new TableQueryAllListener(activity));
+			activity.typeButton.setOnClickListener(new ShowTypeTabListener(activity));
+			activity.areaButton.setOnClickListener(new ShowAreaTabListener(activity));
+			activity.queryAllButton.setOnClickListener(new ResetFilterListener(activity));
 			activity.typeListView.setOnItemClickListener(new TableFilterItemClickListener(activity));
 			activity.popupWindow = new PopupWindow(popupView, ImageUtils.dipToPx(activity, 148.0F),
 					ImageUtils.dipToPx(activity, 330.0F));
@@ -147,17 +147,17 @@ public class MyTableStateActivity extends Activity {
 	 * TYPE and AREA build a new list using exact, case-sensitive matches. Any other filter type
 	 * makes filteredTables the same instance as allTables, not a copy. The page resets to 0.
 	 */
-	static void filterTables(MyTableStateActivity activity, TableFilterType filterType, String value) {
-		if (filterType == TableFilterType.TYPE) {
+	static void filterTables(MyTableStateActivity activity, QueryType filterType, String value) {
+		if (filterType == QueryType.TYPE) {
 			activity.filteredTables = new ArrayList<OrderHeader>();
 			for (OrderHeader table : activity.allTables) {
-				if (table.getTableType().equals(value))
+				if (table.getOperId().equals(value))
 					activity.filteredTables.add(table);
 			}
-		} else if (filterType == TableFilterType.AREA) {
+		} else if (filterType == QueryType.AREA) {
 			activity.filteredTables = new ArrayList<OrderHeader>();
 			for (OrderHeader table : activity.allTables) {
-				if (table.getTableArea().equals(value))
+				if (table.getOperName().equals(value))
 					activity.filteredTables.add(table);
 			}
 		} else {
@@ -175,14 +175,14 @@ public class MyTableStateActivity extends Activity {
 	static void markTableOpened(MyTableStateActivity activity, String tableNo, int guestCount) {
 		if (activity.currentTable.getTableNo().equals(tableNo)) {
 			activity.currentTable.setPrintCount(2);
-			activity.currentTable.setUsedTime("0:0");
-			activity.currentTable.setGuestCount(guestCount);
+			activity.currentTable.setPayType("0:0");
+			activity.currentTable.setStatus(guestCount);
 		} else {
 			for (OrderHeader table : activity.filteredTables) {
 				if (table.getTableNo().equals(tableNo)) {
 					table.setPrintCount(2);
-					table.setUsedTime("0:0");
-					table.setGuestCount(guestCount);
+					table.setPayType("0:0");
+					table.setStatus(guestCount);
 				}
 			}
 		}
@@ -272,7 +272,7 @@ public class MyTableStateActivity extends Activity {
 			Log.v("GetTableStateFromServer Recv:", recvString);
 			String[] parts = ImageUtils.splitTabFields(recvString);
 			if (parts.length >= 2 && parts[0].equals("74")) {
-				int rowCount = ImageUtils.toInt(parts[1]);
+				int rowCount = ImageUtils.parseIntSafe(parts[1]);
 				while (row < rowCount) {
 					String rowString = String.valueOf(row);
 					Log.v("GetTableStateFromServer send:", rowString);
@@ -286,7 +286,10 @@ public class MyTableStateActivity extends Activity {
 					Log.v("GetTableStateFromServer Recv:", rowRecv);
 					String[] rowParts = ImageUtils.splitTabFields(rowRecv);
 					// A row reply needs at least 11 tab fields and must start with "75". Fields 1
-					// to 10 map, in order, to the setters below.
+					// to 10 are table code, name, guests, state, used time, open time, type, area,
+					// bill number and memo; the name and bill number are not kept. The code also
+					// goes to orderId, which the tile's 主桌 mark and OpenBillCallback read. The row
+					// has no reservation mark, so customerName is "" (no 订 on free tiles).
 					if (rowParts.length < 11 || !rowParts[0].equals("75")) {
 						activity.showMessage("桌台状态(行" + String.valueOf(row)
 								+ ")下传返回数据(格式)错误!");
@@ -294,14 +297,14 @@ public class MyTableStateActivity extends Activity {
 					}
 					OrderHeader table = new OrderHeader();
 					table.setTableNo(rowParts[1]);
-					table.setTableName(rowParts[2]);
-					table.setGuestCount(ImageUtils.toInt(rowParts[3]));
-					table.setPrintCount(ImageUtils.toInt(rowParts[4]));
-					table.setUsedTime(rowParts[5]);
-					table.setOpenTime(rowParts[6]);
-					table.setTableType(rowParts[7]);
-					table.setTableArea(rowParts[8]);
-					table.setBillNo(rowParts[9]);
+					table.setOrderId(rowParts[1]);
+					table.setStatus(ImageUtils.parseIntSafe(rowParts[3]));
+					table.setPrintCount(ImageUtils.parseIntSafe(rowParts[4]));
+					table.setPayType(rowParts[5]);
+					table.setOperDate(rowParts[6]);
+					table.setOperId(rowParts[7]);
+					table.setOperName(rowParts[8]);
+					table.setCustomerName("");
 					table.setMemo(rowParts[10]);
 					list.add(table);
 					row++;
@@ -317,7 +320,7 @@ public class MyTableStateActivity extends Activity {
 				// A reload always drops any active type or area filter.
 				activity.filteredTables = activity.allTables;
 				Log.v("MyTableStateActivity", "RefreshBillListUIMain() ");
-				activity.runOnUiThread(new MyTableStateLoadedRunnable(activity));
+				activity.runOnUiThread(new MyTableStateRefreshRunnable(activity));
 				return;
 			}
 			activity.showMessage("查询桌台状态请求返回数据(格式)错误!");
@@ -339,9 +342,9 @@ public class MyTableStateActivity extends Activity {
 	 * Uses currentTable, which must already be set by a table selection.
 	 */
 	static void showAddDishDialog(MyTableStateActivity activity) {
-		TableOperateDialog dialog = new TableOperateDialog(activity, TableDialogMode.ADDInState);
+		OrderModifyDialog dialog = new OrderModifyDialog(activity, OrderModifyType.ADDInState);
 		dialog.setTableNo(activity.currentTable.getTableNo());
-		dialog.callback = new TableOperateCallback(activity);
+		dialog.tableChangeListener = new TableOpenCallback(activity);
 		dialog.show();
 	}
 
@@ -351,14 +354,14 @@ public class MyTableStateActivity extends Activity {
 	 * login dialog comes first.
 	 */
 	static void openMyBill(MyTableStateActivity activity) {
-		if (!ClickGuard.isRepeatedClick()) {
-			String needLogin = LocalData.getSetting("isNeedLoginForMyBill", "N");
+		if (!ClickGuard.isRepeatClick()) {
+			String needLogin = OrderDatabase.getSysParm("isNeedLoginForMyBill", "N");
 			if (activity.application.loginMode == 0) {
 				Intent intent = new Intent(activity, MyBillActivity.class);
 				intent.putExtra("tableNo", activity.currentTable.getTableNo());
 				activity.startActivity(intent);
 			} else if (needLogin.equalsIgnoreCase("Y")) {
-				new LoginDialog(activity, new MyBillLoginCallback(activity)).show();
+				new LoginDialog(activity, new OpenBillCallback(activity)).show();
 			} else {
 				Intent intent = new Intent(activity, MyBillActivity.class);
 				intent.putExtra("tableNo", activity.currentTable.getTableNo());

@@ -10,6 +10,6 @@ final class MyTableStateLoadThread extends Thread {
     @Override
     public final void run() {
         // loadTableData runs on this worker thread, off the UI thread.
-        activity.loadTableData();
+        MyTableStateActivity.loadTableStatesFromServer(activity);
     }
 }

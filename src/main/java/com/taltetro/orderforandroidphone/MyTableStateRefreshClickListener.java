@@ -12,6 +12,6 @@ final class MyTableStateRefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Unlike the bill screen's refresh, this click is not filtered by ClickGuard.
-        activity.refreshTables();
+        MyTableStateActivity.reloadTableStates(activity);
     }
 }

@@ -10,6 +10,6 @@ final class MyTableStateReloadThread extends Thread {
     @Override
     public final void run() {
         // Same work as MyTableStateLoadThread; loadTableData runs on this thread.
-        activity.loadTableData();
+        MyTableStateActivity.loadTableStatesFromServer(activity);
     }
 }

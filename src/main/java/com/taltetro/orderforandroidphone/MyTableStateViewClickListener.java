@@ -12,6 +12,6 @@ final class MyTableStateViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // All logic lives in the activity; this only forwards the clicked view.
-        activity.showTableMenu(view);
+        MyTableStateActivity.showFilterPopup(activity, view);
     }
 }

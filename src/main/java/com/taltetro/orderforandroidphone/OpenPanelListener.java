@@ -15,7 +15,7 @@ final class OpenPanelListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Taps that ClickGuard reports as repeats are ignored.
         if (!ClickGuard.isRepeatClick()) {
-            this.activity.openPanel();
+            OrderforAndroidPhoneActivity.showMorePopup(this.activity);
         }
     }
 }

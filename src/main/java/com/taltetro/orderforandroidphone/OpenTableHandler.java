@@ -41,7 +41,7 @@ final class OpenTableHandler extends Handler {
 			}
 			else if (owner.mode==OrderModifyType.ADDInState) {
 				if (owner.tableChangeListener != null)
-					owner.tableChangeListener.onTableChanged(owner.app.tableNo,owner.app.flagS);
+					owner.tableChangeListener.onTableChanged(owner.app.tableNo,owner.app.statusFlag);
 			}
 			
 			// On success the request thread leaves the socket open. The loader reuses it here and

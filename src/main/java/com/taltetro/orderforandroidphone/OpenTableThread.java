@@ -43,7 +43,7 @@ final class OpenTableThread extends Thread
 			// operator. For example, table "A01", 4 guests, empty wait number and memo, and
 			// operator "01" give "A01\t4\t\t\t01".
 			sendMsg.append(owner.app.tableNo).append("\t");
-			sendMsg.append(owner.app.flagS).append("\t");
+			sendMsg.append(owner.app.statusFlag).append("\t");
 			sendMsg.append(owner.waitNoInput.getText().toString()).append("\t");
 			sendMsg.append(owner.memoInput.getText().toString()).append("\t");
 			sendMsg.append(owner.operatorId);

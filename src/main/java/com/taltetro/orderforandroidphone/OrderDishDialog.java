@@ -128,18 +128,18 @@ public final class OrderDishDialog extends Dialog  {
 			return;
 		Order itemDish = dialog.dishList.get(currentPos);
 		// "E" rows (multi-eat main dishes) cannot take practices.
-		if (!itemDish.getEatFlag().equalsIgnoreCase("E")) {
+		if (!itemDish.getPayStatus().equalsIgnoreCase("E")) {
 			// The make dialog edits this separate list. The order's own practices are replaced
 			// only when MaterialsChangedListener fires.
 			dialog.materialList.clear();
-			for (int i = 0; i < itemDish.getPractices().size(); i++) {
-				OrderLine obj = ((OrderLine) itemDish.getPractices().get(i)).copy();
+			for (int i = 0; i < itemDish.getItems().size(); i++) {
+				OrderLine obj = ((OrderLine) itemDish.getItems().get(i)).copy();
 				dialog.materialList.add(obj);
 			}
-			DishMakeDialog makeDialog = new DishMakeDialog(dialog.getContext(), itemDish, dialog.materialList);
+			MakeMemoDialog2 makeDialog = new MakeMemoDialog2(dialog.getContext(), itemDish, dialog.materialList);
 			// The row index is captured now. The callback writes to whatever row sits at that
 			// index when it fires.
-			makeDialog.listener = new MaterialsChangedListener(dialog, currentPos);
+			makeDialog.confirmListener = new MaterialsChangedListener(dialog, currentPos);
 			makeDialog.show();
 		} else {
 			Toast t = Toast.makeText(dialog.getContext(), "一品多吃主菜不能选择做法！", Toast.LENGTH_SHORT);
@@ -157,10 +157,10 @@ public final class OrderDishDialog extends Dialog  {
 		if (dishList.size() == 0)
 			return;
 		Order itemDish = dishList.get(currentPos);
-		if (!itemDish.getEatFlag().equalsIgnoreCase("E")) {
+		if (!itemDish.getPayStatus().equalsIgnoreCase("E")) {
 			selectedMaterials.clear();
-			for (int i = 0; i < itemDish.getMaterials().size(); i++) {
-				OrderLine obj = ((OrderLine) itemDish.getMaterials().get(i)).copy();
+			for (int i = 0; i < itemDish.getLines().size(); i++) {
+				OrderLine obj = ((OrderLine) itemDish.getLines().get(i)).copy();
 				selectedMaterials.add(obj);
 			}
 			MakeMemoDialog dialog = new MakeMemoDialog(getContext(), itemDish, selectedMaterials);
@@ -183,26 +183,26 @@ public final class OrderDishDialog extends Dialog  {
 			return;
 		Order itemDish = dishList.get(currentPos);
 		// Only "A" (spell main) rows may choose spell dishes.
-		if (itemDish.getEatFlag().equalsIgnoreCase("A")) {
-			eatItems = OrderDatabase.querySpellDishes(itemDish.getDishNo(), itemDish.getDishSpec());
+		if (itemDish.getPayStatus().equalsIgnoreCase("A")) {
+			eatItems = OrderDatabase.querySpellDishes(itemDish.getTableNo(), itemDish.getCustomerPhone());
 			// Marks which spell items are already attached. These are the "B" rows directly after
 			// the main row, and the scan stops at the first non-"B" row. Example: rows [A, B(x),
 			// B(y), N] with items [x, y, z] set bits 0 and 1.
 			BitSet set = new BitSet(eatItems.size());
 			for (int i = currentPos + 1; i < dishList.size(); i++) {
 				Order tmpDish2 = dishList.get(i);
-				if (!tmpDish2.getEatFlag().equalsIgnoreCase("B"))
+				if (!tmpDish2.getPayStatus().equalsIgnoreCase("B"))
 					break;
 				for (int j = 0; j < eatItems.size(); j++) {
 					GoodsItem eatItem = eatItems.get(j);
-					if (tmpDish2.getDishNo().equalsIgnoreCase(eatItem.getDishNo()) && tmpDish2.getDishSpec().equalsIgnoreCase(eatItem.getDishSpec())) {
+					if (tmpDish2.getTableNo().equalsIgnoreCase(eatItem.getCode()) && tmpDish2.getCustomerPhone().equalsIgnoreCase(eatItem.getCategory())) {
 						set.set(j);
 					}
 				}
 			}
 			DialogEatSelect dlg = new DialogEatSelect(getContext(), eatItems,set);
 			dlg.show();
-			dlg.setOnEatSelectedListener(new ComboSelectListener(this, currentPos));
+			dlg.setOnSelectedListener(new ComboSelectListener(this, currentPos));
 		} else {
 			Toast t = Toast.makeText(getContext(), "不是主拼菜不允许拼菜！", Toast.LENGTH_SHORT);
 			t.setGravity(Gravity.CENTER, 0, 0);
@@ -293,14 +293,14 @@ public final class OrderDishDialog extends Dialog  {
 					if (this.dishData.get("spellFlag")!=null && this.dishData.get("spellFlag").toString().trim().equalsIgnoreCase("Y")){
 						// The "A" mark lets showSpellDialog and confirmOrder find the "B" rows
 						// that follow this one.
-						itemDish.setEatFlag("A");  //主拼
+						itemDish.setPayStatus("A");  //主拼
 					}
 					//检查是否有会员指定价格
 					float vipPrice = OrderDatabase.getTimedSalePrice(this.dishData.get("dishNo").toString().trim(),this.dishData.get("dishSpec").toString().trim(),this.app.tableNo);
 					// The VIP price applies only when it is positive and below the filled price.
-					if (vipPrice>0 && vipPrice<itemDish.getPrice()) {
-						itemDish.setPrice(vipPrice);
-						itemDish.setVipFlag("Y");
+					if (vipPrice>0 && vipPrice<itemDish.getTotal()) {
+						itemDish.setTotal(vipPrice);
+						itemDish.setDeliveryStatus("Y");
 					}
 					this.dishList.add(itemDish);
 					if(this.versionNo ==5){
@@ -326,7 +326,7 @@ public final class OrderDishDialog extends Dialog  {
     		Order itemDish = this.dishList.get(i);
     		// Any current-price row with a price of 0 or less blocks the whole save before the
     		// database is touched.
-    		if (itemDish.getCurFlag().equalsIgnoreCase("Y") && itemDish.getPrice()<=0){
+    		if (itemDish.getProvince().equalsIgnoreCase("Y") && itemDish.getTotal()<=0){
 				//菜价不能为0 
 				String strMessage = getContext().getString(R.string.orderdish_dialog_curprice);   //菜价不能为0
 				Toast t =Toast.makeText(getContext(), strMessage, Toast.LENGTH_LONG);
@@ -352,72 +352,73 @@ public final class OrderDishDialog extends Dialog  {
     	for(int i=0;i<this.dishList.size();i++){
     		//桌台信息，在一开始已设置
     		itemDish = this.dishList.get(i);
-    		Log.v("确定点菜", "桌台:"+itemDish.getTableNo());
-    		Coupon coupon =OrderDatabase.queryDishWarnInfo(itemDish.getDishNo(), itemDish.getDishSpec());
+    		Log.v("确定点菜", "桌台:"+itemDish.getWaiter());
+    		Coupon coupon =OrderDatabase.queryDishWarnInfo(itemDish.getTableNo(), itemDish.getCustomerPhone());
     		// Ordering more than the coupon's remaining quantity stops the save for all rows.
-    		if( coupon !=null && itemDish.getQuantity()>coupon.getRemaining()){
-    			String strTip ="您所点的菜是沽清菜品，沽清菜品所剩数量是："+coupon.getRemaining()+"\n"
+    		if( coupon !=null && itemDish.getSubtotal()>coupon.getValue()){
+    			String strTip ="您所点的菜是沽清菜品，沽清菜品所剩数量是："+coupon.getValue()+"\n"
     				+" 所点菜不能超过沽清菜品的剩余数量.";
     			Toast toast =Toast.makeText(getContext(), strTip, Toast.LENGTH_LONG);
     			toast.setGravity(Gravity.CENTER, 0, 0);
     			toast.show();
+    			OrderDatabase.endTransaction();
     			return;
     		}
     		
     		// dishId 0 marks a row not yet saved. Its new id is read back, and 0 from findOrderDishPkId
     		// ends the save.
-    		if (itemDish.getDishId()==0){
+    		if (itemDish.getOrderId()==0){
     			result = OrderDatabase.insertOrderDish(itemDish);
     			if (!result) break;
 				tmpDishId = OrderDatabase.findOrderDishPkId(itemDish);
 				if (tmpDishId==0) break;
 				//保存细信息
-				if (itemDish.getPractices() != null)
-					result = OrderDatabase.replaceNormalMakeMemos(tmpDishId,itemDish.getPractices());
+				if (itemDish.getItems() != null)
+					result = OrderDatabase.replaceNormalMakeMemos(tmpDishId,itemDish.getItems());
 				if (!result) break;
 				//保存加料信息
-				if (itemDish.getMaterials() != null)
-					result = OrderDatabase.replaceSuitMakeMemos(tmpDishId,itemDish.getMaterials());
+				if (itemDish.getLines() != null)
+					result = OrderDatabase.replaceSuitMakeMemos(tmpDishId,itemDish.getLines());
 				if (!result) break;
 
     		}else{
 		    	//更新单
 				result = OrderDatabase.updateOrderDishQnty(itemDish);
 				if (!result) break;
-				tmpDishId = itemDish.getDishId();
+				tmpDishId = itemDish.getOrderId();
 				//如果是时价时
 				if (this.dishData.get("curFlag").toString().equalsIgnoreCase("Y")){
 					result = OrderDatabase.updateOrderSalePrice(itemDish);
 					if (!result) break;
 				}
 				//保存细信息
-				if (itemDish.getPractices() != null)
-					result = OrderDatabase.replaceNormalMakeMemos(itemDish.getDishId(),itemDish.getPractices());
+				if (itemDish.getItems() != null)
+					result = OrderDatabase.replaceNormalMakeMemos(itemDish.getOrderId(),itemDish.getItems());
 				if (!result) break;
 				//保存加料信息
-				if (itemDish.getPractices() != null)
-					result = OrderDatabase.replaceSuitMakeMemos(itemDish.getDishId(),itemDish.getMaterials());
+				if (itemDish.getItems() != null)
+					result = OrderDatabase.replaceSuitMakeMemos(itemDish.getOrderId(),itemDish.getLines());
 				if (!result) break;
     		}
     		
 			// Sub-rows take tmpDishId as mainDishId before their own iteration saves them. For
 			// this to work, "S" rows must directly follow their "E" row and "B" rows their "A" row
 			// in dishList.
-			if (itemDish.getEatFlag().equalsIgnoreCase("E")){
+			if (itemDish.getPayStatus().equalsIgnoreCase("E")){
 				//子菜紧随主菜之后
 				for(int j=i+1;j<this.dishList.size();j++){
 					Order subItemDish = this.dishList.get(j);
-					if (!subItemDish.getEatFlag().equalsIgnoreCase("S")) break;
-					subItemDish.setMainDishId(tmpDishId);
+					if (!subItemDish.getPayStatus().equalsIgnoreCase("S")) break;
+					subItemDish.setSerialNo(tmpDishId);
 				}
 			}    		
 			
-			if (itemDish.getEatFlag().equalsIgnoreCase("A")){
+			if (itemDish.getPayStatus().equalsIgnoreCase("A")){
 				//子菜紧随主拼菜之后
 				for(int j=i+1;j<this.dishList.size();j++){
 					Order subItemDish = this.dishList.get(j);
-					if (!subItemDish.getEatFlag().equalsIgnoreCase("B")) break;
-					subItemDish.setMainDishId(tmpDishId);
+					if (!subItemDish.getPayStatus().equalsIgnoreCase("B")) break;
+					subItemDish.setSerialNo(tmpDishId);
 				}
 			}    		
     		
@@ -431,6 +432,7 @@ public final class OrderDishDialog extends Dialog  {
     			saveListener.execute();
     		dismiss();
     	}else{
+    		 OrderDatabase.endTransaction();
     		 String strMessage = getContext().getString(R.string.orderdish_dialog_save_failed);  //保存失败
 			 Toast t =Toast.makeText(getContext(), strMessage, Toast.LENGTH_LONG);
 			 t.setGravity(Gravity.CENTER, 0, 0);
@@ -460,7 +462,7 @@ public final class OrderDishDialog extends Dialog  {
 		//设置桌台名称	        
         TextView tvTableInfo=(TextView)findViewById(R.id.tvOrderDialogTableInfo);
         // Assumes queryTable returns a header for this table.
-        tvTableInfo.setText(itemHeader.getTableName().trim());
+        tvTableInfo.setText(itemHeader.getTableNo().trim());
         
         //数据绑定
         dishListView =(ListView)findViewById(R.id.listViewOrderDishDialog);
@@ -493,23 +495,23 @@ public final class OrderDishDialog extends Dialog  {
       		if (dishData.get("spellFlag") != null && dishData.get("spellFlag").toString().trim().equalsIgnoreCase("Y")) {
       			btnDishEat.setVisibility(View.VISIBLE);
       		}
-      		btnDishEat.setOnClickListener(new EatSelectButtonListener(this));
+      		btnDishEat.setOnClickListener(new DialogButtonClickListener(this));
         }
 
         //添加按钮
         Button btnAdd = (Button) findViewById(R.id.btnOrderDialogAdd);
-        btnAdd.setOnClickListener(new AddDishButtonListener(this));
+        btnAdd.setOnClickListener(new DialogSubmitListener(this));
         
         // 加做法按钮
         Button btnMake = (Button) findViewById(R.id.btnOrderDialogMake);
-        btnMake.setOnClickListener(new MakeButtonListener(this));
+        btnMake.setOnClickListener(new DialogSaveListener(this));
         
         // 确定按钮
         okButton = (Button) findViewById(R.id.btnOrderDialogOk);
-        okButton.setOnClickListener(new OkButtonListener(this));
+        okButton.setOnClickListener(new DialogPrintListener(this));
 
         Button btnCancel = (Button) findViewById(R.id.btnOrderDialogCancel);
-        btnCancel.setOnClickListener(new CancelButtonListener(this));
+        btnCancel.setOnClickListener(new DialogDismissListener2(this));
 	}
 	
 	@Override

@@ -14,7 +14,7 @@ import com.taltetro.orderforandroidphone.common.ImageUtils;
 import com.taltetro.orderforandroidphone.common.JniSocketBuffer;
 import com.taltetro.orderforandroidphone.common.JniSocketClient;
 import com.taltetro.orderforandroidphone.model.Coupon;
-import com.taltetro.orderforandroidphone.data.LocalData;
+import com.taltetro.orderforandroidphone.model.OrderDatabase;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class OrderDishWarnActivity extends Activity {
 
 	static void reloadDishWarns(OrderDishWarnActivity activity) {
 		activity.showProgressDialog();
-		new WarnReloadThread(activity).start();
+		new WarnLoadThread(activity).start();
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class OrderDishWarnActivity extends Activity {
 			Log.v("downLoadDishInfo Recv:", recvString);
 			String[] parts = ImageUtils.splitTabFields(recvString);
 			if (parts.length >= 2 && parts[0].equals("87")) {
-				int rowCount = ImageUtils.toInt(parts[1]);
+				int rowCount = ImageUtils.parseIntSafe(parts[1]);
 				while (row < rowCount) {
 					String rowString = "" + row;
 					Log.v("downLoadDishInfo send:", rowString);
@@ -107,7 +107,7 @@ public class OrderDishWarnActivity extends Activity {
 					String rowRecv = EncodingUtils.getString(rowBuffer.dataArray, "UTF-8");
 					Log.v("downLoadDishInfo Recv:", rowRecv);
 					String[] rowParts = ImageUtils.splitTabFields(rowRecv);
-					// A row reply needs at least 4 fields starting with "88": code, name and a
+					// A row reply needs at least 4 fields starting with "88": dish number, spec and a
 					// numeric amount.
 					if (rowParts.length < 4 || !rowParts[0].equals("88")) {
 						activity.showMessage("沽清菜品(行" + String.valueOf(row)
@@ -115,9 +115,9 @@ public class OrderDishWarnActivity extends Activity {
 						return;
 					}
 					Coupon dish = new Coupon();
-					dish.setCode(rowParts[1]);
-					dish.setName(rowParts[2]);
-					dish.setAmount(ImageUtils.toDouble(rowParts[3]));
+					dish.setName(rowParts[1]);
+					dish.setCode(rowParts[2]);
+					dish.setValue(ImageUtils.parseFloatSafe(rowParts[3]));
 					list.add(dish);
 					row++;
 					// Integer percent, for example 5 of 20 rows gives 25.
@@ -128,9 +128,9 @@ public class OrderDishWarnActivity extends Activity {
 				activity.dishList = list;
 				// Stored entries are cleared before saving, so dishes no longer sold out do not
 				// linger.
-				LocalData.clearDishWarns();
-				LocalData.saveDishWarns(activity.dishList);
-				activity.runOnUiThread(new WarnLoadedRunnable(activity));
+				OrderDatabase.clearDishWarnInfo();
+				OrderDatabase.insertDishWarnInfos(activity.dishList);
+				activity.runOnUiThread(new WarnAdapterRunnable(activity));
 				return;
 			}
 			activity.showMessage("查询沽清菜品请求返回数据(格式)错误!");

@@ -23,7 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.taltetro.orderforandroidphone.common.DensityUtil;
+import com.taltetro.orderforandroidphone.common.ImageUtils;
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
 import com.taltetro.orderforandroidphone.model.OrderHeader;
 import com.taltetro.orderforandroidphone.orders.OrderDetailActivity;
@@ -38,7 +38,7 @@ public class OrderMainActivity extends Activity {
 	
 	// 菜品分类列表
 	ListView clsListView = null;
-	DishClassAdapter clsAdapter = null;
+	ClsTreeAdapter clsAdapter = null;
 
 	// ViewPager
 	private ViewPager pager=null;
@@ -114,19 +114,19 @@ public class OrderMainActivity extends Activity {
 			Button btnTextMode = (Button) popupView.findViewById(R.id.btn_more_text_mode);
 
 			// 设置事件侦听器
-			btnWarn.setOnClickListener(new MoreWarnClickListener(activity));
-			btnBill.setOnClickListener(new MoreBillClickListener(activity));
-			btnCancelTable.setOnClickListener(new MoreCancelTableClickListener(activity));
-			btnModifyTable.setOnClickListener(new MoreModifyTableClickListener(activity));
-			btnMergeTable.setOnClickListener(new MoreMergeTableClickListener(activity));
-			btnExchangeTable.setOnClickListener(new MoreExchangeTableClickListener(activity));
-			btnTableState.setOnClickListener(new MoreTableStateClickListener(activity));
-			btnVipQuery.setOnClickListener(new MoreVipQueryClickListener(activity));
-			btnPicMode.setOnClickListener(new MorePicModeClickListener(activity));
-			btnTextMode.setOnClickListener(new MoreTextModeClickListener(activity));
+			btnWarn.setOnClickListener(new MainAreaListener(activity));
+			btnBill.setOnClickListener(new MainTypeListener(activity));
+			btnCancelTable.setOnClickListener(new MainSortListener(activity));
+			btnModifyTable.setOnClickListener(new MainFilterListener(activity));
+			btnMergeTable.setOnClickListener(new MainExportListener(activity));
+			btnExchangeTable.setOnClickListener(new MainPrintListener(activity));
+			btnTableState.setOnClickListener(new MainQueryListener(activity));
+			btnVipQuery.setOnClickListener(new MainResetListener(activity));
+			btnPicMode.setOnClickListener(new MainPrimaryModeListener(activity));
+			btnTextMode.setOnClickListener(new MainSecondaryModeListener(activity));
 
-			activity.morePopup = new PopupWindow(popupView, DensityUtil.dipToPx(activity, 228.0F),
-					DensityUtil.dipToPx(activity, 288.0F));
+			activity.morePopup = new PopupWindow(popupView, ImageUtils.dipToPx(activity, 228.0F),
+					ImageUtils.dipToPx(activity, 288.0F));
 		}
 		// The background and focus are set again before each show. With a background drawable set,
 		// a focusable PopupWindow takes key events and closes when touched outside.
@@ -136,7 +136,7 @@ public class OrderMainActivity extends Activity {
 
 		// 显示在右上角
 		activity.morePopup.showAtLocation(anchor, Gravity.TOP | Gravity.RIGHT, 0,
-				DensityUtil.dipToPx(activity, 40.0F));
+				ImageUtils.dipToPx(activity, 40.0F));
 	}
 
 	static void showDishList(OrderMainActivity activity, ArrayList<HashMap<String, Object>> pDishes) {
@@ -153,7 +153,7 @@ public class OrderMainActivity extends Activity {
 		
 		// Mode 2 shows a plain list. Any other value shows the paged grid and its page footer.
 		if (this.displayMode == 2) {
-			dishAdapter = new DishListAdapter(this, this, pDishes);
+			dishAdapter = new DishListAdapter2(this, this, pDishes);
 			
 			pagerFooter.setVisibility(View.GONE);
 			
@@ -276,13 +276,13 @@ public class OrderMainActivity extends Activity {
 
 	static void openMyBill(OrderMainActivity activity) {
 		activity.dismissMorePopup();
-		// When loginFlag is 0 the bill opens directly. Otherwise the sys parm isNeedLoginForMyBill
+		// When loginMode is 0 the bill opens directly. Otherwise the sys parm isNeedLoginForMyBill
 		// decides, and it defaults to "N" (no login).
-		if (activity.app.loginFlag == 0) {
+		if (activity.app.loginMode == 0) {
 			activity.startActivity(new Intent(activity, MyBillActivity.class));
 		} else if (OrderDatabase.getSysParm("isNeedLoginForMyBill", "N").equalsIgnoreCase("Y")) {
 			// 查看账单前需要登录
-			new LoginDialog(activity, new BillLoginCallback(activity)).show();
+			new LoginDialog(activity, new MainCredentialCheck(activity)).show();
 		} else {
 			activity.startActivity(new Intent(activity, MyBillActivity.class));
 		}
@@ -293,28 +293,28 @@ public class OrderMainActivity extends Activity {
 		// covered by it.
 		activity.dismissMorePopup();
 		DailogCancelTable table = new DailogCancelTable(activity);
-		table.successListener = new CancelTableCallback(activity);
+		table.callback = new MainDataRefreshCallback(activity);
 		table.show();
 	}
 
 	static void modifyTable(OrderMainActivity activity) {
 		activity.dismissMorePopup();
 		OrderModifyDialog alert = new OrderModifyDialog(activity, OrderModifyType.Modify);
-		alert.successListener = new ModifyTableCallback(activity);
+		alert.successListener = new MainOrderRefreshCallback(activity);
 		alert.show();
 	}
 
 	static void mergeTable(OrderMainActivity activity) {
 		activity.dismissMorePopup();
-		TableTransferDialog alert = new TableTransferDialog(activity, TableTransferType.Merger);
-		alert.successListener = new MergeTableCallback(activity);
+		TableExchangeDialog alert = new TableExchangeDialog(activity, TableOperation.Merger);
+		alert.listener = new MainCloseDoneCallback(activity);
 		alert.show();
 	}
 
 	static void exchangeTable(OrderMainActivity activity) {
 		activity.dismissMorePopup();
-		TableTransferDialog alert = new TableTransferDialog(activity, TableTransferType.Exchange);
-		alert.successListener = new ExchangeTableCallback(activity);
+		TableExchangeDialog alert = new TableExchangeDialog(activity, TableOperation.Exchange);
+		alert.listener = new MainSaveDoneCallback(activity);
 		alert.show();
 	}
 
@@ -368,7 +368,7 @@ public class OrderMainActivity extends Activity {
 					
 					alert.show();			
 				} else {
-					DishSpecDialog alert = new DishSpecDialog(this, dishes.get(dishIndex));
+					OrderDishDialog alert = new OrderDishDialog(this, dishes.get(dishIndex));
 
 					alert.saveListener = new MainRefreshCallback(this);
 					
@@ -451,7 +451,7 @@ public class OrderMainActivity extends Activity {
 	public ArrayList<HashMap<String, Object>> dishes = null;
 	
 	private ListView dishListView=null;
-	DishListAdapter dishAdapter = null;
+	DishListAdapter2 dishAdapter = null;
 	
 	/** Called when the activity is first created. */
 	@Override
@@ -520,7 +520,7 @@ public class OrderMainActivity extends Activity {
 		btnMore.setOnClickListener(new MainPageClickListener(this));
 		
 		// displayMode must be set before the first showDishes call at the end of onCreate.
-		this.displayMode = app.flagP2;
+		this.displayMode = app.orderShowWay;
 		
 		// 右边菜品列表
 		dishListView = (ListView) this.findViewById(R.id.orderMainListViewLayout);
@@ -532,7 +532,7 @@ public class OrderMainActivity extends Activity {
 		clsListView = (ListView) findViewById(R.id.orderMainlistViewCls);
 
 		// 得到适配器
-		clsAdapter = new DishClassAdapter(this, app.menuItems);
+		clsAdapter = new ClsTreeAdapter(this, app.menuItems);
 
 		// 显示分类
 		clsListView.setAdapter(clsAdapter);

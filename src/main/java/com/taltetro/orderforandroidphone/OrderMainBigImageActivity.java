@@ -32,7 +32,7 @@ public class OrderMainBigImageActivity extends Activity {
 	int index = -1;
 	
 	// 大图分页适配器
-	BigImagePagerAdapter pagerAdapter;
+	DishBigImagePagerAdapter pagerAdapter;
 	
 	// 大图分页
 	private ViewPager pager;
@@ -201,16 +201,16 @@ public class OrderMainBigImageActivity extends Activity {
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			} else if (!activity.dishes.get(activity.index).get("suitFlag").toString().startsWith("Y")) {
-				DishSpecDialog alert = new DishSpecDialog(activity, activity.dishes.get(activity.index));
+				OrderDishDialog alert = new OrderDishDialog(activity, activity.dishes.get(activity.index));
 
-				alert.saveListener = new BigImageRefreshCallback(activity);
+				alert.saveListener = new BigImageDataRefreshListener(activity);
 
 				alert.show();
 			} else {
 				// 如果是套餐单独处理
 				SuitDishDialog alert = new SuitDishDialog(activity, activity.dishes.get(activity.index));
 
-				alert.saveListener = new BigImageSuitSavedCallback(activity);
+				alert.saveListener = new BigImageDataChangeListener(activity);
 
 				alert.show();
 			}
@@ -228,7 +228,7 @@ public class OrderMainBigImageActivity extends Activity {
 	 */
 	static void showDishIntro(OrderMainBigImageActivity activity) {
 		HashMap<String, Object> thisDish = activity.dishes.get(activity.index);
-		new DishIntroDialog(activity, thisDish).show();
+		new DialogDishIntro(activity, thisDish).show();
 	}
 
 	public final DisplayMetrics metrics = new DisplayMetrics(); 
@@ -312,7 +312,7 @@ public class OrderMainBigImageActivity extends Activity {
 		// 得到
 		pager = (ViewPager) findViewById(R.id.orderBigViewPagerLayout);
 
-		pagerAdapter = new BigImagePagerAdapter(this, dishes);
+		pagerAdapter = new DishBigImagePagerAdapter(this, dishes);
 		
 		// 设置事件侦听器
 		pager.setOnPageChangeListener(new BigImagePageChangeListener(this));

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.taltetro.orderforandroidphone.common.ClickGuard;
 import com.taltetro.orderforandroidphone.common.DishInfoLoader;
 import com.taltetro.orderforandroidphone.common.ImageUtils;
 import com.taltetro.orderforandroidphone.common.JniSocketClient;
@@ -120,9 +119,9 @@ public final class OrderModifyDialog extends Dialog {
 		}
 		app.tableNo = openTableNo;
 		// Only negative counts become 1. A count of 0 passes through unchanged.
-		app.flagS = ImageUtils.parseIntSafe(personNumInput.getText().toString());
-		if (app.flagS < 0)
-			app.flagS = 1;
+		app.statusFlag = ImageUtils.parseIntSafe(personNumInput.getText().toString());
+		if (app.statusFlag < 0)
+			app.statusFlag = 1;
 		// app.tableNo and LastTableNo are written before the TcpInit check, so they stay updated
 		// even when the request is then refused.
 		OrderDatabase.setSysParm("LastTableNo", app.tableNo);
@@ -170,9 +169,6 @@ public final class OrderModifyDialog extends Dialog {
 	 * socket, all on the caller's thread.
 	 */
 	final synchronized void openTableLocally() {
-		if (ClickGuard.isRepeatClick()){
-			return;
-		}
 		final String openTableNo = tableNoInput.getText().toString().trim();
 		if (openTableNo.equals("")) {
 			tableNoInput.setFocusable(true);
@@ -215,9 +211,9 @@ public final class OrderModifyDialog extends Dialog {
 			app.operatorId = operatorId;
 		}
 		app.tableNo = openTableNo;
-		app.flagS = ImageUtils.parseIntSafe(personNumInput.getText().toString());
-		if (app.flagS < 0)
-			app.flagS = 1;
+		app.statusFlag = ImageUtils.parseIntSafe(personNumInput.getText().toString());
+		if (app.statusFlag < 0)
+			app.statusFlag = 1;
 		OrderDatabase.setSysParm("LastTableNo", app.tableNo);
 		if (this.mode == OrderModifyType.ADD) {
 			if (this.successListener != null)
@@ -245,9 +241,6 @@ public final class OrderModifyDialog extends Dialog {
 	}
 
 	final void showChooseTableDialog() {
-		if (ClickGuard.isRepeatClick()) {
-			return;
-		}
 		ChooseTableDialog chooseTableDialog=new ChooseTableDialog(getContext(),false);
 		chooseTableDialog.textSetter=new TableNoSetter(this);
 		// The picker is pre-filtered with whatever is typed in the table input.

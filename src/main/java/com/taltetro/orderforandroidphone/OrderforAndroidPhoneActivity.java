@@ -46,16 +46,16 @@ public class OrderforAndroidPhoneActivity extends Activity {
 	static void checkLoginAndEnter(OrderforAndroidPhoneActivity activity) {
 		// Goes straight to the login thread only when loginStage is 3, a user id is stored and the
 		// password is non-empty; in every other case the login dialog is shown instead.
-		if (activity.loginStage == 3 && activity.extApp.loginUserId != 0 && !activity.extApp.loginPassword.equalsIgnoreCase("")) {
-			new LoginThread(activity).start();
+		if (activity.loginStage == 3 && !activity.extApp.operatorId.equals("") && !activity.extApp.operatorPassword.equalsIgnoreCase("")) {
+			new TcpInitThread(activity).start();
 		} else {
-			new LoginDialog(activity, new LoginDialogListener(activity)).show();
+			new LoginDialog(activity, new LoginCallback(activity)).show();
 		}
 	}
 
 	static void showMessageDialog(OrderforAndroidPhoneActivity activity, String title, String message) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setTitle(title).setMessage(message).setCancelable(true).setPositiveButton("确定", new MessageDialogOkListener(activity));
+		builder.setTitle(title).setMessage(message).setCancelable(true).setPositiveButton("确定", new DialogCancelListener2(activity));
 		builder.create().show();
 	}
 
@@ -76,12 +76,12 @@ public class OrderforAndroidPhoneActivity extends Activity {
 		}
 		// The popup is focusable, so it takes key input while it is shown.
 		PopupWindow window = new PopupWindow(view, width, height, true);
-		((Button) view.findViewById(R.id.btnSetting)).setOnClickListener(new PopupSettingListener(activity, window));
-		((Button) view.findViewById(R.id.btnDownload)).setOnClickListener(new PopupDownloadListener(activity, window));
-		((Button) view.findViewById(R.id.btnLogout)).setOnClickListener(new PopupLogoutListener(activity, window));
-		((Button) view.findViewById(R.id.btnHelp)).setOnClickListener(new PopupHelpListener(activity, window));
-		((Button) view.findViewById(R.id.btnAbout)).setOnClickListener(new PopupAboutListener(activity, window));
-		((Button) view.findViewById(R.id.btnMoreApp)).setOnClickListener(new PopupMoreAppListener(activity, window));
+		((Button) view.findViewById(R.id.btnSetting)).setOnClickListener(new SetModeOneListener(activity, window));
+		((Button) view.findViewById(R.id.btnDownload)).setOnClickListener(new SetModeTwoListener(activity, window));
+		((Button) view.findViewById(R.id.btnLogout)).setOnClickListener(new ClosePopupAndLoadListener(activity, window));
+		((Button) view.findViewById(R.id.btnHelp)).setOnClickListener(new ClosePopupAndRefreshListener(activity, window));
+		((Button) view.findViewById(R.id.btnAbout)).setOnClickListener(new ClosePopupAndSyncListener(activity, window));
+		((Button) view.findViewById(R.id.btnMoreApp)).setOnClickListener(new PopupDismissListener(activity, window));
 		// The background drawable is set before showAsDropDown. The popup hangs below moreButton,
 		// so moreButton must already be assigned.
 		window.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.rounded_corners_pop));
@@ -89,9 +89,9 @@ public class OrderforAndroidPhoneActivity extends Activity {
 	}
 
 	static void showVerifyDialog(OrderforAndroidPhoneActivity activity) {
-		LoginDialog dialog = new LoginDialog(activity, new VerifyDialogListener(activity));
+		LoginDialog dialog = new LoginDialog(activity, new LoginClearCallback(activity));
 		dialog.show();
-		dialog.setUserName(activity.extApp.loginUserName);
+		dialog.showLogout(activity.extApp.operatorId);
 	}
 
 	static void openHelp(OrderforAndroidPhoneActivity activity) {
@@ -107,7 +107,7 @@ public class OrderforAndroidPhoneActivity extends Activity {
 	}
 
 	static void postUiRefresh(OrderforAndroidPhoneActivity activity) {
-		activity.runOnUiThread(new UiRefreshRunnable(activity));
+		activity.runOnUiThread(new ProgressDialogDismissRunnable(activity));
 	}
 
 	static void openOrderMain(OrderforAndroidPhoneActivity activity) {

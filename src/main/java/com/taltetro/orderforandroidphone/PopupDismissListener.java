@@ -14,8 +14,8 @@ final class PopupDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The popup is closed first, then the connection-line settings are shown.
+        // The popup is closed first, then the more-apps screen is opened.
         this.popupWindow.dismiss();
-        this.activity.showConnectLineSettings();
+        OrderforAndroidPhoneActivity.openMoreApp(this.activity);
     }
 }

@@ -16,9 +16,9 @@ final class RadioModeListener implements RadioGroup.OnCheckedChangeListener {
 		// Only the two known buttons change the query type; any other id, such as -1 after the
 		// group is cleared, is ignored.
 		if (checkedId == host.typeRadio.getId())
-			ChooseTableDialog.changeQueryType(host, QueryType.TYPE);
+			host.changeQueryType(QueryType.TYPE);
 		else if (checkedId == host.areaRadio.getId())
-			ChooseTableDialog.changeQueryType(host, QueryType.AREA);
+			host.changeQueryType(QueryType.AREA);
 	}
 
 }

@@ -12,7 +12,7 @@ final class ResetFilterListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The filter is cleared first, then tables are queried with no type and an empty key.
-        activity.clearFilter();
-        activity.queryTables(null, "");
+        MyTableStateActivity.dismissFilterPopup(activity);
+        MyTableStateActivity.filterTables(activity, null, "");
     }
 }

@@ -18,6 +18,6 @@ final class SetModeOneListener implements View.OnClickListener {
         // repeat-click guard here.
         this.activity.loginStage = 1;
         this.popupWindow.dismiss();
-        this.activity.showLoginDialog();
+        OrderforAndroidPhoneActivity.checkLoginAndEnter(this.activity);
     }
 }

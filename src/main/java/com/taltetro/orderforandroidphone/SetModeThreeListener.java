@@ -16,7 +16,7 @@ final class SetModeThreeListener implements View.OnClickListener {
         // loginStage is set before the dialog so LoginCallback starts the stage-three worker.
         if (!ClickGuard.isRepeatClick()) {
             this.activity.loginStage = 3;
-            this.activity.showLoginDialog();
+            OrderforAndroidPhoneActivity.checkLoginAndEnter(this.activity);
         }
     }
 }

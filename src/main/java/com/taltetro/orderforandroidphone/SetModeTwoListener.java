@@ -18,6 +18,6 @@ final class SetModeTwoListener implements View.OnClickListener {
         // repeat-click guard here.
         this.activity.loginStage = 2;
         this.popupWindow.dismiss();
-        this.activity.showLoginDialog();
+        OrderforAndroidPhoneActivity.checkLoginAndEnter(this.activity);
     }
 }

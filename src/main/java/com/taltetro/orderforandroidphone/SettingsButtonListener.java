@@ -11,9 +11,9 @@ final class SettingsButtonListener implements
 	}
 
 	/**
-	 * Delegates entirely to saveSettings on the activity.
+	 * Delegates entirely to startSaveSettings on the activity.
 	 */
 	public void onClick(View paramView) {
-		this.settingActivity.saveSettings();
+		SysSettingActivity.startSaveSettings(this.settingActivity);
 	}
 }

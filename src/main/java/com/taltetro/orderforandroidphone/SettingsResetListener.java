@@ -11,9 +11,9 @@ final class SettingsResetListener implements
 	}
 
 	/**
-	 * Delegates entirely to resetSettings on the activity.
+	 * Delegates entirely to startTestConnection on the activity.
 	 */
 	public void onClick(View paramView) {
-		this.settingActivity.resetSettings();
+		SysSettingActivity.startTestConnection(this.settingActivity);
 	}
 }

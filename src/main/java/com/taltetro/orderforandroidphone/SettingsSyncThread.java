@@ -1,7 +1,7 @@
 package com.taltetro.orderforandroidphone;
 
 /**
- * Runs syncSettings on a separate thread, not the caller's.
+ * Runs saveSettings on a separate thread, not the caller's.
  */
 final class SettingsSyncThread extends Thread {
     final SysSettingActivity settingActivity;
@@ -12,7 +12,7 @@ final class SettingsSyncThread extends Thread {
 
     @Override
     public final void run() {
-        this.settingActivity.syncSettings();
+        SysSettingActivity.saveSettings(this.settingActivity);
     }
 
 }

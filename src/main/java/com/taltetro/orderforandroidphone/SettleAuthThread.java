@@ -10,7 +10,7 @@ final class SettleAuthThread extends Thread {
     @Override
     public final void run() {
         // Settles the bill of the activity reached through the callback and its listener.
-        owner.owner.activity.settleBill();
+        MyBillActivity.printTotalBill(owner.owner.activity);
     }
 
 }

@@ -10,6 +10,6 @@ final class SettleBillThread extends Thread {
     @Override
     public final void run() {
         // Used when password confirmation is off; settleBill runs on this thread.
-        owner.activity.settleBill();
+        MyBillActivity.printTotalBill(owner.activity);
     }
 }

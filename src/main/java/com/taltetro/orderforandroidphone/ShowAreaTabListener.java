@@ -11,9 +11,9 @@ final class ShowAreaTabListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.filterAdapter.setMode(QueryType.AREA);
+        activity.typeAdapter.setMode(QueryType.AREA);
         activity.titleView.setText("区域");
         // Same as the category tab, but switches the adapter to area data.
-        activity.filterAdapter.notifyDataSetChanged();
+        activity.typeAdapter.notifyDataSetChanged();
     }
 }

@@ -11,9 +11,9 @@ final class ShowTypeTabListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.filterAdapter.setMode(QueryType.TYPE);
+        activity.typeAdapter.setMode(QueryType.TYPE);
         activity.titleView.setText("类别");
         // The mode is switched before the notify so the adapter redraws with category data.
-        activity.filterAdapter.notifyDataSetChanged();
+        activity.typeAdapter.notifyDataSetChanged();
     }
 }

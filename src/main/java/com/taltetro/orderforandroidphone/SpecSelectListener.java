@@ -21,27 +21,27 @@ final class SpecSelectListener implements DishSpecCallback {
 		OrderDatabase.fillOrderDishFromMap(itemDish, dialog.app.tableNo, dialog.dishData);
 		//如果是拼菜主菜，则标记为主拼
 		if (dialog.dishData.get("spellFlag")!=null && dialog.dishData.get("spellFlag").toString().trim().equalsIgnoreCase("Y")){
-			itemDish.setEatFlag("A");  //主拼
+			itemDish.setPayStatus("A");  //主拼
 		}
 		//specList中第0项为标准规格
 		if (specID!=0){
 			//设置规格名称及零售价格
-			itemDish.setDishSpec(((HashMap) (specList.get(specID))).get("dishSpec").toString().trim());
+			itemDish.setCustomerPhone(((HashMap) (specList.get(specID))).get("dishSpec").toString().trim());
 			// The chosen salePrice already includes the VIP lowering done in addDish. Price levels
 			// outside 1 to 3 keep the fillOrderDishFromMap price.
 			int vipType = OrderDatabase.getTablePriceType(dialog.app.tableNo);
 			if(vipType==1)
-				itemDish.setPrice(Float.parseFloat(((HashMap) (specList.get(specID))).get("salePrice1").toString()));
+				itemDish.setTotal(Float.parseFloat(((HashMap) (specList.get(specID))).get("salePrice1").toString()));
 			if(vipType==2)
-				itemDish.setPrice(Float.parseFloat(((HashMap) (specList.get(specID))).get("salePrice2").toString()));
+				itemDish.setTotal(Float.parseFloat(((HashMap) (specList.get(specID))).get("salePrice2").toString()));
 			if(vipType==3)
-				itemDish.setPrice(Float.parseFloat(((HashMap) (specList.get(specID))).get("salePrice3").toString()));
+				itemDish.setTotal(Float.parseFloat(((HashMap) (specList.get(specID))).get("salePrice3").toString()));
 		}
 		//检查是否存在会员价
-		float vipPrice2 = OrderDatabase.queryVipPrice(itemDish.getDishNo().toString().trim(), itemDish.getDishSpec().toString().trim() );
-		if (vipPrice2>0 &&  vipPrice2<itemDish.getPrice() ){
-			itemDish.setPrice(vipPrice2);
-			itemDish.setVipFlag("Y");
+		float vipPrice2 = OrderDatabase.queryVipPrice(itemDish.getTableNo().toString().trim(), itemDish.getCustomerPhone().toString().trim() );
+		if (vipPrice2>0 &&  vipPrice2<itemDish.getTotal() ){
+			itemDish.setTotal(vipPrice2);
+			itemDish.setDeliveryStatus("Y");
 		}
 		//添加至列表
 		dialog.dishList.add(itemDish);

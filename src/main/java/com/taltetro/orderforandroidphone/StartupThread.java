@@ -78,6 +78,6 @@ final class StartupThread extends Thread {
         app.menuItems = OrderDatabase.queryDishMenu();
         Log.d("RUN", "----7");
         // Called from this worker thread, not the UI thread.
-        this.activity.onStartupFinished();
+        OrderforAndroidPhoneActivity.postUiRefresh(this.activity);
     }
 }

@@ -29,16 +29,16 @@ public final void onClick(View paramView)
     localDishInfo2.setRemark(localDishInfo1.getLink());
     localDishInfo2.setItemUnit(localDishInfo1.getCode());
     localDishInfo2.setItemCategory(localDishInfo1.getDescription());
-    localDishInfo2.setItemName(localDishInfo1.getWidth());
-    localDishInfo2.setItemCode(localDishInfo1.getDepth());
-    localDishInfo2.setItemUnit(localDishInfo1.getHeight());
+    localDishInfo2.setVipPrice(localDishInfo1.getWidth());
+    localDishInfo2.setUnitPrice(localDishInfo1.getDepth());
+    localDishInfo2.setCostPrice(localDishInfo1.getHeight());
     localDishInfo1.setCode(localDishInfo3.getItemUnit());
     localDishInfo1.setImageUrl(localDishInfo3.getImageUrl());
     localDishInfo1.setDescription(localDishInfo3.getItemCategory());
     localDishInfo1.setLink(localDishInfo3.getRemark());
-    localDishInfo1.setDescription(localDishInfo3.getUnitPrice());
-    localDishInfo1.setName(localDishInfo3.getVipPrice());
-    localDishInfo1.setCode(localDishInfo3.getCostPrice());
+    localDishInfo1.setDepth(localDishInfo3.getUnitPrice());
+    localDishInfo1.setWidth(localDishInfo3.getVipPrice());
+    localDishInfo1.setHeight(localDishInfo3.getCostPrice());
     // Both lists are refreshed so the swap shows at once.
     this.dialog.suitAdapter.notifyDataSetChanged();
     this.dialog.changeAdapter.notifyDataSetChanged();

@@ -79,12 +79,12 @@ public class SysSettingActivity extends Activity {
      */
     static void startSaveSettings(SysSettingActivity activity) {
         activity.showProgress("正在保存设置......");
-        new SaveSettingsThread(activity).start();
+        new SettingsSyncThread(activity).start();
     }
 
     static void startTestConnection(SysSettingActivity activity) {
         activity.showProgress("正在连接中......");
-        new TestConnectionThread(activity).start();
+        new LoadSettingsThread(activity).start();
     }
 
     /**
@@ -105,25 +105,25 @@ public class SysSettingActivity extends Activity {
             OrderDatabase.setSysParm("DemonStrateMode", activity.demonStrateMode);
             // The application object mirrors the saved values so other screens see them without
             // rereading. The three bill flags below are only persisted.
-            activity.app.demonStrateMode = activity.demonStrateMode;
+            activity.app.defaultFlag = activity.demonStrateMode;
             OrderDatabase.setSysParm("orderBillMode", activity.orderBillMode);
-            activity.app.orderBillMode = ImageUtils.parseIntSafe(activity.orderBillMode);
+            activity.app.loginMode = ImageUtils.parseIntSafe(activity.orderBillMode);
             OrderDatabase.setSysParm("orderShowWay", activity.orderShowWay);
             activity.app.orderShowWay = ImageUtils.parseIntSafe(activity.orderShowWay);
             OrderDatabase.setSysParm("ShowPicCount", activity.showPicCount);
-            activity.app.showPicCount = ImageUtils.parseIntSafe(activity.showPicCount);
+            activity.app.pageSize = ImageUtils.parseIntSafe(activity.showPicCount);
             // The layout is rebuilt only when the count changes and the display way is not "2",
             // the value that checks the text button. Example: stored "4", user picks 9 with way
             // "1" gives the nine-picture layout and lastPicCount becomes "9".
             if (activity.showPicCount.equalsIgnoreCase("4") && !activity.lastPicCount.equalsIgnoreCase("4")
                     && !activity.orderShowWay.equalsIgnoreCase("2")) {
                 activity.lastPicCount = "4";
-                ImageUtils.applyFourPicLayout(activity);
+                ImageUtils.compressSmallImages(activity);
             }
             if (activity.showPicCount.equalsIgnoreCase("9") && !activity.lastPicCount.equalsIgnoreCase("9")
                     && !activity.orderShowWay.equalsIgnoreCase("2")) {
                 activity.lastPicCount = "9";
-                ImageUtils.applyNinePicLayout(activity);
+                ImageUtils.compressSmallImages(activity);
             }
             OrderDatabase.setSysParm("isNeedLoginForMyBill", activity.needLoginForMyBill);
             OrderDatabase.setSysParm("isShowMyBillTotalAmt", activity.showMyBillTotal);
@@ -248,7 +248,7 @@ public class SysSettingActivity extends Activity {
 			Log.v("Get orderShowWay:", orderShowWay);
 			textWayButton.setChecked(orderShowWay.equals("2"));
 			//显示图片数量
-			showPicCount = OrderDatabase.getSysParm("ShowPicCount", "4");
+			showPicCount = OrderDatabase.getSysParm("ShowPicCount", "9");
 			// Starting lastPicCount at the stored count means a save without a count change leaves
 			// the current layout alone.
 			lastPicCount = showPicCount;

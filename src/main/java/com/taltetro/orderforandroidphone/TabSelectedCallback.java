@@ -10,7 +10,7 @@ final class TabSelectedCallback implements StringCallbackAlt {
 	}
 
 	@Override
-	public final void onSelect(String selectedTab) {
+	public final void onResult(String selectedTab) {
 		// The chosen table name is trimmed before it is written into useTableEdit.
 		listener.settingActivity.useTableEdit.setText(selectedTab
 				.toString().trim());

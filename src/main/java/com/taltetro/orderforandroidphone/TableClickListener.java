@@ -11,7 +11,7 @@ final class TableClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        // Delegates entirely to chooseTable on the dialog.
-        table.chooseTable();
+        // Delegates entirely to showTableChooser on the dialog.
+        DailogCancelTable.showTableChooser(table);
     }
 }

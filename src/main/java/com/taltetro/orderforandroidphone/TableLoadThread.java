@@ -1,7 +1,7 @@
 package com.taltetro.orderforandroidphone;
 
 /**
- * Runs loadTables on a separate thread, not the caller's.
+ * Runs cancelTableToServer on a separate thread, not the caller's.
  */
 final class TableLoadThread extends Thread {
     final DailogCancelTable table;
@@ -12,7 +12,7 @@ final class TableLoadThread extends Thread {
 
     @Override
     public final void run() {
-        this.table.loadTables();
+        DailogCancelTable.cancelTableToServer(this.table);
     }
 
 }

@@ -12,7 +12,7 @@ final class TableOpenCallback implements TableChangeListener {
 
     @Override
     public final void onTableChanged(String tableNo, int waiters) {
-        // Table number and waiter count are passed through unchanged to openTable.
-        activity.openTable(tableNo, waiters);
+        // Table number and guest count are passed through unchanged to markTableOpened.
+        MyTableStateActivity.markTableOpened(activity, tableNo, waiters);
     }
 }

@@ -16,13 +16,13 @@ final class TableSelectCallback implements OnTableSelectListener {
         activity.currentTable = table;
         switch (table.getPrintCount()) {
             case 1:
-                activity.openNewTable();
+                MyTableStateActivity.showAddDishDialog(activity);
                 break;
             case 2:
             case 3:
             case 4:
             case 5:
-                activity.showOccupiedTable();
+                MyTableStateActivity.openMyBill(activity);
                 break;
         }
     }

@@ -20,7 +20,7 @@ final class TcpInitThread extends Thread {
         if (OrderDatabase.getSysParm("TcpInit", "0").equalsIgnoreCase("2") && !OrderDatabase.getSysParm("ServerIp", "0").equalsIgnoreCase("order.server.example")) {
             this.activity.showConnectDialog();
         } else {
-            this.activity.continueStartup();
+            OrderforAndroidPhoneActivity.openOrderMain(this.activity);
         }
         Looper.loop();
     }

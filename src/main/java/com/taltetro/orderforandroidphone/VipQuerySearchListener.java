@@ -27,21 +27,8 @@ final class VipQuerySearchListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        // All eight result fields are cleared first, so a failed query does not leave the previous
-        // member shown.
-        this.owner.resultText1.setText("");
-        this.owner.resultText2.setText("");
-        this.owner.resultText3.setText("");
-        this.owner.resultText8.setText("");
-        this.owner.resultText7.setText("");
-        this.owner.resultText6.setText("");
-        this.owner.resultText4.setText("");
-        this.owner.resultText5.setText("");
-        this.owner.progressDialog.show();
-
-        // Each click starts a new thread. Handler message 0 dismisses the progress dialog shown
-        // above.
-        this.owner.vipQueryThread = new VipQueryThread(this.owner);
-        this.owner.vipQueryThread.start();
+        // startQuery checks the conditions, clears the results, creates the progress dialog and
+        // starts a new VipQueryThread; handler message 0 dismisses the dialog.
+        DialogVipQuery.startQuery(this.owner);
     }
 }

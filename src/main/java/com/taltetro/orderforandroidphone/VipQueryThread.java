@@ -1,7 +1,7 @@
 package com.taltetro.orderforandroidphone;
 
 /**
- * Runs sendVipQueryRequest off the thread that started it.
+ * Runs queryVipFromServer off the thread that started it.
  */
 final class VipQueryThread extends Thread {
    final DialogVipQuery owner;
@@ -21,6 +21,6 @@ final class VipQueryThread extends Thread {
     @Override
     public final void run() {
         // 执行会员信息查询
-        this.owner.sendVipQueryRequest();
+        DialogVipQuery.queryVipFromServer(this.owner);
     }
 }

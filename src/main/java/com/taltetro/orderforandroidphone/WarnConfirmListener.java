@@ -12,6 +12,6 @@ final class WarnConfirmListener implements View.OnClickListener {
 	public final void onClick(View paramView)
 	{
 		// Confirm reloads the warning data instead of closing the screen.
-		OrderDishWarnActivity.refreshWarnData(activity);
+		OrderDishWarnActivity.reloadDishWarns(activity);
 	}
 }

@@ -10,6 +10,6 @@ WarnLoadRunnable(OrderDishWarnActivity paramOrderDishWarnActivity)
 public final void run()
 {
   // Loads warning data on whichever thread runs this runnable.
-  OrderDishWarnActivity.loadWarnData(this.activity);
+  OrderDishWarnActivity.loadDishWarnsFromServer(this.activity);
 }
 }

@@ -12,6 +12,6 @@ final class WarnLoadThread extends Thread {
 	
 	public final void run()
 	{
-		OrderDishWarnActivity.loadWarnData(this.activity);
+		OrderDishWarnActivity.loadDishWarnsFromServer(this.activity);
 	}
 }

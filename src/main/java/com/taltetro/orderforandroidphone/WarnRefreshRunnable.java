@@ -13,8 +13,8 @@ public final void run()
   // and percent into the dialog.
   if (activity.progressDialog != null)
   {
-	  activity.progressDialog.setMessage(activity.progressMessage);
-	  activity.progressDialog.setProgress(activity.progressPercent);
+	  activity.progressDialog.setMessageText(activity.progressMessage);
+	  activity.progressDialog.setProgressValue(activity.progressPercent);
   }
 }
 }

@@ -104,6 +104,10 @@ public final class Order {
 		this.createDate = createDate;
 	}
 
+	public final String getBatchNo() {
+		return batchNo;
+	}
+
 	public final void setBatchNo(String batchNo) {
 		this.batchNo = batchNo;
 	}

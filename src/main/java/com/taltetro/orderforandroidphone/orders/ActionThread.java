@@ -11,12 +11,12 @@ final class ActionThread extends Thread {
 
     @Override
     public final void run() {
-        // Position 1 pre-prints the bill and position 2 updates the table number. Any other value
+        // Position 1 pre-prints the bill and position 2 prints the total bill. Any other value
         // does nothing.
         if (position == 1) {
             parent.activity.prePrintBill();
         } else if (position == 2) {
-            parent.activity.updateTableNo();
+            OrderDetailActivity.printTotalBill(parent.activity);
         }
     }
 }

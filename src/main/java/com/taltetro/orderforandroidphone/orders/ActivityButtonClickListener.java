@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone.orders;
 import android.view.View;
 
 /**
- * View click listener that runs updateDigit on the activity; the clicked view is ignored.
+ * View click listener that runs serveDish on the activity; the clicked view is ignored.
  */
 final class ActivityButtonClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class ActivityButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		OrderDetailActivity.updateDigit(activity);
+		OrderDetailActivity.serveDish(activity);
 	}
 }

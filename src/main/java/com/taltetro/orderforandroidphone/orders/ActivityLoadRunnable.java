@@ -1,7 +1,7 @@
 package com.taltetro.orderforandroidphone.orders;
 
 /**
- * Runnable wrapper that reloads the activity's orders when it is executed.
+ * Runnable wrapper that calls up all dishes of the table when it is executed.
  */
 final class ActivityLoadRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class ActivityLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		OrderDetailActivity.loadOrders(activity);
+		OrderDetailActivity.callAllDishes(activity);
 	}
 }

@@ -1,7 +1,7 @@
 package com.taltetro.orderforandroidphone.orders;
 
 /**
- * Runnable wrapper so refresh2 can be posted to a handler or run on a thread.
+ * Runnable wrapper so sendPresent can be posted to a handler or run on a thread.
  */
 final class ActivityRefreshRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ final class ActivityRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		OrderDetailActivity.refresh2(activity);
+		OrderDetailActivity.sendPresent(activity);
 	}
 
 }

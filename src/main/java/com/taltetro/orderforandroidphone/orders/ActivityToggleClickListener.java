@@ -14,10 +14,10 @@ final class ActivityToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Repeated taps are dropped. togglePayStatus always receives false here.
+		// Repeated taps are dropped. loadOrdersFor always receives false here.
 		if(ClickGuard.isRepeatClick()){
 			return;
         }
-		OrderDetailActivity.togglePayStatus(activity, false);
+		OrderDetailActivity.loadOrdersFor(activity, false);
 	}
 }

@@ -1,7 +1,7 @@
 package com.taltetro.orderforandroidphone.orders;
 
 /**
- * Runnable wrapper that refreshes the activity's payment status when it is executed.
+ * Runnable wrapper that calls up the selected dish when it is executed.
  */
 final class ActivityUpdateRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ final class ActivityUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		OrderDetailActivity.refreshPayStatus(activity);
+		OrderDetailActivity.callOneDish(activity);
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.taltetro.orderforandroidphone.orders;
 
 /**
- * Runs togglePayUpdate directly, without the operator check or the progress step.
+ * Runs speedUpAll directly, without the operator check or the progress step.
  */
 final class ActivityUpdateRunnableB implements Runnable {
 
@@ -13,7 +13,7 @@ final class ActivityUpdateRunnableB implements Runnable {
 
 	@Override
 	public void run() {
-		OrderDetailActivity.togglePayUpdate(activity);
+		OrderDetailActivity.speedUpAll(activity);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone.orders;
 import android.view.View;
 
 /**
- * Passes the clicked view to toggleDishStatus, so the activity can tell which view was tapped.
+ * Passes the clicked view to showMorePopup, which anchors the popup on it.
  */
 final class ActivityViewClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class ActivityViewClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		OrderDetailActivity.toggleDishStatus(activity, v);
+		OrderDetailActivity.showMorePopup(activity, v);
 	}
 }

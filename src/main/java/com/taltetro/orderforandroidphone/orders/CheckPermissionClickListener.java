@@ -11,10 +11,10 @@ final class CheckPermissionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Clicks that ClickGuard reports as repeats are ignored, so one tap opens the system menu
-        // once.
+        // Clicks that ClickGuard reports as repeats are ignored, so one tap opens the practice
+        // dialog once.
         if (!ClickGuard.isRepeatClick()) {
-            activity.showSystemMenu();
+            OrderDetailActivity.editPractices(activity);
         }
     }
 }

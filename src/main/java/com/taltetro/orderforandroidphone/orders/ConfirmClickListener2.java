@@ -11,7 +11,7 @@ final class ConfirmClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Forwards the click to ConfirmWeightDialog.access$800 for this dialog.
-		ConfirmWeightDialog.access$800(dialog);
+		// Forwards the click to ConfirmWeightDialog.onConfirm for this dialog.
+		ConfirmWeightDialog.onConfirm(dialog);
 	}
 }

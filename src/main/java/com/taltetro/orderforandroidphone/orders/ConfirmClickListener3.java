@@ -77,7 +77,6 @@ final class ConfirmClickListener3 implements View.OnClickListener {
 		dialog.progressDialog.show();
 		dialog.progressDialog.setTitleText("操作提示");
 		dialog.progressDialog.setMessageText("请稍后......");
-		dialog.progressDialog.startProgress();
 		new SubmitThread(dialog).start();
 	}
 }

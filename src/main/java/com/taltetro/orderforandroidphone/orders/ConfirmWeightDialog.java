@@ -24,9 +24,9 @@ import com.taltetro.orderforandroidphone.R;
 import com.taltetro.orderforandroidphone.common.ImageUtils;
 import com.taltetro.orderforandroidphone.common.JniSocketBuffer;
 import com.taltetro.orderforandroidphone.common.JniSocketClient;
+import com.taltetro.orderforandroidphone.model.Category;
 import com.taltetro.orderforandroidphone.model.Order;
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
-import com.taltetro.orderforandroidphone.model.OrderDetail;
 
 import org.apache.http.util.EncodingUtils;
 
@@ -168,17 +168,17 @@ public final class ConfirmWeightDialog extends Dialog{
         }
         // Zero and negative weights are rejected here, before any option dialog or network
         // request.
-        if (ImageUtils.parseFloat(dialog.weightEdit.getText().toString().trim()) <= 0.0) {
+        if (ImageUtils.parseFloatSafe(dialog.weightEdit.getText().toString().trim()) <= 0.0) {
             dialog.showAlert("提示", "请输入称重！");
         } else {
-            dialog.weight = ImageUtils.parseFloat(dialog.weightEdit.getText().toString());
+            dialog.weight = ImageUtils.parseFloatSafe(dialog.weightEdit.getText().toString());
             // && binds tighter than ||. The option dialog appears for versionCode 5 with receipt
             // flag "Y", or for versionCode 6 with at least one detail. Every other case submits
             // directly.
             if (dialog.app.versionCode == 5 && dialog.orderItem.getReceiptNo().equals("Y")
-                    || dialog.app.versionCode == 6 && dialog.orderItem.getDetails().size() > 0) {
-                WeighOptionDialog optionDialog = new WeighOptionDialog(dialog.getContext(), dialog.orderItem);
-                optionDialog.listener = new OptionConfirmListener(dialog);
+                    || dialog.app.versionCode == 6 && dialog.orderItem.getDiscounts().size() > 0) {
+                MaterialInfoDialog optionDialog = new MaterialInfoDialog(dialog.getContext(), dialog.orderItem);
+                optionDialog.confirmListener = new DialogCallbackForwarder(dialog);
                 optionDialog.show();
             } else {
                 dialog.showVerifyAndSubmit();
@@ -244,15 +244,15 @@ public final class ConfirmWeightDialog extends Dialog{
             }
             // fields are tab separated, details as code|name|weight*
             builder.append(dialog.operatorName).append("\t");
-            builder.append(dialog.app.deviceNo).append("\t");
-            builder.append(dialog.orderItem.getItemNo()).append("\t");
+            builder.append(dialog.app.tableNo).append("\t");
+            builder.append(dialog.orderItem.getOrderId()).append("\t");
             builder.append(String.valueOf(dialog.weight)).append("\t");
             // The count is the full detail list size even when DetailFlag is not "Y" and no
             // details follow. Each detail carries the same total weight, not its own. Example:
             // "A\tD1\tI\t1.5\t2\tc1|n1|1.5*c2|n2|1.5*".
-            builder.append(dialog.orderItem.getDetails().size()).append("\t");
-            if (dialog.orderItem.getDetailFlag().equals("Y")) {
-                for (OrderDetail detail : dialog.orderItem.getDetails()) {
+            builder.append(dialog.orderItem.getDiscounts().size()).append("\t");
+            if (dialog.orderItem.getComment().equals("Y")) {
+                for (Category detail : dialog.orderItem.getDiscounts()) {
                     builder.append(detail.getCode()).append("|").append(detail.getName()).append("|")
                             .append(dialog.weight).append("*");
                 }
@@ -267,7 +267,7 @@ public final class ConfirmWeightDialog extends Dialog{
             }
             String string = EncodingUtils.getString(buffer.dataArray, "UTF-8");
             Log.v("openTableToServer Recv:", string);
-            String[] fields = ImageUtils.splitFields(string);
+            String[] fields = ImageUtils.splitTabFields(string);
             // A valid reply has at least three fields and starts with the command code "78".
             // fields[1] is the result flag and fields[2] the failure text.
             if (fields.length < 3 || !fields[0].equals("78")) {
@@ -284,11 +284,10 @@ public final class ConfirmWeightDialog extends Dialog{
                 dialog.sendMessage("菜品称重确认成功！");
                 // On success the order is marked as no longer needing weighing, takes the
                 // confirmed weight, and its detail list is emptied.
-                dialog.orderItem.setWeighFlag("N");
-                dialog.orderItem.setWeight(dialog.weight);
-                dialog.orderItem.getDetails().clear();
-                // Message 2 runs the listener and then dismisses this dialog.
-                dialog.handler.sendEmptyMessage(2);
+                dialog.orderItem.setReceiptNo("N");
+                dialog.orderItem.setSubtotal(dialog.weight);
+                dialog.orderItem.getDiscounts().clear();
+                // Message 2 (sent once, in finally) runs the listener and then dismisses this dialog.
             }
         } catch (Exception e) {
             dialog.dismissProgress();

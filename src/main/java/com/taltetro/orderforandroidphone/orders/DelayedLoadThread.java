@@ -13,7 +13,7 @@ final class DelayedLoadThread
         } catch (Exception e) {
             e.printStackTrace();
         }
-        OrderDetailActivity.doLoadOrders(activity, showProgess);
+        OrderDetailActivity.downloadOrders(activity, showProgess);
     }
 
     DelayedLoadThread(OrderDetailActivity activity, boolean showProgess) {

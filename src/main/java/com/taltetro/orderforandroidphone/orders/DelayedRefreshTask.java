@@ -10,6 +10,6 @@ final class DelayedRefreshTask implements Runnable {
     @Override
     public final void run() {
         // This runs on the handler's thread once the 100 ms delay ends.
-        parent.parent.activity.continueDock();
+        OrderDetailActivity.commitOrder(parent.parent.activity);
     }
 }

@@ -10,6 +10,6 @@ final class DelayedUnlockRunnable
 
     public final void run() {
         // Posted 10 ms after login, after the progress runnable at 2 ms.
-        OrderDetailActivity.reloadData(this.owner.activity);
+        OrderDetailActivity.sendServeDish(this.owner.activity);
     }
 }

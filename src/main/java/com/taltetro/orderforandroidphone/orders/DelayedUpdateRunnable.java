@@ -1,7 +1,7 @@
 package com.taltetro.orderforandroidphone.orders;
 
 /**
- * Second delayed step of DelayedVerifyCallbackB: runs togglePayUpdate after progress is shown.
+ * Second delayed step of DelayedVerifyCallbackB: runs speedUpAll after progress is shown.
  */
 final class DelayedUpdateRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class DelayedUpdateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		OrderDetailActivity.togglePayUpdate(callback.activity);
+		OrderDetailActivity.speedUpAll(callback.activity);
 	}
 }

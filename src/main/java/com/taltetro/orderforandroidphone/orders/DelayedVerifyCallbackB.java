@@ -20,7 +20,7 @@ final class DelayedVerifyCallbackB implements LoginValidator {
             return false;
         }
 		activity.operatorId = username;
-		// Same order as DelayedVerifyCallback: progress is posted at 2 ms, then togglePayUpdate at
+		// Same order as DelayedVerifyCallback: progress is posted at 2 ms, then speedUpAll at
 		// 10 ms, both on this thread's looper.
 		new Handler().postDelayed(new DelayedHandlerRunnableB(this), 2);
 		new Handler().postDelayed(new DelayedUpdateRunnable(this), 10);

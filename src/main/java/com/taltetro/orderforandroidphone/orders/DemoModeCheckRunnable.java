@@ -20,7 +20,7 @@ final class DemoModeCheckRunnable implements Runnable {
         } else {
             // Both branches end in loadOrders; in demo mode the load waits until the tip is
             // acknowledged.
-            OrderDetailActivity.loadOrders(activity, true);
+            OrderDetailActivity.loadOrdersFor(activity, true);
         }
     }
 

@@ -5,7 +5,7 @@ final class DemoTipDelayRunnable implements Runnable {
 
     public final void run() {
         // Same load as the non-demo branch, run after the tip closes.
-        OrderDetailActivity.loadOrders(owner.owner.activity, true);
+        OrderDetailActivity.loadOrdersFor(owner.owner.activity, true);
     }
 
     DemoTipDelayRunnable(DemoTipClickListener owner) {

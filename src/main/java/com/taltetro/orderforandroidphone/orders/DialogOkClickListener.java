@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone.orders;
 import android.content.DialogInterface;
 
 /**
- * Positive-button listener that passes checkout confirmation to the activity. The dialog and
+ * Positive-button listener that passes the present confirmation to the activity. The dialog and
  * button arguments are ignored.
  */
 final class DialogOkClickListener implements DialogInterface.OnClickListener {
@@ -15,7 +15,7 @@ final class DialogOkClickListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Calls {@link OrderDetailActivity#confirmCheckout}.
+	 * Calls {@link OrderDetailActivity#presentDish}.
 	 * 
 	 * @param dialog
 	 *            Dialog clicked.
@@ -24,7 +24,7 @@ final class DialogOkClickListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
     public final void onClick(DialogInterface dialog, int which) {
-		OrderDetailActivity.confirmCheckout(activity);
+		OrderDetailActivity.presentDish(activity);
 	}
 
 }

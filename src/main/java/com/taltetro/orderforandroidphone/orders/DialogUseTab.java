@@ -95,7 +95,7 @@ public class DialogUseTab extends Dialog implements View.OnClickListener{
 					}
 				}
 				if (selectedText != null && listener!=null) {
-					listener.onSelected(selectedText);
+					listener.onResult(selectedText);
 				}
 				selectedText="";
 				Log.v("dassssssssssssssss", selectedText + "");

@@ -30,7 +30,7 @@ public class DiscountDialog extends Dialog {
 		float discount = ImageUtils.parseFloatSafe(dialog.discountInput.getText().toString().trim());
 		if (!(discount <= 0.0F) && !(discount >= 100.0F)) {
 			if (dialog.listener != null) {
-				dialog.listener.onDiscount(discount);
+				dialog.listener.onValueChanged(discount);
 			}
 			dialog.dismiss();
 		} else {

@@ -18,10 +18,10 @@ final class DishRemoveCallback implements OnRotateDoneListener {
 
 	@Override
 	public final void onRotateDone() {
-		// Only a row whose subtotal is exactly zero is removed, using the adapter's current key.
+		// Only a row whose subtotal is exactly zero is removed, using the adapter's selected position.
 		// The remaining rows are renumbered before the list redraws and the total is updated.
 		if (order.getSubtotal() == 0f) {
-			activity.orderItems.remove(activity.adapter.getKey());
+			activity.orderItems.remove(activity.adapter.getSelectedPosition());
 			activity.renumberRows();
 		}
 		activity.adapter.notifyDataSetChanged();

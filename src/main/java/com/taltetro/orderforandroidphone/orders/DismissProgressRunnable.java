@@ -4,10 +4,10 @@ final class DismissProgressRunnable implements Runnable {
     final OrderDetailActivity activity;
 
     public final void run() {
-        // Guarded so afterProgressDismiss runs only when a dialog was actually showing.
+        // Guarded so clearProgress runs only when a dialog was actually showing.
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
-            OrderDetailActivity.afterProgressDismiss(activity);
+            OrderDetailActivity.clearProgress(activity);
         }
     }
 

@@ -13,7 +13,7 @@ final class LoginCheckCallback implements LoginValidator {
         }
         // operatorId is stored even when false is returned below.
         activity.operatorId = number;
-        // Starts the refresh only if progressDialog is null; otherwise returns false for a valid
+        // Starts the commit only if progressDialog is null; otherwise returns false for a valid
         // operator.
         if (activity.progressDialog == null) {
             activity.showProgress();

@@ -9,8 +9,8 @@ final class LoginCheckThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Refreshes the table from this worker thread after a 100 ms pause.
-        OrderDetailActivity.refreshTable(owner.activity);
+        // Commits the order from this worker thread after a 100 ms pause.
+        OrderDetailActivity.commitOrder(owner.activity);
     }
 
     LoginCheckThread(LoginCheckCallback owner) {

@@ -16,12 +16,12 @@ final class MarkItemsReloadThread
             Order order = (Order) activity.orderItems.get(i);
 
             // Same marking as MarkItemsThread, without a login: unchanged items get status "Y"
-            // before the table refresh.
+            // before the commit.
             if (!order.changed) {
                 order.setStatus("Y");
             }
         }
-        OrderDetailActivity.refreshTable(activity);
+        OrderDetailActivity.commitOrder(activity);
     }
 
     MarkItemsReloadThread(OrderDetailActivity activity) {

@@ -19,8 +19,8 @@ final class MarkItemsThread extends Thread {
                 continue;
             current.setStatus("Y");
         }
-        // Refreshes only after every item is marked.
-        OrderDetailActivity.refreshTable(owner.activity);
+        // Commits only after every item is marked.
+        OrderDetailActivity.commitOrder(owner.activity);
     }
 
     MarkItemsThread(LoginCheckCallbackAlt owner) {

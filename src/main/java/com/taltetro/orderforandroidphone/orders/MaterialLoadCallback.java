@@ -37,15 +37,15 @@ final class MaterialLoadCallback implements OnEatSelectedListener {
             Order od = new Order();
             // Each component becomes a new row with pay status "B". It is linked to the parent's
             // order id and table number.
-            OrderDatabase.fillOrderDish(od, activity.app.n, dish);
+            OrderDatabase.fillOrderDish(od, activity.app.tableNo, dish);
             // 其它属性手工处理
             od.setPayStatus("B");
             // 保存主菜品编号
             od.setCashier(parentDish.getTableNo());
             // 关联主菜品的单号
-            od.setBatchNo(parentDish.getOrderId());
+            od.setSerialNo(parentDish.getOrderId());
             // 特殊之处，查询子菜品的限时特价
-            float limitPrice = OrderDatabase.getTimedSalePrice(od.getTableNo(), od.getCustomerPhone(), activity.app.n);
+            float limitPrice = OrderDatabase.getTimedSalePrice(od.getTableNo(), od.getCustomerPhone(), activity.app.tableNo);
             // The timed price applies only when it is positive and below the current total, and it
             // sets delivery status "Y".
             if (limitPrice > 0.00F && limitPrice < od.getTotal()) {
@@ -54,7 +54,7 @@ final class MaterialLoadCallback implements OnEatSelectedListener {
             }
             // 插入数据库后，插入到主菜品之后，超出列表末尾时追加
             OrderDatabase.insertOrderDish(od);
-            od.setTotal(OrderDatabase.findOrderDishPkId(od));
+            od.setOrderId(OrderDatabase.findOrderDishPkId(od));
             // Position + 1 + i keeps the components right after the parent, in list order.
             if (position + 1 + i >= activity.orderItems.size()) {
                 activity.orderItems.add(od);

@@ -18,7 +18,7 @@ final class OperatorCheckCallbackB implements LoginValidator {
             return false;
         }
 		activity.operatorId = username;
-		OrderDetailActivity.submitPayStatus(activity);
+		OrderDetailActivity.showDiscountDialog(activity);
 		return true;
 	}
 }

@@ -23,12 +23,12 @@ import com.taltetro.orderforandroidphone.DialogEatSelect;
 import com.taltetro.orderforandroidphone.EatSelectDialog;
 import com.taltetro.orderforandroidphone.LoginDialog;
 import com.taltetro.orderforandroidphone.MakeMemoDialog;
-import com.taltetro.orderforandroidphone.PracticeSelectDialog;
-import com.taltetro.orderforandroidphone.TransferDishDialog;
+import com.taltetro.orderforandroidphone.MakeMemoDialog2;
+import com.taltetro.orderforandroidphone.DialogRotateDish;
 import com.taltetro.orderforandroidphone.common.ImageUtils;
 import com.taltetro.orderforandroidphone.common.JniSocketBuffer;
 import com.taltetro.orderforandroidphone.common.JniSocketClient;
-import com.taltetro.orderforandroidphone.common.TableStateLoader;
+import com.taltetro.orderforandroidphone.common.DishInfoLoader;
 import com.taltetro.orderforandroidphone.model.GoodsItem;
 import com.taltetro.orderforandroidphone.model.ItemDetail;
 import com.taltetro.orderforandroidphone.model.Menu;
@@ -37,8 +37,8 @@ import com.taltetro.orderforandroidphone.model.OrderDatabase;
 import com.taltetro.orderforandroidphone.model.OrderHeader;
 import com.taltetro.orderforandroidphone.model.OrderLine;
 import com.taltetro.orderforandroidphone.model.Shop;
-import com.taltetro.orderforandroidphone.model.TableState;
-import com.taltetro.orderforandroidphone.model.WeighMaterial;
+import com.taltetro.orderforandroidphone.model.Coupon;
+import com.taltetro.orderforandroidphone.model.Category;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -200,7 +200,7 @@ public class OrderDetailActivity extends Activity {
     }
 
     //显示操作结果消息
-    private void showToast(String msg){
+    void showToast(String msg){
         Toast info=Toast.makeText(this, msg, Toast.LENGTH_SHORT);
         info.setGravity(Gravity.CENTER, 0, 0);
         info.show();
@@ -751,7 +751,7 @@ public class OrderDetailActivity extends Activity {
                 else {
                     for (int k = 0; k < goodsItems.size(); k++) {
                         GoodsItem dish=goodsItems.get(k);
-                        if ((item.getTableNo().equalsIgnoreCase(dish.getGoodsCode())) &&
+                        if ((item.getTableNo().equalsIgnoreCase(dish.getCode())) &&
                             (item.getCustomerPhone().equalsIgnoreCase(dish.getCategory()))) {
                             beChosen.set(k);
                         }
@@ -822,8 +822,8 @@ public class OrderDetailActivity extends Activity {
                     activity.showToast("一品多吃子菜不允许单独转菜！");
                 } else {
                     Log.v("order", String.valueOf(order.getSubtotal()));
-                    TransferDishDialog dialog = new TransferDishDialog(activity, order);
-                    dialog.listener = new TransferDishListener(activity, order);
+                    DialogRotateDish dialog = new DialogRotateDish(activity, order);
+                    dialog.rotateListener = new DishRemoveCallback(activity, order);
                     dialog.show();
                 }
             }
@@ -873,14 +873,14 @@ public class OrderDetailActivity extends Activity {
 
     //赠送：需要时先询问柜员登录信息
     static void presentDish(OrderDetailActivity activity) {
-        // The login is skipped only when orderBillMode is not "1" and hasPurview returns
-        // false for the app operator. Every other case asks for a login first.
+        // The login is skipped only when orderBillMode is not "1" and the app operator holds
+        // the present right "0715". Every other case asks for a login first.
         if (!OrderDatabase.getSysParm("orderBillMode", "1").equalsIgnoreCase("1")
-                && !OrderDatabase.hasPurview(activity.app.operatorId, "0715")) {
+                && OrderDatabase.hasPurview(activity.app.operatorId, "0715")) {
             activity.operatorId = activity.app.operatorId;
             activity.toggleServingMark();
         } else {
-            new LoginDialog(activity, new PresentLoginCallback(activity)).show();
+            new LoginDialog(activity, new OperatorCheckCallback(activity)).show();
         }
     }
 
@@ -980,7 +980,7 @@ public class OrderDetailActivity extends Activity {
             }
             // Status "N" clears the suspended mark once the server has called the dish up.
             order.setStatus("N");
-            order.setStatusText("已落单");
+            order.setSource("已落单");
             // For a set parent, only the status text of the detail rows below it changes. Their
             // status values stay as they were.
             if (order.getOrderNo().equalsIgnoreCase("P")) {
@@ -990,7 +990,7 @@ public class OrderDetailActivity extends Activity {
                     if (!child.getOrderNo().equalsIgnoreCase("Y")) {
                         break;
                     }
-                    child.setStatusText("已落单");
+                    child.setSource("已落单");
                 }
             }
             activity.refreshTable();
@@ -1043,7 +1043,7 @@ public class OrderDetailActivity extends Activity {
                     // Only suspended rows change. Rows already released keep their status text.
                     if (order.getStatus().equals("Y")) {
                         order.setStatus("N");
-                        order.setStatusText("已落单");
+                        order.setSource("已落单");
                     }
                 }
                 activity.refreshTable();
@@ -1117,7 +1117,7 @@ public class OrderDetailActivity extends Activity {
     static void showDiscountDialog(OrderDetailActivity activity) {
         Log.v("showAlertViewDiscount", "showAlertViewDiscount----->");
         DiscountDialog dialog = new DiscountDialog(activity);
-        dialog.listener = new DiscountSelectListener(activity);
+        dialog.listener = new WeightCallback(activity);
         dialog.show();
     }
 
@@ -1177,8 +1177,8 @@ public class OrderDetailActivity extends Activity {
         // Selecting the row first keeps the list highlight on the row being edited.
         activity.adapter.setSelectedPosition(position);
         activity.adapter.notifyDataSetChanged();
-        ItemEditDialog dialog = new ItemEditDialog(activity, activity.orderItems.get(position));
-        dialog.listener = new ItemEditListener(activity, position);
+        DishBackDialog dialog = new DishBackDialog(activity, activity.orderItems.get(position));
+        dialog.listener = new WeightChangeCallback(activity, position);
         dialog.show();
     }
 
@@ -1210,7 +1210,7 @@ public class OrderDetailActivity extends Activity {
             String hungAlias = OrderDatabase.getSysParm("hungalias", "");
             // serverType 5 hides the spell, eat, temp-suit, pre-print, add-stuff and chief-print
             // actions.
-            if (activity.app.serverType == 5) {
+            if (activity.app.versionCode == 5) {
                 activity.spellButton.setVisibility(View.GONE);
                 activity.eatButton.setVisibility(View.GONE);
                 activity.tempSuitButton.setVisibility(View.GONE);
@@ -1218,31 +1218,31 @@ public class OrderDetailActivity extends Activity {
                 activity.addStuffButton.setVisibility(View.GONE);
                 activity.printChiefButton.setVisibility(View.GONE);
             }
-            activity.spellButton.setOnClickListener(new SpellClickListener(activity));
-            activity.eatButton.setOnClickListener(new EatMethodClickListener(activity));
-            activity.addStuffButton.setOnClickListener(new AddStuffClickListener(activity));
-            activity.tempSuitButton.setOnClickListener(new TempSuitClickListener(activity));
-            activity.prePrintButton.setOnClickListener(new PrePrintClickListener(activity));
-            activity.printChiefButton.setOnClickListener(new PrintChiefClickListener(activity));
-            activity.presentButton.setOnClickListener(new PresentClickListener(activity));
-            activity.confirmWeightButton.setOnClickListener(new ConfirmWeightClickListener(activity));
+            activity.spellButton.setOnClickListener(new ProcessOrderClickListener(activity));
+            activity.eatButton.setOnClickListener(new SubmitOrderClickListener(activity));
+            activity.addStuffButton.setOnClickListener(new ShowMenuClickListener(activity));
+            activity.tempSuitButton.setOnClickListener(new ClearOrderClickListener(activity));
+            activity.prePrintButton.setOnClickListener(new SetQuantityOneClickListener(activity));
+            activity.printChiefButton.setOnClickListener(new SetQuantityTwoClickListener(activity));
+            activity.presentButton.setOnClickListener(new ShowPaymentClickListener(activity));
+            activity.confirmWeightButton.setOnClickListener(new ShowDetailClickListener(activity));
             if (callAlias.length() > 0) {
                 activity.callOneButton.setText("单品" + callAlias);
             }
-            activity.callOneButton.setOnClickListener(new CallOneClickListener(activity));
+            activity.callOneButton.setOnClickListener(new ShowNotesClickListener(activity));
             if (callAlias.length() > 0) {
                 activity.callAllButton.setText("整单" + callAlias);
             }
-            activity.callAllButton.setOnClickListener(new CallAllClickListener(activity));
-            activity.speedUpOneButton.setOnClickListener(new SpeedUpOneClickListener(activity));
-            activity.speedUpAllButton.setOnClickListener(new SpeedUpAllClickListener(activity));
+            activity.callAllButton.setOnClickListener(new ShowSummaryClickListener(activity));
+            activity.speedUpOneButton.setOnClickListener(new ShowHistoryClickListener(activity));
+            activity.speedUpAllButton.setOnClickListener(new ShowTotalClickListener(activity));
             if (hungAlias.length() > 0) {
                 activity.suspendOneButton.setText("单品" + hungAlias);
             }
-            activity.suspendOneButton.setOnClickListener(new SuspendOneClickListener(activity));
-            activity.discountButton.setOnClickListener(new DiscountClickListener(activity));
-            activity.rotateDishButton.setOnClickListener(new RotateDishClickListener(activity));
-            activity.servingButton.setOnClickListener(new ServingClickListener(activity));
+            activity.suspendOneButton.setOnClickListener(new ShowServiceClickListener(activity));
+            activity.discountButton.setOnClickListener(new ShowDiscountClickListener(activity));
+            activity.rotateDishButton.setOnClickListener(new ShowTaxClickListener(activity));
+            activity.servingButton.setOnClickListener(new ShowPrintClickListener(activity));
             // The size is given in dp and converted to pixels, so it scales with screen density.
             activity.morePopup = new PopupWindow(popView, ImageUtils.dipToPx(activity, 228.0F),
                     ImageUtils.dipToPx(activity, 289.0F));
@@ -1282,7 +1282,7 @@ public class OrderDetailActivity extends Activity {
     //指定行菜品操作前询问柜员登录信息
     static void loginForItem(OrderDetailActivity activity, int position) {
         activity.dismissPopup();
-        new LoginDialog(activity, new ItemLoginCallback(activity, position)).show();
+        new LoginDialog(activity, new PasswordCheckCallback(activity, position)).show();
     }
 
     static void showToastFor(OrderDetailActivity activity, String msg) {
@@ -1378,7 +1378,7 @@ public class OrderDetailActivity extends Activity {
                     order.setTableNo(dishFields[2]);
                     order.setStartTime(dishFields[3]);
                     order.setCustomerPhone(dishFields[4]);
-                    order.setSpec(dishFields[5]);
+                    order.setEndTime(dishFields[5]);
                     order.setAddress(dishFields[6]);
                     order.setSubtotal(Float.parseFloat(dishFields[7]));
                     order.setTotal(Float.parseFloat(dishFields[8]));
@@ -1387,17 +1387,17 @@ public class OrderDetailActivity extends Activity {
                     order.setPaymentNo(dishFields[11]);
                     order.setCouponCode(dishFields[12]);
                     order.setStatus(dishFields[13]);
-                    order.setStatusText(dishFields[14]);
+                    order.setSource(dishFields[14]);
                     order.setProvince("N");
                     // Every downloaded row counts as already placed, which locks quantity,
                     // practice, extra and suspend edits on it.
                     order.changed = true;
                     int lineTotal = Integer.parseInt(dishFields[15]);
                     order.setReceiptNo(dishFields[16]);
-                    order.setRemark(dishFields[17]);
+                    order.setMemo(dishFields[17]);
                     int weighTotal = Integer.parseInt(dishFields[18]);
-                    order.setWeighStatus(dishFields[19]);
-                    order.setWeighValue(dishFields[20]);
+                    order.setComment(dishFields[19]);
+                    order.setMemberName(dishFields[20]);
                     //做法及加料
                     for (int k = 0; k < lineTotal; k++) {
                         // Line records are requested by index k within this dish. A record whose
@@ -1425,16 +1425,16 @@ public class OrderDetailActivity extends Activity {
                         int dishId = Integer.parseInt(lineFields[1]);
                         if (dishId == order.getOrderId()) {
                             OrderLine line = new OrderLine();
-                            line.setDishId(dishId);
-                            line.setCode(lineFields[2]);
-                            line.setName(lineFields[3]);
-                            line.setQuantity(Float.parseFloat(lineFields[4]));
-                            line.setPrice(Float.parseFloat(lineFields[5]));
-                            line.setType(lineFields[6]);
+                            line.setQty(dishId);
+                            line.setRemark(lineFields[2]);
+                            line.setUnitName(lineFields[3]);
+                            line.setPrice(Float.parseFloat(lineFields[4]));
+                            line.setAmount(Float.parseFloat(lineFields[5]));
+                            line.setDishCode(lineFields[6]);
                             // Type "1" goes to practices and "2" to extras. Any other type is
                             // counted but kept nowhere.
                             if (lineFields[6].equalsIgnoreCase("1")) {
-                                order.getPractices().add(line);
+                                order.getItems().add(line);
                             } else if (lineFields[6].equalsIgnoreCase("2")) {
                                 order.getLines().add(line);
                             }
@@ -1466,25 +1466,23 @@ public class OrderDetailActivity extends Activity {
                         }
                         int dishId = Integer.parseInt(weighFields[1]);
                         if (dishId == order.getOrderId()) {
-                            WeighMaterial material = new WeighMaterial();
+                            Category material = new Category();
                             // serverType 6 sends a material id in field 2 and no weight. Other
                             // server types send code, name and unit from field 2, then the weight
                             // in field 5.
-                            if (activity.app.serverType == 6) {
-                                material.setDishId(dishId);
-                                material.setMaterialId(weighFields[2]);
-                                material.setCode(weighFields[3]);
-                                material.setName(weighFields[4]);
-                                material.setUnit(weighFields[5]);
+                            if (activity.app.versionCode == 6) {
+                                material.setName(weighFields[2]);
+                                material.setExtra(weighFields[3]);
+                                material.setCode(weighFields[4]);
+                                material.setIcon(weighFields[5]);
                             } else {
-                                material.setDishId(dishId);
-                                material.setCode(weighFields[2]);
-                                material.setName(weighFields[3]);
-                                material.setUnit(weighFields[4]);
+                                material.setName(weighFields[2]);
+                                material.setCode(weighFields[3]);
+                                material.setParentCode(weighFields[4]);
                                 material.setNote("");
-                                material.setWeight(weighFields[5]);
+                                material.setExtra(weighFields[5]);
                             }
-                            order.getWeighMaterials().add(material);
+                            order.getDiscounts().add(material);
                             materialCount++;
                         }
                     }
@@ -1529,7 +1527,7 @@ public class OrderDetailActivity extends Activity {
             activity.messageHandler.sendMessage(message);
         } finally {
             if (fromMain && failed) {
-                activity.runOnUiThread(new LoadFinishRunnable(activity));
+                activity.runOnUiThread(new RefreshRunnable(activity));
             }
         }
     }
@@ -1576,14 +1574,14 @@ public class OrderDetailActivity extends Activity {
                 // open the practice dialog on copies.
                 if (!order.getPayStatus().equalsIgnoreCase("E")) {
                     activity.methodList.clear();
-                    for (int k = 0; k < order.getPractices().size(); k++) {
-                        OrderLine line = order.getPractices().get(k).copy();
+                    for (int k = 0; k < order.getItems().size(); k++) {
+                        OrderLine line = order.getItems().get(k).copy();
                         activity.methodList.add(line);
                     }
-                    PracticeSelectDialog dialog = new PracticeSelectDialog(activity, order, activity.methodList);
-                    dialog.init();
-                    dialog.confirmListener = new PracticeConfirmListener(activity);
-                    dialog.cancelListener = new PracticeCancelListener(activity);
+                    MakeMemoDialog2 dialog = new MakeMemoDialog2(activity, order, activity.methodList);
+                    dialog.setSimpleMode();
+                    dialog.confirmListener = new PracticeSaveCallback(activity);
+                    dialog.applyListener = new PracticeApplyAllCallback(activity);
                     dialog.show();
                     return;
                 }
@@ -1608,13 +1606,13 @@ public class OrderDetailActivity extends Activity {
                 } else if (order.getOrderNo().equals("P")) {
                     activity.showToast("主套菜品不能出品！\r\n请选择套菜明细菜进行出品！");
                 } else if (OrderDatabase.getSysParm("orderBillMode", "1").equalsIgnoreCase("1")) {
-                    new LoginDialog(activity, new ServeLoginCallback(activity)).show();
+                    new LoginDialog(activity, new DelayedLoginCallback(activity)).show();
                 } else {
                     activity.operatorId = activity.app.operatorId;
                     activity.showProgress();
                     // The zero-delay post lets the progress dialog draw first. The runnable still
                     // runs on this thread's looper.
-                    new Handler().postDelayed(new ServeRunnable(activity), 0L);
+                    new Handler().postDelayed(new ReloadRunnable(activity), 0L);
                 }
             }
         }
@@ -1638,7 +1636,7 @@ public class OrderDetailActivity extends Activity {
                 Order order = activity.orderItems.get(k);
                 if (!order.changed) {
                     newCount++;
-                    int sum = lineCount + order.getPractices().size();
+                    int sum = lineCount + order.getItems().size();
                     lineCount = order.getLines().size() + sum;
                 }
             }
@@ -1700,12 +1698,12 @@ public class OrderDetailActivity extends Activity {
                 // The first field is the row's position in orderItems, not a running count of sent
                 // rows. The server must echo that position and the order id, as checked below.
                 String line = String.format("%d\t%d\t%s\t%s\t%s\t%.2f\t%.2f\t%.2f\t%s\t%s\t%.2f\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s",
-                        Integer.valueOf(row), Integer.valueOf(order.getOrderId()), order.getDishCode(), order.getTableNo(),
+                        Integer.valueOf(row), Integer.valueOf(order.getOrderId()), order.getWaiter(), order.getTableNo(),
                         order.getCustomerPhone(), Float.valueOf(order.getSubtotal()), Float.valueOf(order.getTotal()),
                         Float.valueOf(order.getDiscount()), order.getOrderNo(), order.getMobile(),
                         Float.valueOf(order.getTax()), order.getCouponCode(), order.getAddress(), order.getStatus(),
-                        order.getMemo(), order.getExtraNote(), order.getEatMethod(), order.getPayStatus(),
-                        order.getParentCode());
+                        order.getMemo(), order.getExtraNote(), order.getBatchNo(), order.getPayStatus(),
+                        order.getCashier());
                 Log.v("落单菜品发送", line);
                 JniSocketBuffer lineBuf = sock.SockComm("91", line, 3);
                 if (lineBuf.dataLength == -1) {
@@ -1729,7 +1727,7 @@ public class OrderDetailActivity extends Activity {
                 }
                 // A reply for another row or order id aborts the commit, so records cannot be
                 // paired with the wrong dish.
-                if (ImageUtils.toInt(lineFields[1]) != row || ImageUtils.toInt(lineFields[2]) != order.getOrderId()) {
+                if (ImageUtils.parseIntSafe(lineFields[1]) != row || ImageUtils.parseIntSafe(lineFields[2]) != order.getOrderId()) {
                     sock.Close();
                     Message message = new Message();
                     message.what = 1;
@@ -1739,15 +1737,15 @@ public class OrderDetailActivity extends Activity {
                 }
                 // Stored locally before sending. Practices are then sent before extras, in one
                 // "92" record each, and each reply must echo its line id.
-                OrderDatabase.replaceNormalMakeMemos(order.getOrderId(), order.getPractices());
+                OrderDatabase.replaceNormalMakeMemos(order.getOrderId(), order.getItems());
                 OrderDatabase.replaceSuitMakeMemos(order.getOrderId(), order.getLines());
-                List<OrderLine> lines = new ArrayList<>(order.getPractices());
+                List<OrderLine> lines = new ArrayList<>(order.getItems());
                 lines.addAll(order.getLines());
                 for (int k = 0; k < lines.size(); k++) {
                     OrderLine item = lines.get(k);
-                    String value = String.format("%d\t%d\t%s\t%s\t%s\t%.2f\t%.2f\t%s", Integer.valueOf(item.getLineId()),
-                            Integer.valueOf(item.getDishId()), item.getCode(), item.getName(), item.getSpec(),
-                            Float.valueOf(item.getQuantity()), Float.valueOf(item.getPrice()), item.getType());
+                    String value = String.format("%d\t%d\t%s\t%s\t%s\t%.2f\t%.2f\t%s", Integer.valueOf(item.getLineNo()),
+                            Integer.valueOf(item.getQty()), item.getRemark(), item.getUnitName(), item.getDishName(),
+                            Float.valueOf(item.getPrice()), Float.valueOf(item.getAmount()), item.getDishCode());
                     Log.v("发送做法记录", value);
                     JniSocketBuffer itemBuf = sock.SockComm("92", value, 3);
                     if (itemBuf.dataLength == -1) {
@@ -1768,7 +1766,7 @@ public class OrderDetailActivity extends Activity {
                         activity.messageHandler.sendMessage(message);
                         return;
                     }
-                    if (ImageUtils.toInt(itemFields[1]) != item.getLineId()) {
+                    if (ImageUtils.parseIntSafe(itemFields[1]) != item.getLineNo()) {
                         sock.Close();
                         Message message = new Message();
                         message.what = 1;
@@ -1830,14 +1828,12 @@ public class OrderDetailActivity extends Activity {
                 // The in-memory list is emptied whatever the local delete result; what 0 tells the
                 // handler the commit succeeded.
                 activity.orderItems.clear();
-                ArrayList<TableState> states = new ArrayList<>();
-                // Table states are reloaded over the same open connection before it closes in
+                ArrayList<Coupon> states = new ArrayList<>();
+                // The sold-out list is reloaded over the same open connection before it closes in
                 // finally. The local copy is replaced only after the load returns.
-                new TableStateLoader(activity.app, sock, states).load();
-                OrderDatabase.deleteTableInfos();
-                for (TableState state : states) {
-                    OrderDatabase.insertTableInfo(state);
-                }
+                new DishInfoLoader(activity.app, sock, states).downloadDishInfo();
+                OrderDatabase.clearDishWarnInfo();
+                OrderDatabase.insertDishWarnInfos(states);
                 Message message = new Message();
                 message.what = 0;
                 message.obj = result;
@@ -1898,7 +1894,7 @@ public class OrderDetailActivity extends Activity {
             } else {
                 activity.showToast("操作成功！");
                 // Only the status text changes here; the status value is left alone.
-                order.setStatusText("已划菜");
+                order.setSource("已划菜");
                 activity.adapter.notifyDataSetChanged();
             }
         } catch (Exception ex) {
@@ -1927,9 +1923,9 @@ public class OrderDetailActivity extends Activity {
                     new AlertDialog.Builder(activity)
                             .setTitle(activity.getResources().getString(R.string.order_sys_tip_tilte)).setMessage(msg)
                             .setNegativeButton(activity.getResources().getString(R.string.btn_text_cancel),
-                                    new PresentCancelListener(activity))
+                                    new NoOpDialogClickListener(activity))
                             .setPositiveButton(activity.getResources().getString(R.string.btn_text_ok),
-                                    new PresentConfirmListener(activity)).create().show();
+                                    new DialogOkClickListener(activity)).create().show();
                 }
             }
         }
@@ -1944,19 +1940,19 @@ public class OrderDetailActivity extends Activity {
                 Order order = activity.orderItems.get(pos);
                 if (!order.changed) {
                     activity.showToast("未落单菜品,不能确认称重！");
-                } else if (activity.app.serverType == 5 && !order.getWeighFlag().equals("Y")
-                        || activity.app.serverType == 6 && !order.getWeighFlag().equals("Y")
-                        && order.getWeighMaterials().size() == 0) {
-                    // serverType 5 needs getWeighFlag() "Y". serverType 6 also accepts rows that
+                } else if (activity.app.versionCode == 5 && !order.getReceiptNo().equals("Y")
+                        || activity.app.versionCode == 6 && !order.getReceiptNo().equals("Y")
+                        && order.getDiscounts().size() == 0) {
+                    // serverType 5 needs getReceiptNo() "Y". serverType 6 also accepts rows that
                     // have downloaded weigh materials.
                     activity.showToast("指定菜品未设置称重！");
-                } else if (activity.app.serverType == 5) {
-                    WeighDialog dialog = new WeighDialog(activity, order);
-                    dialog.listener = new WeighConfirmListener(activity);
+                } else if (activity.app.versionCode == 5) {
+                    ConfirmWeightDialog dialog = new ConfirmWeightDialog(activity, order);
+                    dialog.listener = new ActivityRefreshCallback(activity);
                     dialog.show();
-                } else if (activity.app.serverType == 6) {
-                    WeighMaterialDialog dialog = new WeighMaterialDialog(activity, order);
-                    dialog.listener = new WeighMaterialConfirmListener(activity);
+                } else if (activity.app.versionCode == 6) {
+                    ConfirmWeightDialog2 dialog = new ConfirmWeightDialog2(activity, order);
+                    dialog.confirmListener = new ActivityRefreshListener(activity);
                     dialog.show();
                 }
             }
@@ -1986,7 +1982,7 @@ public class OrderDetailActivity extends Activity {
                         activity.showToast("指定菜品未" + hungAlias + "！\n\n无需" + callAlias + "!");
                     } else {
                         activity.showProgress();
-                        new Handler().postDelayed(new CallOneRunnable(activity), 0L);
+                        new Handler().postDelayed(new ActivityUpdateRunnable(activity), 0L);
                     }
                 }
             }
@@ -1998,7 +1994,7 @@ public class OrderDetailActivity extends Activity {
         activity.dismissPopup();
         if (activity.checkSystemInit(true)) {
             activity.showProgress();
-            new Handler().postDelayed(new CallAllRunnable(activity), 0L);
+            new Handler().postDelayed(new ActivityLoadRunnable(activity), 0L);
         }
     }
 
@@ -2011,11 +2007,11 @@ public class OrderDetailActivity extends Activity {
                 if (!activity.orderItems.get(pos).changed) {
                     activity.showToast("未落单菜品,无需催菜!");
                 } else if (OrderDatabase.getSysParm("orderBillMode", "1").equalsIgnoreCase("1")) {
-                    new LoginDialog(activity, new SpeedUpOneLoginCallback(activity)).show();
+                    new LoginDialog(activity, new DelayedVerifyCallback(activity)).show();
                 } else {
                     activity.operatorId = activity.app.operatorId;
                     activity.showProgress();
-                    new Handler().postDelayed(new SpeedUpOneRunnable(activity), 0L);
+                    new Handler().postDelayed(new ActivityShowRunnable(activity), 0L);
                 }
             }
         }
@@ -2026,11 +2022,11 @@ public class OrderDetailActivity extends Activity {
         activity.dismissPopup();
         if (activity.checkSystemInit(true) && activity.orderItems.size() != 0) {
             if (OrderDatabase.getSysParm("orderBillMode", "1").equalsIgnoreCase("1")) {
-                new LoginDialog(activity, new SpeedUpAllLoginCallback(activity)).show();
+                new LoginDialog(activity, new DelayedVerifyCallbackB(activity)).show();
             } else {
                 activity.operatorId = activity.app.operatorId;
                 activity.showProgress();
-                new Handler().postDelayed(new SpeedUpAllRunnable(activity), 0L);
+                new Handler().postDelayed(new ActivityUpdateRunnableB(activity), 0L);
             }
         }
     }
@@ -2055,7 +2051,7 @@ public class OrderDetailActivity extends Activity {
                     // parent releases its whole detail run.
                     if (order.getStatus().equals("Y")) {
                         order.setStatus("N");
-                        order.setStatusText("未落单");
+                        order.setSource("未落单");
                         if (order.getOrderNo().equalsIgnoreCase("P")) {
                             for (int k = pos + 1; k < activity.orderItems.size(); k++) {
                                 Order child = activity.orderItems.get(k);
@@ -2063,7 +2059,7 @@ public class OrderDetailActivity extends Activity {
                                     break;
                                 }
                                 child.setStatus("N");
-                                child.setStatusText("未落单");
+                                child.setSource("未落单");
                             }
                         } else if (order.getOrderNo().equalsIgnoreCase("Y")) {
                             // For a detail row, the search walks back to the nearest "P" parent.
@@ -2098,14 +2094,14 @@ public class OrderDetailActivity extends Activity {
                             }
                             if (releaseParent) {
                                 parent.setStatus("N");
-                                parent.setStatusText("未落单");
+                                parent.setSource("未落单");
                             }
                         }
                     } else {
                         // Suspending a parent suspends all its detail rows; suspending one detail
                         // row may suspend the parent too.
                         order.setStatus("Y");
-                        order.setStatusText("未落单(挂)");
+                        order.setSource("未落单(挂)");
                         if (order.getOrderNo().equalsIgnoreCase("P")) {
                             for (int k = pos + 1; k < activity.orderItems.size(); k++) {
                                 Order child = activity.orderItems.get(k);
@@ -2113,7 +2109,7 @@ public class OrderDetailActivity extends Activity {
                                     break;
                                 }
                                 child.setStatus("Y");
-                                child.setStatusText("未落单(挂)");
+                                child.setSource("未落单(挂)");
                             }
                         } else if (order.getOrderNo().equalsIgnoreCase("Y")) {
                             // hungCount starts at 1 for this row, now suspended. The loop counts
@@ -2152,7 +2148,7 @@ public class OrderDetailActivity extends Activity {
                             // details with 2 already suspended plus this one gives 3 of 3.
                             if (hungCount == siblingCount) {
                                 parent.setStatus("Y");
-                                parent.setStatusText("未落单(挂)");
+                                parent.setSource("未落单(挂)");
                             }
                         }
                     }
@@ -2182,7 +2178,7 @@ public class OrderDetailActivity extends Activity {
                         .setMessage("存在未落单的菜品，\n折扣仅对落单的菜品有效！")
                         .setNegativeButton(activity.getResources().getString(R.string.btn_text_cancel), null)
                         .setPositiveButton(activity.getResources().getString(R.string.btn_text_ok),
-                                new DiscountConfirmListener(activity))
+                                new ActivitySubmitClickListener(activity))
                         .create().show();
                 return;
             }

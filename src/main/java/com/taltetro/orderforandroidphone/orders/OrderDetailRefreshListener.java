@@ -15,7 +15,7 @@ final class OrderDetailRefreshListener
 
     @Override
     public final void onItemRejected(int paramInt) {
-        OrderDetailActivity.rejectItem(activity, paramInt);
+        OrderDetailActivity.editItem(activity, paramInt);
         activity.resetGifts();
     }
 

@@ -164,8 +164,8 @@ public final class OrderDishAdapter extends BaseAdapter {
 
 		// "[秤]" is added when the receipt number is "Y" on any version, or when version 6 has
 		// discounts.
-		if (((this.app.versionCode == 5) && (item.getReceiptNo().equalsIgnoreCase("Y")))
-				|| ((this.app.versionCode == 6) && (item.getDiscounts().size() > 0)) || item.getReceiptNo().equalsIgnoreCase("Y")) {
+		if (((this.app.versionCode == 5) && ("Y".equalsIgnoreCase(item.getReceiptNo())))
+				|| ((this.app.versionCode == 6) && (item.getDiscounts().size() > 0)) || "Y".equalsIgnoreCase(item.getReceiptNo())) {
 			value = "[秤]" + value;
 		}
 

@@ -54,7 +54,7 @@ final class PracticeApplyAllCallback implements OnMemosAppliedListener {
                             // 更新后台的做法明细
                             success = OrderDatabase.updateOrderMakeMemo(orderItem.getOrderId(), orderLine);
                             orderLine.setDishName(orderItem.getTableNo());
-                            orderLine.setDishCode(orderItem.getOrderId());
+                            orderLine.setQty(orderItem.getOrderId());
                             if (success) {
                                 // 更新前台的做法明细
                                 items.add(i, orderLine);

@@ -39,16 +39,16 @@ final class PracticeLoadCallback implements OnEatSelectionListener {
             // Each selected detail becomes a new row with pay status "S", linked to the parent by
             // its order id.
             GoodsItem dish = OrderDatabase.queryDishInfo(m.getName());
-            OrderDatabase.fillOrderDish(od, activity.app.n, dish);
+            OrderDatabase.fillOrderDish(od, activity.app.tableNo, dish);
             // 其它属性手工处理
             od.setCustomerPhone(m.getPhone());
             od.setPayStatus("S");
             // 保存成员编号
             od.setCashier(m.getCode());
             // 关联主菜品的单号
-            od.setBatchNo(parentDish.getOrderId());
+            od.setSerialNo(parentDish.getOrderId());
             // 特殊之处，查询做法限时特价
-            float limitPrice = OrderDatabase.getTimedSalePrice(m.getName(), m.getPhone(), activity.app.n);
+            float limitPrice = OrderDatabase.getTimedSalePrice(m.getName(), m.getPhone(), activity.app.tableNo);
             // The timed price applies only when it is positive and below the current total. It
             // also marks the row with delivery status "Y".
             if (limitPrice > 0.00F && limitPrice < od.getTotal()) {

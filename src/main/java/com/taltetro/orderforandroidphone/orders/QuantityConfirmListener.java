@@ -52,7 +52,7 @@ final class QuantityConfirmListener implements DialogInterface.OnClickListener {
             this.activity.updateTotal();
         } else {
             // Shown for zero, negative or unparsable input.
-            OrderDetailActivity.showToast(activity, "数量必须大于0！");
+            OrderDetailActivity.showToastFor(activity, "数量必须大于0！");
         }
     }
 

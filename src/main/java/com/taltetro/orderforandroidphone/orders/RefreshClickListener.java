@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone.orders;
 import android.view.View;
 
 /**
- * This button reloads the dish list through the activity.
+ * This button edits the selected dish quantity through the activity.
  */
 final class RefreshClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
@@ -12,6 +12,6 @@ final class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.refreshDishes();
+        OrderDetailActivity.editQuantity(activity);
     }
 }

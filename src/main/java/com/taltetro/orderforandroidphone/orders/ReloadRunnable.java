@@ -5,8 +5,8 @@ final class ReloadRunnable
     final OrderDetailActivity activity;
 
     public final void run() {
-        // Reloads on the thread that runs this runnable.
-        OrderDetailActivity.reloadData(activity);
+        // Serves the selected dish on the thread that runs this runnable.
+        OrderDetailActivity.sendServeDish(activity);
     }
 
     ReloadRunnable(OrderDetailActivity activity) {

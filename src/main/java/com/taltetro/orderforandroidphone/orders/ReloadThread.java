@@ -10,8 +10,8 @@ final class ReloadThread
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Same delay and refresh as LoginCheckThread, without a login step.
-        OrderDetailActivity.refreshTable(activity);
+        // Same delay and commit as LoginCheckThread, without a login step.
+        OrderDetailActivity.commitOrder(activity);
     }
 
     ReloadThread(OrderDetailActivity activity) {

@@ -17,10 +17,10 @@ final class SelectionDoneCallback implements TempSuitListener {
         // 刷新表格中的内容
         parent.activity.adapter.notifyDataSetChanged();
         // The operator id is taken from the app after the suit is added.
-        parent.activity.operatorId = parent.activity.app.a;
-        if (parent.activity.shouldDockContinue()) {
+        parent.activity.operatorId = parent.activity.app.operatorId;
+        if (OrderDetailActivity.checkSystemInitFor(parent.activity)) {
             parent.activity.showProgress();
-            // The Handler binds to the current thread's looper. The dock continues 100 ms later,
+            // The Handler binds to the current thread's looper. The order is committed 100 ms later,
             // after the progress is shown.
             Handler handler = new Handler();
             handler.postDelayed(new DelayedRefreshTask(this), 100);

@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone.orders;
 import android.view.View;
 
 /**
- * This button sets the selected dish quantity to one.
+ * This button pre-prints the bill (login action 1).
  */
 final class SetQuantityOneClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
@@ -12,6 +12,6 @@ final class SetQuantityOneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.changeDishAmount(1);
+        OrderDetailActivity.loginForItem(activity, 1);
     }
 }

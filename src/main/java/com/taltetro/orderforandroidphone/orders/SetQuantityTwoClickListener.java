@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone.orders;
 import android.view.View;
 
 /**
- * This button sets the selected dish quantity to two.
+ * This button prints the total bill to the kitchen (login action 2).
  */
 final class SetQuantityTwoClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
@@ -12,6 +12,6 @@ final class SetQuantityTwoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.changeDishAmount(2);
+        OrderDetailActivity.loginForItem(activity, 2);
     }
 }

@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone.orders;
 import android.view.View;
 
 /**
- * This button shows the detail information through the activity.
+ * This button confirms the weight of the selected dish.
  */
 final class ShowDetailClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
@@ -12,6 +12,6 @@ final class ShowDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.showDetailInformation();
+        OrderDetailActivity.confirmWeight(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone.orders;
 import android.view.View;
 
 /**
- * This button opens the discount selection on the activity.
+ * This button starts the whole-order discount on the activity.
  */
 final class ShowDiscountClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
@@ -12,6 +12,6 @@ final class ShowDiscountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.showDiscountSelection();
+        OrderDetailActivity.confirmDiscount(activity);
     }
 }

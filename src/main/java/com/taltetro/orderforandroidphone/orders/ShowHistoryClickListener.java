@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone.orders;
 import android.view.View;
 
 /**
- * This button shows the taste history through the activity.
+ * This button speeds up the selected dish.
  */
 final class ShowHistoryClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
@@ -12,6 +12,6 @@ final class ShowHistoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.showTasteHistory();
+        OrderDetailActivity.confirmSpeedUpOne(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone.orders;
 import android.view.View;
 
 /**
- * This button opens the remark entry on the activity.
+ * This button calls up the selected held dish.
  */
 final class ShowNotesClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
@@ -12,6 +12,6 @@ final class ShowNotesClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.addRemark();
+        OrderDetailActivity.confirmCallOne(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone.orders;
 import android.view.View;
 
 /**
- * This button starts checkout through the activity.
+ * This button presents or cancels presenting the selected dish.
  */
 final class ShowPaymentClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
@@ -12,6 +12,6 @@ final class ShowPaymentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.doCheckout();
+        OrderDetailActivity.confirmPresent(activity);
     }
 }

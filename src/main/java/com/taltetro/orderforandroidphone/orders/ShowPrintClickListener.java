@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone.orders;
 import android.view.View;
 
 /**
- * This button opens printing through the activity.
+ * This button serves the selected dish.
  */
 final class ShowPrintClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
@@ -12,6 +12,6 @@ final class ShowPrintClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.showPrint();
+        OrderDetailActivity.serveDish(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone.orders;
 import android.view.View;
 
 /**
- * This button opens the service change dialog on the activity.
+ * This button holds or releases the selected unsent dish.
  */
 final class ShowServiceClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
@@ -12,6 +12,6 @@ final class ShowServiceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.showServiceChangeDialog();
+        OrderDetailActivity.toggleSuspendOne(activity);
     }
 }

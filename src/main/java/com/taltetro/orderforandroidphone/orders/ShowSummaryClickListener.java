@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone.orders;
 import android.view.View;
 
 /**
- * This button shows the order summary through the activity.
+ * This button calls up all held dishes of the table.
  */
 final class ShowSummaryClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
@@ -12,6 +12,6 @@ final class ShowSummaryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.showSummaryInformation();
+        OrderDetailActivity.confirmCallAll(activity);
     }
 }

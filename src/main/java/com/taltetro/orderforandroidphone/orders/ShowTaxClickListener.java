@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone.orders;
 import android.view.View;
 
 /**
- * This button opens the tax change dialog on the activity.
+ * This button transfers the selected dish to another table.
  */
 final class ShowTaxClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
@@ -12,6 +12,6 @@ final class ShowTaxClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.showTaxChangeDialog();
+        OrderDetailActivity.transferDish(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone.orders;
 import android.view.View;
 
 /**
- * This button opens the amount change dialog on the activity.
+ * This button speeds up the whole order.
  */
 final class ShowTotalClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
@@ -12,6 +12,6 @@ final class ShowTotalClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.showAmountChangeDialog();
+        OrderDetailActivity.confirmSpeedUpAll(activity);
     }
 }

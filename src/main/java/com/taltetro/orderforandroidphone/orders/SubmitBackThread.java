@@ -36,6 +36,7 @@ final class SubmitBackThread extends Thread
                         dialog.progressDialog.dismiss();
                     dialog.progressDialog = null;
                 }
+                dialog.showMessage("连接服务失败!");
                 return;
             }
             

@@ -79,7 +79,6 @@ final class SubmitThread extends Thread {
 			dialog.dishOrder.setReceiptNo("N");
 			dialog.dishOrder.setSubtotal(dialog.weight);
 			dialog.dishOrder.getDiscounts().clear();
-			dialog.handler.sendEmptyMessage(2);
 		} catch (Exception e) {
 			dialog.dismissProgress();
 			dialog.showMessage("程序异常！\n" + e.getClass() + "\n" + e.getMessage());

@@ -31,7 +31,7 @@ final class WeightChangeCallback implements FloatCallback {
             order.setSubtotal(remaining);
             // When modifying a suit main dish, all sub dishes should be adjusted
             if (order.getOrderNo().equalsIgnoreCase("P")) {
-                ArrayList<Menu> suitMenu = OrderDatabase.querySuitDishes(order.getTableNo().trim(), activity.app.n);
+                ArrayList<Menu> suitMenu = OrderDatabase.querySuitDishes(order.getTableNo().trim(), activity.app.tableNo);
                 // The "Y" rows right after a "P" row are rescaled in order. Each one uses the
                 // matching suit entry's width times the remaining weight, stopping at the first
                 // non-"Y" row.

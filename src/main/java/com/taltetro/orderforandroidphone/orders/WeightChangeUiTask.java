@@ -14,7 +14,7 @@ final class WeightChangeUiTask implements Runnable {
     @Override
     public final void run() {
         // The dish table is redrawn before the totals shown for the order are recalculated.
-        parent.activity.refreshTableDishes(true);
+        parent.activity.refreshTable();
         parent.activity.updateTotal();
     }
 }

@@ -15,6 +15,6 @@ final class WeightUpdateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		OrderDetailActivity.sendWeightCommand(callback.activity, value);
+		OrderDetailActivity.sendDiscountFor(callback.activity, value);
 	}
 }

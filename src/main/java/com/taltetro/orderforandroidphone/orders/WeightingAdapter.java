@@ -40,30 +40,30 @@ public final class WeightingAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		WeightingViewHolder hldr = null;
+		DishViewHolder hldr = null;
 
 		if (convertView == null) {
-			hldr = new WeightingViewHolder(this, (byte) 0);
+			hldr = new DishViewHolder(this);
 			convertView = this.inflater.inflate(
 					R.layout.entry_weighting_listview, null);
 
 			hldr.nameView = (TextView) convertView.findViewById(R.id.tvName);
-			hldr.numberView = (TextView) convertView.findViewById(R.id.tvNo);
-			hldr.unitView = (TextView) convertView
+			hldr.priceView = (TextView) convertView.findViewById(R.id.tvNo);
+			hldr.amountView = (TextView) convertView
 					.findViewById(R.id.tvMaterialUnit);
-			hldr.quantityInput = (EditText) convertView
+			hldr.inputView = (EditText) convertView
 					.findViewById(R.id.etInputNum);
 
 			convertView.setTag(hldr);
 		} else {
-			hldr = (WeightingViewHolder) convertView.getTag();
+			hldr = (DishViewHolder) convertView.getTag();
 		}
 
 		Category itm = this.items.get(position);
 		hldr.nameView.setText(itm.getCode());// 菜名
-		hldr.numberView.setText(itm.getName());
-		hldr.unitView.setText(itm.getIcon());// dan wei
-		hldr.quantityInput
+		hldr.priceView.setText(itm.getName());
+		hldr.amountView.setText(itm.getIcon());// dan wei
+		hldr.inputView
 				.addTextChangedListener(new QuantityTextWatcher(this, itm));
 		return convertView;
 	}

@@ -9,7 +9,7 @@ final class WorkerThread extends Thread {
 
 	@Override
 	public final void run() {
-		// Calls ConfirmWeightDialog.access$1200 on this new thread once it is started.
-		ConfirmWeightDialog.access$1200(dialog);
+		// Calls ConfirmWeightDialog.requestToServer on this new thread once it is started.
+		ConfirmWeightDialog.requestToServer(dialog);
 	}
 }

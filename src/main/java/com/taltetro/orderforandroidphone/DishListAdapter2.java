@@ -19,7 +19,7 @@ import java.util.HashMap;
  * price and an order button. At most one row is highlighted: the selected one or the one whose
  * button was last clicked.
  */
-public final class DishListAdapter extends BaseAdapter {
+public final class DishListAdapter2 extends BaseAdapter {
 
 	int selectedPosition = -1;
 
@@ -34,7 +34,7 @@ public final class DishListAdapter extends BaseAdapter {
 	private float specialPrice;
 	private int backgroundColor;
 
-	public DishListAdapter(OrderMainActivity activity, Context context,
+	public DishListAdapter2(OrderMainActivity activity, Context context,
 			ArrayList<HashMap<String, Object>> listData) {
 		this.activity = activity;
 		this.dataList = listData;
