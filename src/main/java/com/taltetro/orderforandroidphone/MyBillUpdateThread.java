@@ -9,7 +9,7 @@ final class MyBillUpdateThread extends Thread {
 
     @Override
     public final void run() {
-        // reloadBills runs on this new thread rather than on the caller's thread.
+        // getBillFromServer runs on this new thread rather than on the caller's thread.
         MyBillActivity.getBillFromServer(activity);
     }
 }

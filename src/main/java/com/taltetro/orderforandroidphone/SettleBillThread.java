@@ -9,7 +9,7 @@ final class SettleBillThread extends Thread {
 
     @Override
     public final void run() {
-        // Used when password confirmation is off; settleBill runs on this thread.
+        // Used when password confirmation is off; printTotalBill runs on this thread.
         MyBillActivity.printTotalBill(owner.activity);
     }
 }

@@ -1,0 +1,213 @@
+package com.taltetro.orderforandroidphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.taltetro.orderforandroidphone.model.Coupon;
+import com.taltetro.orderforandroidphone.model.ItemDetail;
+import com.taltetro.orderforandroidphone.model.Order;
+import com.taltetro.orderforandroidphone.model.OrderDatabase;
+import com.taltetro.orderforandroidphone.model.OrderDish;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderDishDialogTest extends StandInMenuTest {
+	private int saved;
+
+	/** Opens the dialog for a dish the way the ordering screen does; edition 6 as its setting selects. */
+	private OrderDishDialog open(String dishNo, int edition) {
+		HashMap<String, Object> dish = OrderDatabase.searchDishes(dishNo).get(0);
+		OrderDishDialog dialog = new OrderDishDialog(host, dish);
+		dialog.saveListener = () -> saved++;
+		dialog.versionNo = edition;
+		dialog.show();
+		return dialog;
+	}
+
+	private static void click(Dialog dialog, int row, int buttonId) {
+		row(dialog, R.id.listViewOrderDishDialog, row).findViewById(buttonId).performClick();
+	}
+
+	private static View row(Dialog dialog, int listId, int position) {
+		ListView list = (ListView) dialog.findViewById(listId);
+		list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 800, 600);
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/** Picks a spec in the spec dialog (row 0 is the dish's standard spec). */
+	private static void pickSpec(int position, String spec) {
+		Dialog specs = latest();
+		ListView list = (ListView) specs.findViewById(R.id.listViewDishSpec);
+		for (; !spec.equals(((HashMap<?, ?>) list.getItemAtPosition(position)).get("dishSpec")); position++)
+			;
+		list.performItemClick(row(specs, R.id.listViewDishSpec, position), position, position);
+		idle();
+	}
+
+	/** A tap on a page cell of a dialog's pager (the cells react to the finger going down and up). */
+	private static void touch(Dialog dialog, int pagerId, int cellId) {
+		View cell = ((ViewPager) dialog.findViewById(pagerId)).findViewById(cellId);
+		long t = SystemClock.uptimeMillis();
+		cell.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		cell.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+		idle();
+	}
+
+	private static ArrayList<Order> tableRows() {
+		ArrayList<Order> rows = new ArrayList<Order>();
+		OrderDatabase.loadOrderDishesForTable("A01", rows);
+		return rows;
+	}
+
+	@Test
+	public void specMemberPriceQuantityAndPracticesAreSavedForTheTable() throws Exception {
+		OrderDishDialog dialog = open("1002", 5);
+		pickSpec(0, "小条"); // the standard spec: member price 62
+		click(dialog, 0, R.id.btn_dialoglist_orderdishadd1); // V5 rows: add1 raises the quantity
+
+		tap(dialog, R.id.btnOrderDialogMake);
+		Dialog practices = latest();
+		touch(practices, R.id.orderMakeMemoViewPager, R.id.extOrderMakeMemoInfoView1); // the dish's own 红烧
+		practices.findViewById(R.id.btnOrderMakeMemoHw).performClick();
+		Dialog memo = latest();
+		((EditText) memo.findViewById(R.id.editTextWriteMemoText)).setText("少盐");
+		memo.findViewById(R.id.btnWriteMemoOk).performClick();
+		practices.findViewById(R.id.btnOrderMakeMemoOk).performClick();
+		tap(dialog, R.id.btnOrderDialogOk);
+
+		assertFalse(dialog.isShowing());
+		assertEquals(1, saved);
+		ArrayList<Order> rows = tableRows();
+		assertEquals(1, rows.size());
+		Order row = rows.get(0);
+		assertEquals("1002 小条 2.0 62.0 Y", row.getTableNo() + " " + row.getCustomerPhone() + " "
+				+ row.getSubtotal() + " " + row.getTotal() + " " + row.getDeliveryStatus());
+		assertEquals(2, row.getItems().size());
+		assertEquals("红烧", row.getItems().get(0).getUnitName());
+		assertEquals("少盐", row.getItems().get(1).getUnitName());
+		assertEquals(5f, row.getDiscount(), 0f); // 红烧's surcharge
+	}
+
+	@Test
+	public void soldOutQuantityRefusesTheSaveAndKeepsTheSavedRows() throws Exception {
+		Coupon left = new Coupon();
+		left.setName("1004");
+		left.setCode("大份");
+		left.setValue(2f);
+		ArrayList<Coupon> warnings = new ArrayList<Coupon>();
+		warnings.add(left);
+		OrderDatabase.insertDishWarnInfos(warnings);
+		Order old = new Order();
+		OrderDatabase.fillOrderDishFromMap(old, "A01", OrderDatabase.searchDishes("1004").get(0));
+		OrderDatabase.insertOrderDish(old);
+
+		OrderDishDialog dialog = open("1004", 5);
+		click(dialog, 0, R.id.btn_dialoglist_orderdishdel); // the saved 小份 row
+		tap(dialog, R.id.btnOrderDialogAdd);
+		pickSpec(1, "大份");
+		click(dialog, 0, R.id.btn_dialoglist_orderdishadd1);
+		click(dialog, 0, R.id.btn_dialoglist_orderdishadd1);
+		tap(dialog, R.id.btnOrderDialogOk);
+
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("2.0"));
+		assertTrue(dialog.isShowing());
+		assertEquals("小份", tableRows().get(0).getCustomerPhone());
+
+		click(dialog, 0, R.id.btn_dialoglist_orderdishdec1);
+		tap(dialog, R.id.btnOrderDialogOk);
+		ArrayList<Order> rows = tableRows();
+		assertEquals(1, rows.size());
+		assertEquals("大份 2.0 25.0", rows.get(0).getCustomerPhone() + " " + rows.get(0).getSubtotal() + " " + rows.get(0).getTotal());
+		assertEquals(1, saved);
+	}
+
+	@Test
+	public void eatChoicesSpellDishesAndExtrasAreSavedBehindTheirMainRow() throws Exception {
+		OrderDatabase.execSql("update tableDishInfo set eatFlag = 'Y' where dishNo = '2002'");
+		OrderDatabase.execSql("update tableDishInfo set spellFlag = 'Y' where dishNo in ('2001', '3002')");
+		for (String no : new String[] { "2001", "3001" }) {
+			ItemDetail way = new ItemDetail();
+			way.setCode("2002");
+			way.setName(no);
+			way.setPhone("例");
+			OrderDatabase.insertEatDish(way);
+		}
+		OrderDish egg = new OrderDish();
+		egg.setOrderId("M001");
+		egg.setDishNo("加蛋");
+		egg.setQuantity(3f);
+		OrderDatabase.insertMaterialInfo(egg);
+		OrderDatabase.insertMaterialDish("3002", "M001");
+
+		OrderDishDialog eat = open("2002", 6);
+		Dialog ways = latest();
+		touch(ways, R.id.orderEatViewPager, R.id.exteatinfoView1);
+		touch(ways, R.id.orderEatViewPager, R.id.exteatinfoView2);
+		ways.findViewById(R.id.btnEnsure).performClick();
+		tap(eat, R.id.btnOrderDialogOk);
+
+		OrderDishDialog spell = open("3002", 6);
+		tap(spell, R.id.btnDishEat);
+		Dialog parts = latest();
+		touch(parts, R.id.orderEatViewPager, R.id.exteatinfoView1); // 2001
+		parts.findViewById(R.id.btnEnsure).performClick();
+		tap(spell, R.id.btnAddMaterial);
+		Dialog extras = latest();
+		touch(extras, R.id.orderMakeMemoViewPager, R.id.extOrderMakeMemoInfoView1);
+		extras.findViewById(R.id.btnOrderMakeMemoOk).performClick();
+		tap(spell, R.id.btnOrderDialogOk);
+
+		assertEquals(2, saved);
+		ArrayList<Order> rows = new ArrayList<Order>();
+		OrderDatabase.loadOrderDishesForDish("A01", "2002", rows);
+		assertEquals("E 2002, S 2001, S 3001", roles(rows));
+		rows.clear();
+		OrderDatabase.loadOrderDishesForDish("A01", "3002", rows);
+		assertEquals("A 3002, B 2001", roles(rows));
+		assertEquals("加蛋", rows.get(0).getLines().get(0).getUnitName());
+		assertEquals(3f, rows.get(0).getDiscount(), 0f);
+	}
+
+	@Test
+	public void marketPriceIsTypedInAndAZeroPriceIsRefused() throws Exception {
+		OrderDishDialog dialog = open("1003", 5);
+		typePrice(dialog, "0");
+		tap(dialog, R.id.btnOrderDialogOk);
+		assertEquals("菜价不能为0", ShadowToast.getTextOfLatestToast());
+		typePrice(dialog, "120");
+		tap(dialog, R.id.btnOrderDialogOk);
+		assertEquals(120f, tableRows().get(0).getTotal(), 0f);
+	}
+
+	private static void typePrice(Dialog dialog, String text) {
+		EditText price = (EditText) row(dialog, R.id.listViewOrderDishDialog, 0).findViewById(R.id.editText_orderdish_price);
+		price.setText(text);
+		price.onEditorAction(EditorInfo.IME_ACTION_DONE);
+	}
+
+	private static String roles(ArrayList<Order> rows) {
+		StringBuilder text = new StringBuilder();
+		for (Order row : rows)
+			text.append(text.length() > 0 ? ", " : "").append(row.getPayStatus() + " " + row.getTableNo());
+		return text.toString();
+	}
+}
