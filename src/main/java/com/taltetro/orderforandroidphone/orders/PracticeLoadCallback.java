@@ -62,6 +62,7 @@ final class PracticeLoadCallback implements OnEatSelectionListener {
                 activity.orderItems.add(position + 1 + i, od);
             }
             OrderDatabase.insertOrderDish(od);
+            od.setOrderId(OrderDatabase.findOrderDishPkId(od));
         }
         // 刷新列表
         activity.adapter.notifyDataSetChanged();

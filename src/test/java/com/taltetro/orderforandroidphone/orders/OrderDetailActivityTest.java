@@ -19,7 +19,6 @@ import com.taltetro.orderforandroidphone.model.GoodsItem;
 import com.taltetro.orderforandroidphone.model.Order;
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
 import com.taltetro.orderforandroidphone.model.OrderLine;
-import com.taltetro.orderforandroidphone.model.Payment;
 import com.taltetro.orderforandroidphone.model.Shop;
 import com.taltetro.orderforandroidphone.model.SysParam;
 
@@ -37,14 +36,9 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest extends OrderDetailTestBase {
 
-	/** Dishes as downloaded (unit 01 份): code, name, price, suit flag. */
+	/** Dishes as downloaded (unit 01 份, from the base): code, name, price, suit flag. */
 	@Before
 	public void downloadedDishes() {
-		Payment unit = new Payment();
-		unit.setName("01");
-		unit.setCode("份");
-		unit.setNote("1");
-		OrderDatabase.insertDishUnit(unit);
 		String[][] dishes = { { "1001", "宫保鸡丁", "38", "N" }, { "2001", "拍黄瓜", "12", "N" },
 				{ "9001", "商务套餐", "88", "Y" } };
 		for (String[] d : dishes) {

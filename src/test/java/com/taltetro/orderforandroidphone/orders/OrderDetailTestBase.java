@@ -16,6 +16,7 @@ import com.taltetro.orderforandroidphone.StandInServerTest;
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
 import com.taltetro.orderforandroidphone.model.OrderHeader;
 import com.taltetro.orderforandroidphone.model.Operator;
+import com.taltetro.orderforandroidphone.model.Payment;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -48,6 +49,11 @@ public abstract class OrderDetailTestBase extends StandInServerTest {
 			table.setOperName("01");
 			OrderDatabase.insertTableInfo(table);
 		}
+		Payment unit = new Payment();
+		unit.setName("01");
+		unit.setCode("份");
+		unit.setNote("1");
+		OrderDatabase.insertDishUnit(unit);
 		OrderDatabase.setSysParm("TcpInit", "2");
 		app.displayMetrics = new DisplayMetrics();
 		app.displayMetrics.widthPixels = 1024;
