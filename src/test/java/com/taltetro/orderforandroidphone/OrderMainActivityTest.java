@@ -96,6 +96,13 @@ public class OrderMainActivityTest extends LauncherTestBase {
 				.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
 	}
 
+	/** Two lifts a finger's pause apart: TapGuard takes lifts in the same millisecond for a new first tap. */
+	private void doubleTap(int index) throws Exception {
+		touchCell(index);
+		Thread.sleep(50);
+		touchCell(index);
+	}
+
 	private static void idle() {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
@@ -207,14 +214,12 @@ public class OrderMainActivityTest extends LauncherTestBase {
 		open("");
 		pickClass(3);
 		Thread.sleep(1100);
-		touchCell(0);
-		touchCell(0);
+		doubleTap(0);
 		assertEquals("请先选择桌台", ShadowToast.getTextOfLatestToast());
 
 		main.app.tableNo = "A01";
 		Thread.sleep(1100);
-		touchCell(4); // 9001 is a set meal
-		touchCell(4);
+		doubleTap(4); // 9001 is a set meal
 		assertTrue(ShadowDialog.getLatestDialog() instanceof SuitDishDialog);
 	}
 
