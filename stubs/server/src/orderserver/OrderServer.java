@@ -113,7 +113,6 @@ public final class OrderServer {
 
     /** What one connection remembers between requests. */
     static final class Session {
-        String operatorId = "";
         /** The list the last open command opened, and its rows. */
         ListCommand openList;
         List<String[]> openRows;
@@ -382,6 +381,14 @@ public final class OrderServer {
         return String.join("\t", fields).getBytes(StandardCharsets.UTF_8);
     }
 
+    /** The code followed by the fields. */
+    static byte[] reply(String code, String[] fields) {
+        String[] out = new String[fields.length + 1];
+        out[0] = code;
+        System.arraycopy(fields, 0, out, 1, fields.length);
+        return text(out);
+    }
+
     static byte[] block(String code, byte[] payload, int offset, int length) {
         byte[] out = new byte[3 + length];
         out[0] = (byte) code.charAt(0);
@@ -407,7 +414,6 @@ public final class OrderServer {
                 && !data.table("operators").values("operId").contains(operatorId)) {
             return text(code, "N", "操作员 " + operatorId + " 不存在");
         }
-        s.operatorId = operatorId;
         return text(code, "Y", data.setting("serverVersion", "1.1.06"));
     }
 
@@ -428,11 +434,7 @@ public final class OrderServer {
         if (i < 0 || i >= s.openRows.size()) {
             return text(list.row, "N", "no row " + i);
         }
-        String[] row = s.openRows.get(i);
-        String[] fields = new String[row.length + 1];
-        fields[0] = list.row;
-        System.arraycopy(row, 0, fields, 1, row.length);
-        return text(fields);
+        return reply(list.row, s.openRows.get(i));
     }
 
     // ---------------------------------------------------------------- dish descriptions

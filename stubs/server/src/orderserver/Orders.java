@@ -1,6 +1,10 @@
 // A stand-in for the restaurant's order server, for development and tests: the dishes placed on tables.
 package orderserver;
 
+import static orderserver.Tables.arg;
+import static orderserver.Tables.no;
+import static orderserver.Tables.yes;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -46,36 +50,12 @@ final class Orders {
         tables.put(handlers, "78", this::confirmWeight);
         tables.put(handlers, "79", this::transferDish);
         tables.put(handlers, "80", this::present);
-        tables.put(handlers, "81", (s, c, code, a) -> speedUp(code, a[0], Tables.arg(a, 1), Tables.arg(a, 2)));
+        tables.put(handlers, "81", (s, c, code, a) -> speedUp(code, a[0], arg(a, 1), arg(a, 2)));
         tables.put(handlers, "82", (s, c, code, a) -> speedUp(code, a[0], null, null));
-        tables.put(handlers, "83", (s, c, code, a) -> callUp(code, a[0], Tables.arg(a, 1), Tables.arg(a, 2)));
+        tables.put(handlers, "83", (s, c, code, a) -> callUp(code, a[0], arg(a, 1), arg(a, 2)));
         tables.put(handlers, "84", (s, c, code, a) -> callUp(code, a[0], null, null));
         tables.put(handlers, "85", this::serve);
         tables.put(handlers, "86", this::discount);
-    }
-
-    private static String arg(String[] a, int i) {
-        return Tables.arg(a, i);
-    }
-
-    private static byte[] yes(String code, String msg) {
-        return Tables.yes(code, msg);
-    }
-
-    private static byte[] no(String code, String reason) {
-        return Tables.no(code, reason);
-    }
-
-    private String hungAlias() {
-        return tables.data.setting("hungAlias", "挂起");
-    }
-
-    private List<String[]> materials(Tables.Dish d) {
-        return tables.materials(d);
-    }
-
-    private String statusText(Tables.Dish d) {
-        return tables.statusText(d);
     }
 
     /** Why the dish line cannot be worked on, or null when the open table has it. */
@@ -228,7 +208,7 @@ final class Orders {
         int weigh = 0;
         for (Tables.Dish d : s.placed) {
             lines += d.lines.size();
-            weigh += materials(d).size();
+            weigh += tables.materials(d).size();
         }
         return OrderServer.text(code, String.valueOf(s.placed.size()), String.valueOf(lines), String.valueOf(weigh));
     }
@@ -249,11 +229,7 @@ final class Orders {
         }
         Tables.Dish d = s.placed.get(i);
         s.dish = d;
-        String[] record = tables.record(d);
-        String[] out = new String[record.length + 1];
-        out[0] = code;
-        System.arraycopy(record, 0, out, 1, record.length);
-        return OrderServer.text(out);
+        return OrderServer.reply(code, tables.record(d));
     }
 
     private byte[] placedLine(OrderServer.Session s, int c, String code, String[] a) {
@@ -267,7 +243,7 @@ final class Orders {
     }
 
     private byte[] placedMaterial(OrderServer.Session s, int c, String code, String[] a) {
-        List<String[]> list = s.dish == null ? new ArrayList<>() : materials(s.dish);
+        List<String[]> list = s.dish == null ? new ArrayList<>() : tables.materials(s.dish);
         int k = index(a, list.size());
         if (k < 0) {
             return no(code, "no material " + arg(a, 0));
@@ -417,7 +393,7 @@ final class Orders {
         if (orderId != null) {
             Tables.Dish d = dish(tableNo, orderId);
             if (d.served || d.suspendFlag.equals("Y")) {
-                return no(code, d.name + statusText(d) + "，不能催菜");
+                return no(code, d.name + tables.statusText(d) + "，不能催菜");
             }
             d.speeded = true;
             return yes(code, d.name + "已催菜");
@@ -447,8 +423,8 @@ final class Orders {
             }
         }
         if (n == 0) {
-            return no(code, orderId == null ? "桌台" + tableNo + "没有" + hungAlias() + "的菜品"
-                    : list.get(0).name + "未" + hungAlias());
+            return no(code, orderId == null ? "桌台" + tableNo + "没有" + tables.hungAlias() + "的菜品"
+                    : list.get(0).name + "未" + tables.hungAlias());
         }
         return yes(code, "已" + tables.data.setting("callAlias", "叫起") + n + "个菜品");
     }
@@ -463,7 +439,7 @@ final class Orders {
             return no(code, "主套菜品不能出品");
         }
         if (d.served || d.suspendFlag.equals("Y")) {
-            return no(code, d.name + statusText(d) + "，不能出品");
+            return no(code, d.name + tables.statusText(d) + "，不能出品");
         }
         d.served = true;
         return yes(code, d.name + "已划菜");

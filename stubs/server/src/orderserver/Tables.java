@@ -29,7 +29,7 @@ final class Tables {
     }
 
     /** A placed dish line, as 91 sent it and 95 sends it back. */
-    static final class Dish {
+    static final class Dish implements Cloneable {
         int orderId;
         String dishNo = "";
         String name = "";
@@ -55,31 +55,18 @@ final class Tables {
         String weighFlag = "N";
         /** The confirmed weight, "" before 78. */
         String weighValue = "";
-        final List<Line> lines = new ArrayList<>();
+        List<Line> lines = new ArrayList<>();
 
         /** The same dish with another quantity; the order id is set by the caller. */
         Dish copy(float quantity) {
-            Dish d = new Dish();
-            d.dishNo = dishNo;
-            d.name = name;
-            d.spec = spec;
-            d.unitNo = unitNo;
-            d.unitName = unitName;
-            d.qty = quantity;
-            d.price = price;
-            d.addPrice = addPrice;
-            d.suitAddPrice = suitAddPrice;
-            d.suitFlag = suitFlag;
-            d.suitNo = suitNo;
-            d.presentFlag = presentFlag;
-            d.suspendFlag = suspendFlag;
-            d.memo = memo;
-            d.speeded = speeded;
-            d.served = served;
-            d.weighFlag = weighFlag;
-            d.weighValue = weighValue;
-            d.lines.addAll(lines);
-            return d;
+            try {
+                Dish d = (Dish) clone();
+                d.qty = quantity;
+                d.lines = new ArrayList<>(lines);
+                return d;
+            } catch (CloneNotSupportedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
@@ -92,9 +79,6 @@ final class Tables {
         final int seats;
         boolean open;
         int guests;
-        String operator = "";
-        String waitNo = "";
-        String memo = "";
         String billNo = "";
         /** The main table of its merge group, "" when not merged. */
         String main = "";
@@ -201,11 +185,7 @@ final class Tables {
         if (rows == null || i < 0 || i >= rows.size()) {
             return no(code, "no row " + i);
         }
-        String[] fields = rows.get(i);
-        String[] out = new String[fields.length + 1];
-        out[0] = code;
-        System.arraycopy(fields, 0, out, 1, fields.length);
-        return OrderServer.text(out);
+        return OrderServer.reply(code, rows.get(i));
     }
 
     /** Why the table cannot be worked on as an open table, or null when it can. */
@@ -230,12 +210,9 @@ final class Tables {
         return nextOrderId++;
     }
 
-    private void open(Table t, int guests, String waitNo, String memo, String operator) {
+    private void open(Table t, int guests) {
         t.open = true;
         t.guests = guests;
-        t.waitNo = waitNo;
-        t.memo = memo;
-        t.operator = operator;
         t.openedAt = LocalDateTime.now();
         t.billNo = t.openedAt.format(BILL_DAY) + String.format("%04d", nextBill++);
     }
@@ -244,9 +221,6 @@ final class Tables {
     private void free(Table t) {
         t.open = false;
         t.guests = 0;
-        t.waitNo = "";
-        t.memo = "";
-        t.operator = "";
         t.billNo = "";
         t.main = "";
         t.openedAt = null;
@@ -323,8 +297,12 @@ final class Tables {
         return d.weighFlag.equals("Y") ? weighMaterials(d.dishNo) : new ArrayList<>();
     }
 
+    String hungAlias() {
+        return data.setting("hungAlias", "挂起");
+    }
+
     String statusText(Dish d) {
-        return d.served ? "已划菜" : d.suspendFlag.equals("Y") ? "已" + data.setting("hungAlias", "挂起")
+        return d.served ? "已划菜" : d.suspendFlag.equals("Y") ? "已" + hungAlias()
                 : d.speeded ? "已催菜" : "已落单";
     }
 
@@ -388,7 +366,7 @@ final class Tables {
         if (t.open) {
             throw new IllegalStateException("table " + tableNo + " is open");
         }
-        open(t, guests, "", "", "");
+        open(t, guests);
     }
 
     /** Places a dish on the table (opening it for one guest when free); returns its order id. */
@@ -403,7 +381,7 @@ final class Tables {
             throw new IllegalArgumentException("unknown dish " + dishNo);
         }
         if (!t.open) {
-            open(t, 1, "", "", "");
+            open(t, 1);
         }
         d.price = price(t, dishNo, dishSpec);
         d.orderId = nextOrderId();
@@ -474,7 +452,7 @@ final class Tables {
         } catch (NumberFormatException e) {
             return no(code, "人数错误：" + arg(a, 1));
         }
-        open(t, guests, arg(a, 2), arg(a, 3), arg(a, 4));
+        open(t, guests);
         return yes(code, "桌台" + no + "开台成功，单号" + t.billNo);
     }
 
@@ -490,11 +468,7 @@ final class Tables {
         } catch (NumberFormatException e) {
             return no(code, "人数错误：" + arg(a, 1));
         }
-        Table t = tables.get(no);
-        t.guests = guests;
-        t.waitNo = arg(a, 2);
-        t.memo = arg(a, 3);
-        t.operator = arg(a, 4);
+        tables.get(no).guests = guests;
         return yes(code, "桌台" + no + "已修改");
     }
 
@@ -557,9 +531,6 @@ final class Tables {
         Table from = tables.get(no1);
         to.open = true;
         to.guests = from.guests;
-        to.waitNo = from.waitNo;
-        to.memo = from.memo;
-        to.operator = arg(a, 2).isEmpty() ? from.operator : arg(a, 2);
         to.billNo = from.billNo;
         to.openedAt = from.openedAt;
         to.prePrinted = from.prePrinted;
