@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
@@ -35,12 +34,9 @@ public class DialogVipQueryTest extends StandInServerTest {
 		dialog.queryInput1.setText(cond1);
 		dialog.queryInput2.setText(cond2);
 		dialog.findViewById(R.id.btn_vip_query).performClick();
-		for (int i = 0; i < 100 && dialog.progressDialog.isShowing(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		waitFor(() -> !dialog.progressDialog.isShowing());
 		Thread.sleep(100);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	private String text(int id) {

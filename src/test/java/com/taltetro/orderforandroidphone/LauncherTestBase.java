@@ -1,17 +1,21 @@
 package com.taltetro.orderforandroidphone;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Starts the app from its launcher, as Android does, against the stand-in server. */
 public abstract class LauncherTestBase extends StandInServerTest {
@@ -26,39 +30,40 @@ public abstract class LauncherTestBase extends StandInServerTest {
 		return launcher;
 	}
 
-	protected static void waitFor(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
-	/** Taps a view after ClickGuard's one-second window. */
-	protected static void tap(View view) throws Exception {
-		Thread.sleep(1100);
-		view.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Taps one entry of the "more" popup. */
 	protected void tapMore(int buttonId) throws Exception {
 		tap(launcher.findViewById(R.id.btnMore));
 		tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(buttonId));
 	}
 
-	/** Fills in the login dialog that is showing and taps its OK button. */
-	protected LoginDialog logIn(String operator, String password) throws Exception {
-		LoginDialog dialog = (LoginDialog) ShadowDialog.getLatestDialog();
-		dialog.operatorIdInput.setText(operator);
-		dialog.operatorPassInput.setText(password);
-		tap(dialog.findViewById(R.id.btnLoginOk));
-		return dialog;
-	}
-
 	/** The next screen the launcher starts (the login workers start it from their own threads). */
 	protected Intent nextStarted() throws Exception {
 		waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
 		return shadowOf(launcher).getNextStartedActivity();
+	}
+
+	/**
+	 * The picture screens of the welcome screen (company intro, promotions): the entry opens them with
+	 * two pictures to page through; a tap on a picture shows its bar, another hides it; back closes.
+	 */
+	protected void picturesPageAndTapTogglesBar(int entryId, Class<? extends Activity> type, int pagerId, int barId)
+			throws Exception {
+		start();
+		tap(launcher.findViewById(entryId));
+		Activity screen = Robolectric.buildActivity(type, nextStarted()).setup().get();
+		ViewPager pager = (ViewPager) screen.findViewById(pagerId);
+		assertEquals(2, pager.getAdapter().getCount());
+		pager.setCurrentItem(1);
+		assertEquals(1, pager.getCurrentItem());
+
+		ImageView picture = (ImageView) pager.getChildAt(0).findViewById(R.id.imageView1);
+		assertNotNull(picture.getDrawable());
+		View bar = screen.findViewById(barId);
+		picture.performClick();
+		assertEquals(View.VISIBLE, bar.getVisibility());
+		picture.performClick();
+		assertEquals(View.GONE, bar.getVisibility());
+		screen.findViewById(R.id.btnBack).performClick();
+		assertTrue(screen.isFinishing());
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -65,12 +63,8 @@ public class MyBillActivityTest extends StandInServerTest {
 	}
 
 	private static String awaitAlert() throws Exception {
-		for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-		return String.valueOf(shadowOf(alert).getMessage());
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 
 	@Test
@@ -107,8 +101,7 @@ public class MyBillActivityTest extends StandInServerTest {
 		// as the table-state screen opens an occupied table's bill
 		MyBillActivity activity = open(new Intent(app, MyBillActivity.class).putExtra("tableNo", "B01"));
 		assertEquals("应付金额：118.80", rows(activity).get(9));
-		Thread.sleep(1100);
-		activity.findViewById(R.id.btn_mybill_printAll).performClick();
+		tap(activity.findViewById(R.id.btn_mybill_printAll));
 
 		assertEquals("打印总单成功！", awaitAlert());
 		assertFalse(server.isTableOpen("B01"));
@@ -124,20 +117,12 @@ public class MyBillActivityTest extends StandInServerTest {
 		app.tableNo = "A01";
 		app.versionCode = 6;
 		app.loginMode = 1;
-		MyBillActivity activity = open();
-		Thread.sleep(1100);
-		activity.findViewById(R.id.btn_mybill_printAll).performClick();
-		LoginDialog login = (LoginDialog) ShadowDialog.getLatestDialog();
-		login.operatorIdInput.setText("1001");
-		login.operatorPassInput.setText("9999");
-		Thread.sleep(1100);
-		login.findViewById(R.id.btnLoginOk).performClick();
+		tap(open().findViewById(R.id.btn_mybill_printAll));
+		logIn("1001", "9999");
 		Thread.sleep(300);
 		assertTrue(server.isTableOpen("A01"));
 
-		login.operatorPassInput.setText("1001");
-		Thread.sleep(1100);
-		login.findViewById(R.id.btnLoginOk).performClick();
+		logIn("1001", "1001");
 		assertEquals("打印总单成功！", awaitAlert());
 		assertFalse(server.isTableOpen("A01"));
 	}

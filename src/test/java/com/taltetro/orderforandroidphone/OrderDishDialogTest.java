@@ -5,19 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.taltetro.orderforandroidphone.model.Coupon;
-import com.taltetro.orderforandroidphone.model.ItemDetail;
 import com.taltetro.orderforandroidphone.model.Order;
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
-import com.taltetro.orderforandroidphone.model.OrderDish;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,29 +41,17 @@ public class OrderDishDialogTest extends StandInMenuTest {
 	}
 
 	private static View row(Dialog dialog, int listId, int position) {
-		ListView list = (ListView) dialog.findViewById(listId);
-		list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 800, 600);
+		ListView list = layout((ListView) dialog.findViewById(listId), 800, 600);
 		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
 	/** Picks a spec in the spec dialog (row 0 is the dish's standard spec). */
 	private static void pickSpec(int position, String spec) {
-		Dialog specs = latest();
+		Dialog specs = latestDialog();
 		ListView list = (ListView) specs.findViewById(R.id.listViewDishSpec);
 		for (; !spec.equals(((HashMap<?, ?>) list.getItemAtPosition(position)).get("dishSpec")); position++)
 			;
 		list.performItemClick(row(specs, R.id.listViewDishSpec, position), position, position);
-		idle();
-	}
-
-	/** A tap on a page cell of a dialog's pager (the cells react to the finger going down and up). */
-	private static void touch(Dialog dialog, int pagerId, int cellId) {
-		View cell = ((ViewPager) dialog.findViewById(pagerId)).findViewById(cellId);
-		long t = SystemClock.uptimeMillis();
-		cell.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		cell.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
 		idle();
 	}
 
@@ -84,15 +67,15 @@ public class OrderDishDialogTest extends StandInMenuTest {
 		pickSpec(0, "小条"); // the standard spec: member price 62
 		click(dialog, 0, R.id.btn_dialoglist_orderdishadd1); // V5 rows: add1 raises the quantity
 
-		tap(dialog, R.id.btnOrderDialogMake);
-		Dialog practices = latest();
+		tap(dialog.findViewById(R.id.btnOrderDialogMake));
+		Dialog practices = latestDialog();
 		touch(practices, R.id.orderMakeMemoViewPager, R.id.extOrderMakeMemoInfoView1); // the dish's own 红烧
 		practices.findViewById(R.id.btnOrderMakeMemoHw).performClick();
-		Dialog memo = latest();
+		Dialog memo = latestDialog();
 		((EditText) memo.findViewById(R.id.editTextWriteMemoText)).setText("少盐");
 		memo.findViewById(R.id.btnWriteMemoOk).performClick();
 		practices.findViewById(R.id.btnOrderMakeMemoOk).performClick();
-		tap(dialog, R.id.btnOrderDialogOk);
+		tap(dialog.findViewById(R.id.btnOrderDialogOk));
 
 		assertFalse(dialog.isShowing());
 		assertEquals(1, saved);
@@ -122,18 +105,18 @@ public class OrderDishDialogTest extends StandInMenuTest {
 
 		OrderDishDialog dialog = open("1004", 5);
 		click(dialog, 0, R.id.btn_dialoglist_orderdishdel); // the saved 小份 row
-		tap(dialog, R.id.btnOrderDialogAdd);
+		tap(dialog.findViewById(R.id.btnOrderDialogAdd));
 		pickSpec(1, "大份");
 		click(dialog, 0, R.id.btn_dialoglist_orderdishadd1);
 		click(dialog, 0, R.id.btn_dialoglist_orderdishadd1);
-		tap(dialog, R.id.btnOrderDialogOk);
+		tap(dialog.findViewById(R.id.btnOrderDialogOk));
 
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("2.0"));
 		assertTrue(dialog.isShowing());
 		assertEquals("小份", tableRows().get(0).getCustomerPhone());
 
 		click(dialog, 0, R.id.btn_dialoglist_orderdishdec1);
-		tap(dialog, R.id.btnOrderDialogOk);
+		tap(dialog.findViewById(R.id.btnOrderDialogOk));
 		ArrayList<Order> rows = tableRows();
 		assertEquals(1, rows.size());
 		assertEquals("大份 2.0 25.0", rows.get(0).getCustomerPhone() + " " + rows.get(0).getSubtotal() + " " + rows.get(0).getTotal());
@@ -144,37 +127,26 @@ public class OrderDishDialogTest extends StandInMenuTest {
 	public void eatChoicesSpellDishesAndExtrasAreSavedBehindTheirMainRow() throws Exception {
 		OrderDatabase.execSql("update tableDishInfo set eatFlag = 'Y' where dishNo = '2002'");
 		OrderDatabase.execSql("update tableDishInfo set spellFlag = 'Y' where dishNo in ('2001', '3002')");
-		for (String no : new String[] { "2001", "3001" }) {
-			ItemDetail way = new ItemDetail();
-			way.setCode("2002");
-			way.setName(no);
-			way.setPhone("例");
-			OrderDatabase.insertEatDish(way);
-		}
-		OrderDish egg = new OrderDish();
-		egg.setOrderId("M001");
-		egg.setDishNo("加蛋");
-		egg.setQuantity(3f);
-		OrderDatabase.insertMaterialInfo(egg);
-		OrderDatabase.insertMaterialDish("3002", "M001");
+		eatWays("2002", "2001", "3001");
+		eggExtra("3002");
 
 		OrderDishDialog eat = open("2002", 6);
-		Dialog ways = latest();
+		Dialog ways = latestDialog();
 		touch(ways, R.id.orderEatViewPager, R.id.exteatinfoView1);
 		touch(ways, R.id.orderEatViewPager, R.id.exteatinfoView2);
 		ways.findViewById(R.id.btnEnsure).performClick();
-		tap(eat, R.id.btnOrderDialogOk);
+		tap(eat.findViewById(R.id.btnOrderDialogOk));
 
 		OrderDishDialog spell = open("3002", 6);
-		tap(spell, R.id.btnDishEat);
-		Dialog parts = latest();
+		tap(spell.findViewById(R.id.btnDishEat));
+		Dialog parts = latestDialog();
 		touch(parts, R.id.orderEatViewPager, R.id.exteatinfoView1); // 2001
 		parts.findViewById(R.id.btnEnsure).performClick();
-		tap(spell, R.id.btnAddMaterial);
-		Dialog extras = latest();
+		tap(spell.findViewById(R.id.btnAddMaterial));
+		Dialog extras = latestDialog();
 		touch(extras, R.id.orderMakeMemoViewPager, R.id.extOrderMakeMemoInfoView1);
 		extras.findViewById(R.id.btnOrderMakeMemoOk).performClick();
-		tap(spell, R.id.btnOrderDialogOk);
+		tap(spell.findViewById(R.id.btnOrderDialogOk));
 
 		assertEquals(2, saved);
 		ArrayList<Order> rows = new ArrayList<Order>();
@@ -191,10 +163,10 @@ public class OrderDishDialogTest extends StandInMenuTest {
 	public void marketPriceIsTypedInAndAZeroPriceIsRefused() throws Exception {
 		OrderDishDialog dialog = open("1003", 5);
 		typePrice(dialog, "0");
-		tap(dialog, R.id.btnOrderDialogOk);
+		tap(dialog.findViewById(R.id.btnOrderDialogOk));
 		assertEquals("菜价不能为0", ShadowToast.getTextOfLatestToast());
 		typePrice(dialog, "120");
-		tap(dialog, R.id.btnOrderDialogOk);
+		tap(dialog.findViewById(R.id.btnOrderDialogOk));
 		assertEquals(120f, tableRows().get(0).getTotal(), 0f);
 	}
 
@@ -202,12 +174,5 @@ public class OrderDishDialogTest extends StandInMenuTest {
 		EditText price = (EditText) row(dialog, R.id.listViewOrderDishDialog, 0).findViewById(R.id.editText_orderdish_price);
 		price.setText(text);
 		price.onEditorAction(EditorInfo.IME_ACTION_DONE);
-	}
-
-	private static String roles(ArrayList<Order> rows) {
-		StringBuilder text = new StringBuilder();
-		for (Order row : rows)
-			text.append(text.length() > 0 ? ", " : "").append(row.getPayStatus() + " " + row.getTableNo());
-		return text.toString();
 	}
 }

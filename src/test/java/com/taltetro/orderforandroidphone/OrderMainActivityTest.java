@@ -40,24 +40,14 @@ public class OrderMainActivityTest extends LauncherTestBase {
 		app.displayMetrics = new DisplayMetrics();
 		app.operatorId = "1001";
 		SysDownActivity down = Robolectric.buildActivity(SysDownActivity.class).setup().get();
-		ListView rows = (ListView) down.findViewById(R.id.DownLoadLv);
-		layout(rows);
-		for (int row = 0; row < 2; row++) { // data, then dish pictures
-			tap(rows.getChildAt(row).findViewById(R.id.btnDown));
-			waitFor(() -> down.activeTasks == 0);
-		}
+		download(down, 0); // data, then dish pictures
+		download(down, 1);
 		down.finish();
 		OrderDatabase.setSysParm("LastTableNo", lastTable);
 		start();
 		tap(launcher.findViewById(R.id.btnToOrder));
 		logIn("1001", "1001");
 		main = Robolectric.buildActivity(OrderMainActivity.class, nextStarted()).setup().get();
-	}
-
-	private static void layout(View view) {
-		view.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-		view.layout(0, 0, 1024, 600);
 	}
 
 	private View view(int id) {
@@ -101,10 +91,6 @@ public class OrderMainActivityTest extends LauncherTestBase {
 		touchCell(index);
 		Thread.sleep(50);
 		touchCell(index);
-	}
-
-	private static void idle() {
-		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -152,7 +138,7 @@ public class OrderMainActivityTest extends LauncherTestBase {
 		more(R.id.btn_more_text_mode);
 		ListView list = (ListView) view(R.id.orderMainListViewLayout);
 		assertEquals(View.GONE, pager.getVisibility());
-		layout(list);
+		layout(list, 1024, 600);
 		assertEquals(5, list.getChildCount());
 		assertEquals("宫保鸡丁", text(list.getChildAt(0).findViewById(R.id.tvDishInfo)));
 		assertEquals("38.00", text(list.getChildAt(0).findViewById(R.id.tvDishPrice)).replaceAll(".*原价:", ""));

@@ -3,7 +3,6 @@ package com.taltetro.orderforandroidphone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.view.View;
 import android.widget.ListView;
 
 import com.taltetro.orderforandroidphone.model.Order;
@@ -20,11 +19,7 @@ public class SuitDishDialogTest extends StandInMenuTest {
 	private int saved;
 
 	private static void tapRow(SuitDishDialog dialog, int listId, int position) {
-		ListView list = (ListView) dialog.findViewById(listId);
-		list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 800, 1200);
-		list.getChildAt(position + 1).performClick(); // row 0 is the list's caption
+		layout((ListView) dialog.findViewById(listId), 800, 1200).getChildAt(position + 1).performClick(); // row 0 is the list's caption
 		idle();
 	}
 

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.util.DisplayMetrics;
-import android.view.View;
-import android.widget.ListView;
 
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
 
@@ -40,20 +37,11 @@ public class SysDownActivityTest extends StandInServerTest {
 		activity = Robolectric.buildActivity(SysDownActivity.class).setup().get();
 	}
 
-	/** Taps the row's download button, as a waiter does, and waits for the job's closing alert. */
+	/** Downloads the row's data, as a waiter does, and returns the job's closing alert. */
 	private String download(int row) throws Exception {
-		ListView list = (ListView) activity.findViewById(R.id.DownLoadLv);
-		list.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 1024, 600);
-		Thread.sleep(1100); // ClickGuard ignores taps within a second of the last one
-		list.getChildAt(row).findViewById(R.id.btnDown).performClick();
-		for (int i = 0; i < 600 && activity.activeTasks != 0; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
+		download(activity, row);
 		Thread.sleep(100);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		return String.valueOf(shadowOf(alert).getMessage());
 	}

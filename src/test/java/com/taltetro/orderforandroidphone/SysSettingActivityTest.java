@@ -2,16 +2,13 @@ package com.taltetro.orderforandroidphone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.widget.RadioButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.ServerSocket;
 
@@ -27,10 +24,7 @@ public class SysSettingActivityTest extends LauncherTestBase {
 
 	/** Presses a button whose worker ends in a message box and returns the message. */
 	private static String press(SysSettingActivity settings, int buttonId) throws Exception {
-		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-		settings.findViewById(buttonId).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
-		return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		return alertAfter(() -> settings.findViewById(buttonId).performClick());
 	}
 
 	private static boolean checked(SysSettingActivity settings, int id) {

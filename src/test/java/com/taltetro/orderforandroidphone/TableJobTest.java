@@ -1,21 +1,13 @@
 package com.taltetro.orderforandroidphone;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.AlertDialog;
-import android.os.Looper;
-
 import com.taltetro.orderforandroidphone.model.DishClass;
 import com.taltetro.orderforandroidphone.model.MakeMemo;
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
 import com.taltetro.orderforandroidphone.model.OrderHeader;
 
 import org.junit.Before;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.function.BooleanSupplier;
-
-/** The local table list as the download (56-58, 63-68) leaves it, and waits for the table jobs' alerts. */
+/** The local table list as the download (56-58, 63-68) leaves it. */
 public abstract class TableJobTest extends StandInServerTest {
 	@Before
 	public void downloadedTables() {
@@ -45,25 +37,5 @@ public abstract class TableJobTest extends StandInServerTest {
 		}
 		OrderDatabase.setSysParm("TcpInit", "2");
 		app.operatorId = "1001";
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			idle();
-			Thread.sleep(25);
-		}
-		idle();
-	}
-
-	/** Runs the action and returns the message of the alert that the job then shows. */
-	static String alertAfter(Runnable action) throws InterruptedException {
-		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-		action.run();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
-		return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 }

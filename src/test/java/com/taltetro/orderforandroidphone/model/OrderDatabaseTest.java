@@ -34,16 +34,6 @@ public class OrderDatabaseTest {
 	}
 
 	@Test
-	public void settingIsWrittenReadBackAndReplaced() {
-		assertEquals("0", OrderDatabase.getSysParm("TcpInit", "x"));
-		assertEquals("none", OrderDatabase.getSysParm("ServerIp", "none"));
-		OrderDatabase.setSysParm("ServerIp", "127.0.0.1");
-		assertEquals("127.0.0.1", OrderDatabase.getSysParm("ServerIp", "none"));
-		OrderDatabase.setSysParm("ServerIp", "localhost");
-		assertEquals("localhost", OrderDatabase.getSysParm("ServerIp", "none"));
-	}
-
-	@Test
 	public void orderedDishWithPracticeIsLoadedBackForItsTable() {
 		Order dish = orderDish("A01", "1001", 1f, "少辣");
 

@@ -3,7 +3,6 @@ package com.taltetro.orderforandroidphone.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -28,10 +27,7 @@ public class ConfirmWeightDialog2Test extends OrderDetailTestBase {
 		dialog.findViewById(R.id.buttonSure).performClick();
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请输入第0行的数量"));
 
-		ListView list = (ListView) dialog.findViewById(R.id.listViewMaterial);
-		list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 600, 400);
+		ListView list = layout((ListView) dialog.findViewById(R.id.listViewMaterial), 600, 400);
 		((EditText) list.getChildAt(0).findViewById(R.id.etInputNum)).setText("0.5");
 		assertEquals("菜品称重确认成功！", alertAfter(() -> dialog.findViewById(R.id.buttonSure).performClick()));
 		waitFor(() -> !dialog.isShowing());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,22 +32,18 @@ public class DialogUseTabTest extends StandInServerTest {
 		OrderDatabase.addUserTable("B02");
 		settings = Robolectric.buildActivity(SysSettingActivity.class, new Intent(app, SysSettingActivity.class))
 				.setup().get();
-		OrderDetailTestBase.tap(settings.findViewById(R.id.btn_use_table));
-		dialog = OrderDetailTestBase.latestDialog();
+		tap(settings.findViewById(R.id.btn_use_table));
+		dialog = latestDialog();
 	}
 
 	private ListView list() {
-		ListView list = (ListView) dialog.findViewById(R.id.usetab_listview_dialog_listview);
-		list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 600, 400);
-		return list;
+		return layout((ListView) dialog.findViewById(R.id.usetab_listview_dialog_listview), 600, 400);
 	}
 
 	@Test
 	public void addedTableIsListedAndSelectedIntoSettings() throws Exception {
-		OrderDetailTestBase.tap(dialog.findViewById(R.id.usetab_listview_dialog_add));
-		ChooseTableDialog picker = OrderDetailTestBase.latestDialog();
+		tap(dialog.findViewById(R.id.usetab_listview_dialog_add));
+		ChooseTableDialog picker = latestDialog();
 		picker.textSetter.onResult("A02"); // the table the waiter picks
 
 		assertEquals("桌A02", ((TextView) list().getChildAt(2)).getText().toString());
@@ -60,7 +55,7 @@ public class DialogUseTabTest extends StandInServerTest {
 	@Test
 	public void tappedTableIsRemoved() throws Exception {
 		list().getChildAt(1).performClick();
-		OrderDetailTestBase.tap(dialog.findViewById(R.id.usetab_listview_dialog_delete));
+		tap(dialog.findViewById(R.id.usetab_listview_dialog_delete));
 
 		assertEquals(1, OrderDatabase.queryUserTables().size());
 		assertEquals("A01", OrderDatabase.queryUserTables().get(0).getOrderId());

@@ -22,9 +22,7 @@ public class DiscountDialogTest extends OrderDetailTestBase {
 		server.placeDish("A01", "1001", "例", 1);
 		open();
 		more(0, R.id.btn_more_discount);
-		((EditText) latestDialog().findViewById(R.id.etLoginUser)).setText("1002");
-		((EditText) latestDialog().findViewById(R.id.etLoginPass)).setText("2580");
-		tap(latestDialog().findViewById(R.id.btnLoginOk));
+		logIn("1002", "2580");
 	}
 
 	private void discount(String percent) throws Exception {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -87,14 +86,6 @@ public class OrderDetailActivityTest extends OrderDetailTestBase {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(20);
 		}
-	}
-
-	private void login(String operId, String password) throws Exception {
-		Dialog dialog = latestDialog();
-		((EditText) dialog.findViewById(R.id.etLoginUser)).setText(operId);
-		((EditText) dialog.findViewById(R.id.etLoginPass)).setText(password);
-		tap(dialog.findViewById(R.id.btnLoginOk));
-		settle();
 	}
 
 	/** Taps OK on the latest alert. */
@@ -228,7 +219,8 @@ public class OrderDetailActivityTest extends OrderDetailTestBase {
 		open();
 
 		tap(screen.findViewById(R.id.btn_orderlist_commit));
-		login("1001", "1001");
+		logIn("1001", "1001");
+		settle();
 		waitFor(() -> lastAlert().startsWith("落单成功"));
 		String[] placed = line(0);
 		assertEquals("1001", placed[1]);
@@ -260,7 +252,8 @@ public class OrderDetailActivityTest extends OrderDetailTestBase {
 		open();
 
 		more(0, R.id.btn_more_speedupone);
-		login("1002", "2580");
+		logIn("1002", "2580");
+		settle();
 		assertEquals("单品催菜成功！", lastAlert());
 		assertEquals("A01\t" + id + "\t1001\t1002", server.lastRequest("81"));
 	}
@@ -336,7 +329,8 @@ public class OrderDetailActivityTest extends OrderDetailTestBase {
 
 		more(0, R.id.btn_more_present);
 		ok();
-		login("1002", "2580");
+		logIn("1002", "2580");
+		settle();
 		assertEquals("Y", stored().get(0).getCouponCode());
 	}
 
@@ -360,12 +354,14 @@ public class OrderDetailActivityTest extends OrderDetailTestBase {
 		open();
 
 		more(0, R.id.btn_pre_print);
-		login("1001", "1001");
+		logIn("1001", "1001");
+		settle();
 		waitFor(() -> "预打账单成功！".equals(lastAlert()));
 		assertEquals("2\tA01\t1001", server.lastRequest("7A"));
 
 		more(0, R.id.btn_print_chief);
-		login("1001", "1001");
+		logIn("1001", "1001");
+		settle();
 		waitFor(() -> "打印总单成功！".equals(lastAlert()));
 		assertEquals("3\tA01\t1001", server.lastRequest("7A"));
 	}

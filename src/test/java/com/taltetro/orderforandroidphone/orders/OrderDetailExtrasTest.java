@@ -1,21 +1,11 @@
 package com.taltetro.orderforandroidphone.orders;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Dialog;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.taltetro.orderforandroidphone.R;
 import com.taltetro.orderforandroidphone.model.GoodsItem;
-import com.taltetro.orderforandroidphone.model.ItemDetail;
 import com.taltetro.orderforandroidphone.model.Order;
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
-import com.taltetro.orderforandroidphone.model.OrderDish;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,37 +54,18 @@ public class OrderDetailExtrasTest extends OrderDetailTestBase {
 	private static String stored() {
 		ArrayList<Order> rows = new ArrayList<>();
 		OrderDatabase.loadOrderDishesForTable("A01", rows);
-		StringBuilder text = new StringBuilder();
-		for (Order row : rows)
-			text.append(text.length() > 0 ? ", " : "").append(row.getPayStatus() + " " + row.getTableNo());
-		return text.toString();
-	}
-
-	/** A tap on a cell of the latest dialog's pager (the cells react to the finger going down and up). */
-	private static Dialog touch(int pagerId, int cellId) {
-		Dialog dialog = latestDialog();
-		View cell = ((ViewPager) dialog.findViewById(pagerId)).findViewById(cellId);
-		long t = SystemClock.uptimeMillis();
-		cell.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		cell.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-		return dialog;
+		return roles(rows);
 	}
 
 	@Test
 	public void extrasOfAnUnsentDishAreSavedWithTheirPrice() throws Exception {
-		OrderDish egg = new OrderDish();
-		egg.setOrderId("M001");
-		egg.setDishNo("加蛋");
-		egg.setQuantity(3f);
-		OrderDatabase.insertMaterialInfo(egg);
-		OrderDatabase.insertMaterialDish("2001", "M001");
+		eggExtra("2001");
 		addLocal("2001", "N", 0);
 		open();
 
 		more(0, R.id.btn_add_stuff);
-		touch(R.id.orderMakeMemoViewPager, R.id.extOrderMakeMemoInfoView1).findViewById(R.id.btnOrderMakeMemoOk)
-				.performClick();
+		touch(latestDialog(), R.id.orderMakeMemoViewPager, R.id.extOrderMakeMemoInfoView1)
+				.findViewById(R.id.btnOrderMakeMemoOk).performClick();
 		ArrayList<Order> rows = new ArrayList<>();
 		OrderDatabase.loadOrderDishesForTable("A01", rows);
 		assertEquals("加蛋", rows.get(0).getLines().get(0).getUnitName());
@@ -104,22 +75,16 @@ public class OrderDetailExtrasTest extends OrderDetailTestBase {
 
 	@Test
 	public void eatMethodsReplaceTheMainDishsFollowingRows() throws Exception {
-		for (String no : new String[] { "2001", "2003" }) {
-			ItemDetail way = new ItemDetail();
-			way.setCode("2002");
-			way.setName(no);
-			way.setPhone("例");
-			OrderDatabase.insertEatDish(way);
-		}
+		eatWays("2002", "2001", "2003");
 		int main = addLocal("2002", "E", 0);
 		addLocal("2001", "S", main);
 		open();
 
 		more(0, R.id.btn_orderlist_eat);
-		touch(R.id.orderEatViewPager, R.id.exteatinfoView2).findViewById(R.id.btnEnsure).performClick();
+		touch(latestDialog(), R.id.orderEatViewPager, R.id.exteatinfoView2).findViewById(R.id.btnEnsure).performClick();
 		assertEquals("E 2002, S 2003", stored());
 		more(0, R.id.btn_orderlist_eat); // chosen again on the same screen
-		touch(R.id.orderEatViewPager, R.id.exteatinfoView1).findViewById(R.id.btnEnsure).performClick();
+		touch(latestDialog(), R.id.orderEatViewPager, R.id.exteatinfoView1).findViewById(R.id.btnEnsure).performClick();
 		assertEquals("E 2002, S 2001", stored());
 		assertEquals(2, screen.orderItems.size());
 	}
@@ -130,7 +95,8 @@ public class OrderDetailExtrasTest extends OrderDetailTestBase {
 		open();
 
 		more(0, R.id.btn_orderlist_spell);
-		touch(R.id.orderEatViewPager, R.id.exteatinfoView1).findViewById(R.id.btnEnsure).performClick(); // 3002
+		touch(latestDialog(), R.id.orderEatViewPager, R.id.exteatinfoView1) // 3002
+				.findViewById(R.id.btnEnsure).performClick();
 		assertEquals("A 3001, B 3002", stored());
 		assertEquals("卤肉", screen.orderItems.get(1).getStartTime());
 	}

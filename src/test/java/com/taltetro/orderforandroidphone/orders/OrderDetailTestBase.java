@@ -1,10 +1,8 @@
 package com.taltetro.orderforandroidphone.orders;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -21,10 +19,8 @@ import com.taltetro.orderforandroidphone.model.Payment;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The order detail screen of table A01, opened as the ordering screen opens it, against the stand-in. */
 public abstract class OrderDetailTestBase extends StandInServerTest {
@@ -77,22 +73,6 @@ public abstract class OrderDetailTestBase extends StandInServerTest {
 		return screen;
 	}
 
-	/** Runs the main looper (its clock keeping pace, for the jobs' delayed posts) until done. */
-	public static void waitFor(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
-	/** Taps a view after ClickGuard's one-second window. */
-	public static void tap(View view) throws Exception {
-		Thread.sleep(1100);
-		view.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Selects a row of the order list and taps one entry of the "more" popup. */
 	public void more(int row, int buttonId) throws Exception {
 		screen.adapter.setSelectedPosition(row);
@@ -102,27 +82,6 @@ public abstract class OrderDetailTestBase extends StandInServerTest {
 
 	/** The row view of the order list, laid out as on a 1024x600 screen. */
 	public View row(int n) {
-		ListView list = (ListView) screen.findViewById(R.id.listViewOrder);
-		list.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 1024, 600);
-		return list.getChildAt(n);
-	}
-
-	@SuppressWarnings("unchecked")
-	public static <T extends Dialog> T latestDialog() {
-		return (T) ShadowDialog.getLatestDialog();
-	}
-
-	public interface Action {
-		void run() throws Exception;
-	}
-
-	/** Runs the action and returns the message of the alert the job then shows. */
-	public static String alertAfter(Action action) throws Exception {
-		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-		action.run();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
-		return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		return layout((ListView) screen.findViewById(R.id.listViewOrder), 1024, 600).getChildAt(n);
 	}
 }

@@ -59,9 +59,7 @@ public class TempSuitDialogTest extends OrderDetailTestBase {
 		unsent("2001", "拍黄瓜", 12);
 		open();
 		more(0, R.id.btn_temp_suit);
-		((EditText) latestDialog().findViewById(R.id.etLoginUser)).setText("1001");
-		((EditText) latestDialog().findViewById(R.id.etLoginPass)).setText("1001");
-		tap(latestDialog().findViewById(R.id.btnLoginOk));
+		logIn("1001", "1001");
 		TempSuitDialog dialog = latestDialog();
 		((EditText) dialog.findViewById(R.id.etTempSuitPrice)).setText("45");
 		((EditText) dialog.findViewById(R.id.etTempSuitDesc)).setText("双人");
