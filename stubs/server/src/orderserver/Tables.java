@@ -581,8 +581,8 @@ final class Tables {
     //    bill of the table's merge group from the placed dishes
     // 04 code 0, arg: row index -> 04 <tag> [fields]; rows in order:
     //    HC companyName; HD 桌台：no name[,no name..] / 人数：n; HD 单号：billNo / 开台：openTime;
-    //    SL; HT 行 菜品 数量 单价 金额; DI row name(spec)[赠] qty price amount per dish;
-    //    SL; FL 消费合计：x; [FL 整单折扣：-x when 86 set one: (100-d)% of the dishes with
+    //    SL "" (a one-field row shows as text, not as the dashed line); HT 行 菜品 数量 单价 金额; DI row name(spec)[赠] qty price amount per dish;
+    //    SL ""; FL 消费合计：x; [FL 整单折扣：-x when 86 set one: (100-d)% of the dishes with
     //    discountFlag Y];
     //    [FL 服务费(r%)：x when [serviceCharges] has the table type]; FA 应付金额：x
     //    amount = qty*price + addPrice + suitAddPrice (a set-meal part Y: addPrice + suitAddPrice;
@@ -610,7 +610,7 @@ final class Tables {
         rows.add(new String[] {"HC", data.setting("companyName", "")});
         rows.add(new String[] {"HD", "桌台：" + names, "人数：" + guests});
         rows.add(new String[] {"HD", "单号：" + t.billNo, "开台：" + t.openedAt.format(OPEN_TIME)});
-        rows.add(new String[] {"SL"});
+        rows.add(new String[] {"SL", ""});
         rows.add(new String[] {"HT", "行", "菜品", "数量", "单价", "金额"});
         float total = 0;
         float off = 0;
@@ -630,7 +630,7 @@ final class Tables {
             }
             off += discountable * (100 - m.discount) / 100;
         }
-        rows.add(new String[] {"SL"});
+        rows.add(new String[] {"SL", ""});
         rows.add(new String[] {"FL", "消费合计：" + money(total)});
         float due = total;
         if (off > 0) {

@@ -75,6 +75,7 @@ public class MyBillActivityTest extends StandInServerTest {
 
 		List<String> rows = rows(activity);
 		assertTrue(rows.toString(), rows.contains("1|宫保鸡丁(例)|2|38.00|76.00"));
+		assertTrue(rows.get(3).startsWith("-----") && rows.get(6).startsWith("-----")); // the separator rows
 		assertEquals("应付金额：76.00", rows.get(rows.size() - 1));
 		assertEquals(View.GONE, activity.findViewById(R.id.btn_mybill_printAll).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.btn_mybill_prePrint).getVisibility());

@@ -106,6 +106,7 @@ public class OrderDishDialogTest extends StandInMenuTest {
 		OrderDishDialog dialog = open("1004", 5);
 		click(dialog, 0, R.id.btn_dialoglist_orderdishdel); // the saved 小份 row
 		tap(dialog.findViewById(R.id.btnOrderDialogAdd));
+		assertEquals(2, ((ListView) latestDialog().findViewById(R.id.listViewDishSpec)).getCount()); // 小份 once, 大份
 		pickSpec(1, "大份");
 		click(dialog, 0, R.id.btn_dialoglist_orderdishadd1);
 		click(dialog, 0, R.id.btn_dialoglist_orderdishadd1);

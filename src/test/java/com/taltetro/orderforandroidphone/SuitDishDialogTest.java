@@ -43,7 +43,7 @@ public class SuitDishDialogTest extends StandInMenuTest {
 		assertEquals(1, saved);
 		ArrayList<Order> rows = new ArrayList<Order>();
 		OrderDatabase.loadOrderDishesForTable("A01", rows);
-		assertEquals(1 + dialog.suitDishes.size(), rows.size());
+		assertEquals(5, rows.size()); // the set meal and the four parts the data gives
 		Order main = rows.get(0);
 		assertEquals("9001 P 2.0 88.0", main.getTableNo() + " " + main.getOrderNo() + " " + main.getSubtotal() + " " + main.getTotal());
 		Order swapped = rows.get(1 + cucumber);

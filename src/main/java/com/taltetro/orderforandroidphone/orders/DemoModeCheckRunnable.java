@@ -9,9 +9,9 @@ final class DemoModeCheckRunnable implements Runnable {
     final OrderDetailActivity activity;
 
     public final void run() {
-        // A missing parameter defaults to "1", so demo mode is assumed unless it is set otherwise.
-        String isDemoModel = OrderDatabase.getSysParm("DemonStrateMode", "1");
-        if (isDemoModel.equalsIgnoreCase("1")) {
+        // The settings screen saves "Y"/"N"; a missing parameter defaults to "Y", as at start-up.
+        String isDemoModel = OrderDatabase.getSysParm("DemonStrateMode", "Y");
+        if (isDemoModel.equalsIgnoreCase("Y")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                     .setTitle(activity.getResources().getString(R.string.order_sys_tip_tilte))
                     .setMessage(activity.getResources().getString(R.string.order_sys_demo_tip))

@@ -3,10 +3,12 @@ package com.taltetro.orderforandroidphone.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.taltetro.orderforandroidphone.model.SysParam;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -126,6 +129,22 @@ public class OrderDetailActivityTest extends OrderDetailTestBase {
 		assertEquals(1f, gift.getSubtotal(), 0f);
 		assertEquals("桌台：A01　金额：164",
 				((TextView) screen.findViewById(R.id.orderlistTextViewOrdersInfo)).getText().toString());
+	}
+
+	@Test
+	public void demoNoticeShowsInSavedDemoModeOnly() throws Exception {
+		OrderDatabase.setSysParm("DemonStrateMode", "Y"); // as the settings screen saves demo mode
+		open();
+		AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(screen.getString(R.string.order_sys_demo_tip), lastAlert());
+
+		OrderDatabase.setSysParm("DemonStrateMode", "N");
+		server.placeDish("A01", "1001", "例", 1);
+		OrderDetailActivity normal = Robolectric
+				.buildActivity(OrderDetailActivity.class, new Intent(app, OrderDetailActivity.class)).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		assertSame(notice, ShadowAlertDialog.getLatestAlertDialog());
+		waitFor(() -> normal.orderItems != null && normal.orderItems.size() == 1);
 	}
 
 	@Test
