@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
 
@@ -30,7 +31,7 @@ public class OrderforAndroidPhoneActivityTest extends LauncherTestBase {
 		for (int id : new int[] { R.id.btnCompanyIntro, R.id.btnPromotion, R.id.btnToOrder, R.id.btnMore }) {
 			assertEquals(View.VISIBLE, launcher.findViewById(id).getVisibility());
 		}
-		assertNotNull(launcher.findViewById(R.id.WellcomeImage));
+		assertNotNull(((ImageView) launcher.findViewById(R.id.WellcomeImage)).getDrawable()); // the layout's, before any download
 		assertEquals("1", OrderDatabase.getSysParm("TcpInit", "0"));
 		assertNotNull(app.menuItems);
 		assertTrue(new File(app.imageDir, "smalldefaultdishimage.jpg").exists());

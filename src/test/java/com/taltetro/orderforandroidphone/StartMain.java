@@ -54,7 +54,7 @@ public class StartMain extends LauncherTestBase {
 		} else if (view instanceof ImageView) {
 			boolean own = new File(app.imageDir, "welcome.jpg").exists();
 			out.append("  picture ").append(name).append(": ")
-					.append(own ? "welcome.jpg from the downloaded pictures" : "none downloaded yet").append('\n');
+					.append(own ? "welcome.jpg from the downloaded pictures" : "the layout's placeholder, none downloaded yet").append('\n');
 		}
 	}
 
