@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.support.v4.view.ViewPager;
@@ -119,6 +121,20 @@ public class OrderMainActivityTest extends LauncherTestBase {
 		assertEquals("[1002, 1004]", shownDishNos().toString());
 		pickClass(3);
 		assertEquals(6, pickClass(3)); // a second tap on the open class closes it
+	}
+
+	@Test
+	public void categoryPicturesDrawAndAskToBeRedrawnWhenTheTreeOpens() throws Exception {
+		open("A01");
+		pickClass(5); // 酒水: its sub-class 饮料 in row 6
+		ListView cls = layout((ListView) view(R.id.orderMainlistViewCls), 200, 600);
+		View picture = cls.getChildAt(6).findViewById(R.id.clsListViewDishEivImage);
+		picture.draw(new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888))); // on a canvas of its own, as a GPU-drawn screen records it
+		assertFalse(picture.isDirty());
+
+		pickClass(3); // 热菜 instead: its sub-class 套餐, with another picture, in the same row
+		layout(cls, 200, 600);
+		assertTrue(picture.isDirty());
 	}
 
 	@Test

@@ -64,6 +64,7 @@ public class extImageView extends ImageView {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        canvas.save();
         int w = this.getWidth();
         int h = this.getHeight();     
         // Inset 1 px at top left and 5 px at bottom right to leave room for the shadow. w=100
@@ -112,15 +113,18 @@ public class extImageView extends ImageView {
     public void setImageBitmap(Bitmap bm) {
         Log.v("TAG","setImageBitmap");
         this.image = bm;
+        invalidate();
     }
     
     @Override public void setImageDrawable(Drawable drawable) {
         Log.v("TAG","setImageDrawable");
        this.image = BitmapUtil.drawableToBitmap(drawable);
+       invalidate();
     } 
     @Override public void setImageResource(int resId) {
         Log.v("TAG","setImageResource");
         this.image = BitmapUtil.drawableToBitmap(this.getResources().getDrawable(resId))  ;
+        invalidate();
     } 
     @Override public void setImageURI(Uri uri) {
          try {
@@ -134,5 +138,6 @@ public class extImageView extends ImageView {
              Log.v("Exception",e.toString());
              this.image = null ;
          }    
+         invalidate();
     } 
 }
