@@ -11,7 +11,8 @@ import android.widget.TextView;
 import com.taltetro.orderforandroidphone.R;
 
 /**
- * Row that flips its chosen state when pressed and reports it when the finger lifts.
+ * Row that flips its chosen state when pressed and reports it when the finger lifts; a cancelled
+ * press (a parent taking the gesture over) flips it back.
  */
 public class ExteatinfoView extends LinearLayout {
 
@@ -76,8 +77,9 @@ public class ExteatinfoView extends LinearLayout {
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-			// The state is toggled on press, so the listener on lift already sees the new value.
-			if(event.getAction()==MotionEvent.ACTION_DOWN){
+			// The state is toggled on press, so the listener on lift already sees the new value;
+			// a cancel toggles it back, as no lift will report it.
+			if(event.getAction()==MotionEvent.ACTION_DOWN || event.getAction()==MotionEvent.ACTION_CANCEL){
 				chosen = chosen?false:true;
 				if (chosen){
 					infoLayout.setBackgroundColor(Color.rgb(255, 140, 0));

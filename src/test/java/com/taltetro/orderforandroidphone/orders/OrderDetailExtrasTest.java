@@ -2,6 +2,11 @@ package com.taltetro.orderforandroidphone.orders;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.taltetro.orderforandroidphone.R;
 import com.taltetro.orderforandroidphone.model.GoodsItem;
 import com.taltetro.orderforandroidphone.model.Order;
@@ -95,7 +100,12 @@ public class OrderDetailExtrasTest extends OrderDetailTestBase {
 		open();
 
 		more(0, R.id.btn_orderlist_spell);
-		touch(latestDialog(), R.id.orderEatViewPager, R.id.exteatinfoView1) // 3002
+		Dialog dialog = latestDialog();
+		View cell = dialog.findViewById(R.id.orderEatViewPager).findViewById(R.id.exteatinfoView1);
+		long t = SystemClock.uptimeMillis(); // a press the pager takes over for a swipe ticks nothing
+		cell.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		cell.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+		touch(dialog, R.id.orderEatViewPager, R.id.exteatinfoView1) // 3002
 				.findViewById(R.id.btnEnsure).performClick();
 		assertEquals("A 3001, B 3002", stored());
 		assertEquals("卤肉", screen.orderItems.get(1).getStartTime());
