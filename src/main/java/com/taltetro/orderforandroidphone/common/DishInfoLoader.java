@@ -105,7 +105,7 @@ public final class DishInfoLoader {
 					
 				}catch(Exception ex){
 					Log.v("下传沽清菜品异常","程序异常"+ex.getClass()+"\t"+ex.getMessage());
-				    return 1;
+				    return -1;
 				}				
 	}
 }

@@ -29,4 +29,10 @@ public class DishInfoLoaderTest extends StandInServerTest {
 		assertEquals(2f, OrderDatabase.queryDishWarnInfo("1004", "大份").getValue(), 0f);
 		assertEquals(0f, OrderDatabase.queryDishWarnInfo("1003", "例").getValue(), 0f);
 	}
+
+	@Test
+	public void soldOutListOverAClosedConnectionFails() {
+		JniSocketClient client = new JniSocketClient(app);
+		assertEquals(-1, new DishInfoLoader(app, client, new ArrayList<Coupon>()).downloadDishInfo());
+	}
 }
