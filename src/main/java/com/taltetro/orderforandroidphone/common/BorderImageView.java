@@ -181,6 +181,8 @@ public class BorderImageView extends ImageView{
         	paint.setColor(0xA0FFFF00);
             canvas.drawOval(badgeRect, paint);
             paint.setColor(0xFF000000);
+            paint.setTextSize(textSize);
+            paint.setTextAlign(Paint.Align.CENTER);
             // x is the centre of the badge oval. The baseline is one margin above the oval's
             // bottom.
             canvas.drawText(badgeText, w-2*charWidth, h-textHeight-marginPx*2, paint); 
