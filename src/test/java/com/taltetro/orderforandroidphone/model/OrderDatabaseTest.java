@@ -89,7 +89,13 @@ public class OrderDatabaseTest {
 	@Test
 	public void removingASetMealKeepsTheNextSetMealsParts() {
 		Order first = orderLine("A01", "1001", "P");
-		orderLine("A01", "1002", "Y");
+		int[] parts = { orderLine("A01", "1002", "Y").getOrderId(), orderLine("A01", "1002", "Y").getOrderId() };
+		ArrayList<OrderLine> practices = new ArrayList<OrderLine>();
+		practices.add(new OrderLine());
+		practices.get(0).setDishName("1002");
+		practices.get(0).setDishCode("1");
+		for (int part : parts)
+			assertTrue(OrderDatabase.replaceNormalMakeMemos(part, practices));
 		orderLine("A01", "1002", "N");
 		orderLine("A01", "1001", "P");
 		orderLine("A01", "1002", "Y");
@@ -102,6 +108,10 @@ public class OrderDatabaseTest {
 		assertEquals("N", left.get(0).getOrderNo());
 		assertEquals("P", left.get(1).getOrderNo());
 		assertEquals("Y", left.get(2).getOrderNo());
+		for (int part : parts) { // the practices of each of its parts go with it
+			OrderDatabase.loadOrderMakeMemos(part, practices, new ArrayList<OrderLine>());
+			assertEquals(0, practices.size());
+		}
 	}
 
 	@Test
