@@ -1098,9 +1098,9 @@ public final class OrderDatabase {
 				makememo.amount =cursor.getFloat(cursor
 						.getColumnIndex("addPrice"));
 				makememo.setDishCode(dominant);			
-				if(dominant.equalsIgnoreCase("2"))
+				if("2".equalsIgnoreCase(dominant))
 						makeMemos2.add(makememo);				
-				else if(dominant.equalsIgnoreCase("1"))
+				else if("1".equalsIgnoreCase(dominant))
 					makeMemos1.add(makememo);
 			}
 			cursor.close();
