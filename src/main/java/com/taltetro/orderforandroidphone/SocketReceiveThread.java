@@ -21,7 +21,7 @@ final class SocketReceiveThread extends Thread {
         try {
             SysDownActivity.downloadDishImages(activity, (JniSocketClient) activity.clientList.get(1), activity.oddDishNos);
         } catch (Exception e) {
-            Log.v("Thread2 Exception", e.getMessage());
+            Log.v("Thread2 Exception", String.valueOf(e.getMessage()));
         }
     }
 }

@@ -1470,7 +1470,7 @@ public class SysDownActivity extends Activity {
 															recvString);
 													splitStr = ImageUtils
 															.splitTabFields(recvString);
-													if (splitStr.length < 12
+													if (splitStr.length < 15
 															|| !splitStr[0]
 																	.equals("C3")) {
 														messageBox.append("特价菜品(行"
@@ -1566,7 +1566,7 @@ public class SysDownActivity extends Activity {
 																		recvString);
 																splitStr = ImageUtils
 																		.splitTabFields(recvString);
-																if (splitStr.length < 7
+																if (splitStr.length < 9
 																		|| !splitStr[0]
 																				.equals("C6")) {
 																	messageBox
@@ -2235,7 +2235,7 @@ public class SysDownActivity extends Activity {
 																	recvString);
 															splitStr = ImageUtils
 																	.splitTabFields(recvString);
-															if (splitStr.length < 3
+															if (splitStr.length < 4
 																	|| !splitStr[0]
 																			.equals("A5")) {
 																messageBox
@@ -2336,7 +2336,7 @@ public class SysDownActivity extends Activity {
 																			// 取得菜品数据库的信息
 																			splitStr = ImageUtils
 																					.splitTabFields(recvString);
-																			if (splitStr.length < 15
+																			if (splitStr.length < 21
 																					|| !splitStr[0]
 																							.equals("14")) {
 																				messageBox

@@ -18,7 +18,7 @@ final class SysDownDataThread extends Thread {
             // exception is caught and logged.
             SysDownActivity.downloadDishImages(this.activity, (JniSocketClient) this.activity.clientList.get(0), this.activity.evenDishNos);
         } catch (Exception e) {
-            Log.v("Thread1 Exception", e.getMessage());
+            Log.v("Thread1 Exception", String.valueOf(e.getMessage()));
         }
     }
 }

@@ -22,9 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import orderserver.OrderServer;
@@ -51,6 +56,34 @@ public abstract class StandInServerTest {
 	public void stopServer() {
 		server.stop();
 		OrderDatabase.closeDatabase();
+	}
+
+	/**
+	 * Points the app at a relay to the stand-in: the first connection is served once gate opens,
+	 * later ones are refused.
+	 */
+	protected static void relay(CountDownLatch gate) throws IOException {
+		ServerSocket relay = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		int port = Integer.parseInt(OrderDatabase.getSysParm("ServerPort", ""));
+		new Thread(() -> {
+			try (Socket app = relay.accept(); Socket to = new Socket("127.0.0.1", port)) {
+				relay.close();
+				gate.await();
+				new Thread(() -> pipe(to, app)).start();
+				pipe(app, to);
+			} catch (Exception ignored) {
+				// the test's own check tells
+			}
+		}).start();
+		OrderDatabase.setSysParm("ServerPort", String.valueOf(relay.getLocalPort()));
+	}
+
+	private static void pipe(Socket from, Socket to) {
+		try {
+			from.getInputStream().transferTo(to.getOutputStream());
+		} catch (IOException ignored) {
+			// the other side closed
+		}
 	}
 
 	protected static void idle() {

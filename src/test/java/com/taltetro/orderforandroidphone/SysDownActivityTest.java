@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class SysDownActivityTest extends StandInServerTest {
@@ -89,6 +90,12 @@ public class SysDownActivityTest extends StandInServerTest {
 		picture.setLastModified(1000000L);
 		assertEquals("下传完成！", download(1));
 		assertEquals(1000000L, picture.lastModified());
+	}
+
+	@Test
+	public void refusedPictureConnectionEndsTheJob() throws Exception {
+		relay(new CountDownLatch(0));
+		assertEquals("连接服务失败！", download(1));
 	}
 
 	@Test
