@@ -83,7 +83,12 @@ final class MergeTableThread extends  Thread{
 	        // Message 2 is queued after the result alert's message 1, so the listener runs and the
 	        // dialog closes once the alert has been shown.
 	        if (!lbSucc){
-		        owner.tableNo1Input.setFocusable(true);
+		        // The view is touched on the dialog's thread, through its handler.
+		        owner.handler.post(new Runnable(){
+		        	public final void run(){
+		        		owner.tableNo1Input.setFocusable(true);
+		        	}
+		        });
 	        }else{//发送消息给主线程以消息身份调用接口监听事件
 				owner.handler.sendEmptyMessage(2);
 	        }

@@ -44,22 +44,29 @@ final class OpenTableHandler extends Handler {
 					owner.tableChangeListener.onTableChanged(owner.app.tableNo,owner.app.statusFlag);
 			}
 			
-			// On success the request thread leaves the socket open. The loader reuses it here and
-			// it is closed afterwards.
+			// On success the request thread leaves the socket open. The loader reuses it on a
+			// worker thread, so the screen does not wait for the server, and it is closed afterwards.
 			owner.dismiss();
 			
-			// 从服务器下载数据
-			ArrayList<Coupon> couponList = new ArrayList<Coupon>();
-			DishInfoLoader loader = new DishInfoLoader(owner.context, owner.jniSocket,couponList);
-			loader.downloadDishInfo();
-			
-			// 用下载的数据替换本地数据
-			OrderDatabase.clearDishWarnInfo();
-			OrderDatabase.insertDishWarnInfos(couponList);
-			
-			// 关闭Socket
-			if (owner.jniSocket.isConnected())
-				owner.jniSocket.Close();
+			new Thread() {
+				@Override
+				public final void run() {
+					try {
+						// 从服务器下载数据
+						ArrayList<Coupon> couponList = new ArrayList<Coupon>();
+						DishInfoLoader loader = new DishInfoLoader(owner.context, owner.jniSocket,couponList);
+						loader.downloadDishInfo();
+
+						// 用下载的数据替换本地数据
+						OrderDatabase.clearDishWarnInfo();
+						OrderDatabase.insertDishWarnInfos(couponList);
+					} finally {
+						// 关闭Socket
+						if (owner.jniSocket.isConnected())
+							owner.jniSocket.Close();
+					}
+				}
+			}.start();
 			
 			break;
 		default:

@@ -165,8 +165,8 @@ public final class OrderModifyDialog extends Dialog {
 
 	/**
 	 * Switches table without the open-table request. It validates locally, notifies
-	 * successListener in ADD mode, closes the dialog, then refreshes dish warning data over the
-	 * socket, all on the caller's thread.
+	 * successListener in ADD mode and closes the dialog on the caller's thread, then refreshes dish
+	 * warning data over the socket on a worker thread.
 	 */
 	final synchronized void openTableLocally() {
 		final String openTableNo = tableNoInput.getText().toString().trim();
@@ -223,21 +223,29 @@ public final class OrderModifyDialog extends Dialog {
 		// The dialog closes before the download, so download results are saved after it is gone.
 		dismiss();
 
-		if (!jniSocket.isConnected())
-			jniSocket.Open();
-		
-		// 从服务器下载数据
-		ArrayList<Coupon> couponList = new ArrayList<Coupon>();
-		DishInfoLoader loader = new DishInfoLoader(context, jniSocket,couponList);
-		loader.downloadDishInfo();
-		
-		// 用下载的数据替换本地数据
-		OrderDatabase.clearDishWarnInfo();
-		OrderDatabase.insertDishWarnInfos(couponList);
-		
-		// 关闭Socket
-		if (jniSocket.isConnected())
-			jniSocket.Close();
+		// The download runs on a worker thread, so a slow server does not freeze the screen.
+		new Thread() {
+			@Override
+			public final void run() {
+				try {
+					if (!jniSocket.isConnected())
+						jniSocket.Open();
+
+					// 从服务器下载数据
+					ArrayList<Coupon> couponList = new ArrayList<Coupon>();
+					DishInfoLoader loader = new DishInfoLoader(context, jniSocket,couponList);
+					loader.downloadDishInfo();
+
+					// 用下载的数据替换本地数据
+					OrderDatabase.clearDishWarnInfo();
+					OrderDatabase.insertDishWarnInfos(couponList);
+				} finally {
+					// 关闭Socket
+					if (jniSocket.isConnected())
+						jniSocket.Close();
+				}
+			}
+		}.start();
 	}
 
 	final void showChooseTableDialog() {

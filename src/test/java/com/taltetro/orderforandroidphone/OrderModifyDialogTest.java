@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.CountDownLatch;
+
 @RunWith(RobolectricTestRunner.class)
 public class OrderModifyDialogTest extends TableJobTest {
 	private boolean succeeded;
@@ -41,9 +43,13 @@ public class OrderModifyDialogTest extends TableJobTest {
 
 	@Test
 	public void changeTableSwitchesLocallyWithoutOpening() throws Exception {
+		CountDownLatch serverAnswers = new CountDownLatch(1);
+		relay(serverAnswers);
 		OrderModifyDialog dialog = show(OrderModifyType.ADD, "A01", "2");
 		((EditText) dialog.findViewById(R.id.txtTableNo)).setText("A02");
 		dialog.findViewById(R.id.btnChgTalbe).performClick();
+		serverAnswers.countDown(); // the screen is free before the server answers
+		waitFor(() -> OrderDatabase.queryDishWarnInfo("1003", "例") != null);
 
 		assertFalse(dialog.isShowing());
 		assertTrue(succeeded);
