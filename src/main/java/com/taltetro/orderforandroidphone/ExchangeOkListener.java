@@ -22,10 +22,10 @@ final class ExchangeOkListener implements View.OnClickListener{
 		owner.tableNo2 = owner.tableNo2Input.getText().toString().trim();
 		// An empty table field only moves focus; no message is shown.
 		if (owner.tableNo1.equals("")){
-			owner.tableNo1Input.setFocusable(true);
+			owner.tableNo1Input.requestFocus();
 			return;
 		}else if (owner.tableNo2.equals("")){
-			owner.tableNo2Input.setFocusable(true);
+			owner.tableNo2Input.requestFocus();
 			return;
 		}else if (owner.tableNo1.equals(owner.tableNo2)){
 			toast = Toast.makeText(owner.tableNo1Input.getContext(), "桌台号不能相同!", Toast.LENGTH_SHORT);  

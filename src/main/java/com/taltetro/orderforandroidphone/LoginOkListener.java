@@ -42,9 +42,10 @@ final class LoginOkListener implements View.OnClickListener{
         }
         //记住上次输入的操作员
        	if(owner.autoInputCheck.isChecked()){
-       		// Unchecking the box writes nothing here, so a "Y" stored earlier stays in place.
        		OrderDatabase.setSysParm("IsAutoInputOperId", "Y");
        		OrderDatabase.setSysParm("LastOperId", loginUser);
+	     }else{
+       		OrderDatabase.setSysParm("IsAutoInputOperId", "N");
 	     }
         // The dialog closes only after validation succeeds.
         owner.dismiss();

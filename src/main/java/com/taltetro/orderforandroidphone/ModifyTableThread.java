@@ -64,6 +64,7 @@ final class ModifyTableThread extends Thread {
 				
 				if (!values[1].equals("Y")) {
 					owner.showMessage("修改开台失败！\n" + values[2]);
+					owner.jniSocket.Close();
 				} else {
 					flag = true;
 					owner.showMessage("修改开台成功！");

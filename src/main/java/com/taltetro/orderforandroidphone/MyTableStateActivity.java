@@ -217,7 +217,7 @@ public class MyTableStateActivity extends Activity {
 		tableSumView.setText(String.valueOf(filteredTables.size()));
 		pageInfoView.setText(
 				getResources().getString(R.string.ordermain_pagenumber)
-						+ String.format("%d/%d", 1, pagerAdapter.getCount()));
+						+ String.format("%d/%d", viewPager.getCurrentItem() + 1, pagerAdapter.getCount()));
 		state1Button.setText(s1 == 0 ? "" : String.valueOf(s1));
 		state2Button.setText(s2 == 0 ? "" : String.valueOf(s2));
 		state3Button.setText(s3 == 0 ? "" : String.valueOf(s3));
