@@ -34,9 +34,13 @@ public class OrderModifyDialogTest extends TableJobTest {
 	@Test
 	public void modifyChangesTheOpenTablesGuests() throws Exception {
 		server.openTable("A01", 2);
+		CountDownLatch soldOutAnswers = new CountDownLatch(1);
+		relay(soldOutAnswers);
 		OrderModifyDialog dialog = show(OrderModifyType.Modify, "A01", "5");
 		dialog.findViewById(R.id.btnOpenTalbe).performClick();
 		waitFor(() -> !dialog.isShowing());
+		soldOutAnswers.countDown(); // the screen is free before the sold-out list comes
+		waitFor(() -> OrderDatabase.queryDishWarnInfo("1003", "例") != null);
 
 		assertEquals(5, server.tableGuests("A01"));
 	}
@@ -48,7 +52,7 @@ public class OrderModifyDialogTest extends TableJobTest {
 		OrderModifyDialog dialog = show(OrderModifyType.ADD, "A01", "2");
 		((EditText) dialog.findViewById(R.id.txtTableNo)).setText("A02");
 		dialog.findViewById(R.id.btnChgTalbe).performClick();
-		serverAnswers.countDown(); // the screen is free before the server answers
+		serverAnswers.countDown(); // the screen is free before the sold-out list comes
 		waitFor(() -> OrderDatabase.queryDishWarnInfo("1003", "例") != null);
 
 		assertFalse(dialog.isShowing());

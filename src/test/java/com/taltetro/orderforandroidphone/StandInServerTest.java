@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -59,8 +61,8 @@ public abstract class StandInServerTest {
 	}
 
 	/**
-	 * Points the app at a relay to the stand-in: the first connection is served once gate opens,
-	 * later ones are refused.
+	 * Points the app at a relay to the stand-in for its first connection (later ones are refused):
+	 * the server's first reply passes at once, the rest once gate opens.
 	 */
 	protected static void relay(CountDownLatch gate) throws IOException {
 		ServerSocket relay = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
@@ -68,11 +70,16 @@ public abstract class StandInServerTest {
 		new Thread(() -> {
 			try (Socket app = relay.accept(); Socket to = new Socket("127.0.0.1", port)) {
 				relay.close();
+				new Thread(() -> pipe(app, to)).start();
+				DataInputStream in = new DataInputStream(to.getInputStream());
+				byte[] first = in.readNBytes(in.readInt());
+				DataOutputStream out = new DataOutputStream(app.getOutputStream());
+				out.writeInt(first.length);
+				out.write(first);
 				gate.await();
-				new Thread(() -> pipe(to, app)).start();
-				pipe(app, to);
+				in.transferTo(out);
 			} catch (Exception ignored) {
-				// the test's own check tells
+				// a side closed: the test's own check tells
 			}
 		}).start();
 		OrderDatabase.setSysParm("ServerPort", String.valueOf(relay.getLocalPort()));
