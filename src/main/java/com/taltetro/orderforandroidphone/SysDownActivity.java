@@ -483,7 +483,8 @@ public class SysDownActivity extends Activity {
 				} catch (OutOfMemoryError e) {
 					errMsg = errMsg + dishNo + "下载失败,内存使用过大  \n";
 				}
-				fos.close();
+				if (fos != null)
+					fos.close();
 				ImageUtils.compressImage(activity.app, fullName, smallName);
 				countProgress = true;
 			}
