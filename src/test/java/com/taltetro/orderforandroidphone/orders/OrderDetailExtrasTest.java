@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.taltetro.orderforandroidphone.R;
 import com.taltetro.orderforandroidphone.model.GoodsItem;
+import com.taltetro.orderforandroidphone.model.MakeMemo;
 import com.taltetro.orderforandroidphone.model.Order;
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
 
@@ -96,6 +97,10 @@ public class OrderDetailExtrasTest extends OrderDetailTestBase {
 
 	@Test
 	public void combinedDishGetsTheTickedPartsBehindIt() throws Exception {
+		MakeMemo hall = new MakeMemo(); // A01's table type 01 charges the first price
+		hall.setMakeId("01");
+		hall.setTypeId("1");
+		OrderDatabase.insertTableType(hall);
 		addLocal("3001", "A", 0);
 		open();
 
@@ -109,5 +114,6 @@ public class OrderDetailExtrasTest extends OrderDetailTestBase {
 				.findViewById(R.id.btnEnsure).performClick();
 		assertEquals("A 3001, B 3002", stored());
 		assertEquals("卤肉", screen.orderItems.get(1).getStartTime());
+		assertEquals(15f, screen.orderItems.get(1).getTotal(), 0f); // its own price, kept
 	}
 }
