@@ -2063,12 +2063,12 @@ public class OrderDetailActivity extends Activity {
                             }
                         } else if (order.getOrderNo().equalsIgnoreCase("Y")) {
                             // For a detail row, the search walks back to the nearest "P" parent.
-                            // It stops with no parent once index 0 is reached.
+                            // It stops with no parent once it has passed index 0.
                             boolean releaseParent = false;
                             int k = pos - 1;
                             Order parent;
                             while (true) {
-                                if (k <= 0) {
+                                if (k < 0) {
                                     parent = null;
                                     break;
                                 }
@@ -2118,7 +2118,7 @@ public class OrderDetailActivity extends Activity {
                             int hungCount = 1;
                             Order parent;
                             while (true) {
-                                if (k <= 0) {
+                                if (k < 0) {
                                     parent = null;
                                     break;
                                 }

@@ -327,6 +327,20 @@ public class OrderDetailActivityTest extends OrderDetailTestBase {
 	}
 
 	@Test
+	public void holdingEveryPartOfASetMealHoldsItAndReleasingOneReleasesIt() throws Exception {
+		addLocal("9001", 1, "P");
+		addLocal("2001", 1, "Y");
+		addLocal("1001", 1, "Y");
+		open();
+
+		more(1, R.id.btn_more_suspendone);
+		more(2, R.id.btn_more_suspendone);
+		assertEquals("Y", screen.orderItems.get(0).getStatus());
+		more(1, R.id.btn_more_suspendone);
+		assertEquals("N", screen.orderItems.get(0).getStatus());
+	}
+
+	@Test
 	public void presentPlacedDishByOperatorWithTheRight() throws Exception {
 		OrderDatabase.setSysParm("orderBillMode", "0");
 		app.operatorId = "1002"; // holds right 0715
