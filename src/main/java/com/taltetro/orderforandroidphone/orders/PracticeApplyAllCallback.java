@@ -44,7 +44,9 @@ final class PracticeApplyAllCallback implements OnMemosAppliedListener {
                 }
                 int i;
                 ArrayList<OrderLine> items = orderItem.getItems();
-                for (OrderLine orderLine : orderLines) {
+                for (OrderLine memo : orderLines) {
+                    // Each row gets its own copy, which takes the row's dish number and id below.
+                    OrderLine orderLine = memo.copy();
                     // Remarks match case-insensitively, and only the first matching item is
                     // replaced.
                     for (i = 0; i < items.size(); i++) {
@@ -106,9 +108,16 @@ final class PracticeApplyAllCallback implements OnMemosAppliedListener {
                 }
                 // 刷新表格中的内容
                 activity.adapter.notifyDataSetChanged();
+                activity.updateTotal();
             } else {
                 // 回滚事务
                 OrderDatabase.endTransaction();
+                // The lists changed above are read back from the rolled-back database.
+                for (Order oi : activity.orderItems) {
+                    if (!oi.changed) {
+                        OrderDatabase.loadOrderMakeMemos(oi.getOrderId(), oi.getItems(), oi.getLines());
+                    }
+                }
                 activity.showToast("做法，应用到所有菜品失败！");
             }
         } else {

@@ -72,6 +72,20 @@ public class OrderDetailActivityTest extends OrderDetailTestBase {
 		return OrderDatabase.findOrderDishPkId(order);
 	}
 
+	/** The practice 少辣 (0001), once, at the given added price, for an unsent row of the dish. */
+	private static void lessSpicy(int id, String dishNo, float addPrice) {
+		OrderLine practice = new OrderLine();
+		practice.setDishName(dishNo);
+		practice.setRemark("0001");
+		practice.setUnitName("少辣");
+		practice.setPrice(1);
+		practice.setAmount(addPrice);
+		practice.setDishCode("1");
+		ArrayList<OrderLine> practices = new ArrayList<>();
+		practices.add(practice);
+		OrderDatabase.replaceNormalMakeMemos(id, practices);
+	}
+
 	private static ArrayList<Order> stored() {
 		ArrayList<Order> rows = new ArrayList<>();
 		OrderDatabase.loadOrderDishesForTable("A01", rows);
@@ -223,18 +237,25 @@ public class OrderDetailActivityTest extends OrderDetailTestBase {
 	}
 
 	@Test
+	public void practiceAppliedToAllIsEachDishsOwnAndCountsInTheTotal() throws Exception {
+		lessSpicy(addLocal("1001", 1, "N"), "1001", 2);
+		int cucumber = addLocal("2001", 1, "N");
+		lessSpicy(cucumber, "2001", 0);
+		lessSpicy(addLocal("2001", 1, "N"), "2001", 0);
+		open();
+
+		tap(screen.findViewById(R.id.btn_orderlist_makememo));
+		tap(latestDialog().findViewById(R.id.btnApplyToAll));
+		assertEquals("1001", screen.orderItems.get(0).getItems().get(0).getDishName());
+		assertEquals(cucumber, screen.orderItems.get(1).getItems().get(0).getQty());
+		assertEquals("桌台：A01　金额：68",
+				((TextView) screen.findViewById(R.id.orderlistTextViewOrdersInfo)).getText().toString());
+	}
+
+	@Test
 	public void submitAfterLoginPlacesUnsentDishesWithPractices() throws Exception {
 		server.openTable("A01", 2);
-		int id = addLocal("1001", 2, "N");
-		OrderLine practice = new OrderLine();
-		practice.setDishName("1001");
-		practice.setRemark("0001");
-		practice.setUnitName("少辣");
-		practice.setPrice(1);
-		practice.setDishCode("1");
-		ArrayList<OrderLine> practices = new ArrayList<>();
-		practices.add(practice);
-		OrderDatabase.replaceNormalMakeMemos(id, practices);
+		lessSpicy(addLocal("1001", 2, "N"), "1001", 0);
 		open();
 
 		tap(screen.findViewById(R.id.btn_orderlist_commit));
