@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Hides the soft keyboard for the dialog's focused view. This needs a view to have focus;
- * "input_method" is the input method service name.
+ * Hides the soft keyboard of the dialog's window, whether or not a view has focus; "input_method"
+ * is the input method service name.
  */
 final class HideKeyboardClickListener implements View.OnClickListener {
 	final ConfirmWeightDialog dialog;
@@ -18,7 +18,6 @@ final class HideKeyboardClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		InputMethodManager inputMethodManager = (InputMethodManager) this.dialog.getContext()
 				.getSystemService("input_method");
-		inputMethodManager.hideSoftInputFromWindow(this.dialog
-				.getCurrentFocus().getWindowToken(), 0);
+		inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 }

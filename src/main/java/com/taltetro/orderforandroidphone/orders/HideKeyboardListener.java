@@ -18,7 +18,7 @@ final class HideKeyboardListener implements View.OnClickListener
         ((InputMethodManager)dialog.getContext()
         		.getSystemService(Context.INPUT_METHOD_SERVICE))
         		.hideSoftInputFromWindow(
-        				dialog.getCurrentFocus().getWindowToken(),
+        				v.getWindowToken(),
         				0);
 	}
 

@@ -15,8 +15,8 @@ final class MaterialHideInputClickListener implements View.OnClickListener {
 		InputMethodManager imm = (InputMethodManager) dialog
 				.getContext().getSystemService(
 						Context.INPUT_METHOD_SERVICE);
-		// Needs a focused view in the dialog, because getCurrentFocus() returns null otherwise.
-		imm.hideSoftInputFromWindow(dialog.getCurrentFocus().getWindowToken(),
+		// The tapped view's window is the dialog's, so no view needs to have focus.
+		imm.hideSoftInputFromWindow(v.getWindowToken(),
 				0);
 	}
 }

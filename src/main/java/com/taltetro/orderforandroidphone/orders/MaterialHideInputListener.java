@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Callback form of the keyboard hiding, used by the adapter. It also needs a focused view.
+ * Callback form of the keyboard hiding, used by the adapter. It also works with no focused view.
  */
 final class MaterialHideInputListener implements ActionCallback {
 	final MaterialInfoDialog dialog;
@@ -17,7 +17,7 @@ final class MaterialHideInputListener implements ActionCallback {
 		InputMethodManager imm = (InputMethodManager) dialog
 				.getContext().getSystemService(
 						Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(dialog.getCurrentFocus().getWindowToken(),
+		imm.hideSoftInputFromWindow(dialog.getWindow().getDecorView().getWindowToken(),
 				0);
 	}
 }

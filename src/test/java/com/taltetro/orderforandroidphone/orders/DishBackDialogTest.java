@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,6 +22,7 @@ public class DishBackDialogTest extends OrderDetailTestBase {
 	private DishBackDialog returnDish(String qty) throws Exception {
 		tap(row(0).findViewById(R.id.btn_orderlist_del));
 		DishBackDialog dialog = latestDialog();
+		dialog.findViewById(R.id.linearLayoutDishBackView).performClick(); // a tap beside the fields hides the keyboard
 		((EditText) dialog.findViewById(R.id.editTextBackQnty)).setText(qty);
 		((EditText) dialog.findViewById(R.id.editTextOperId)).setText("1001");
 		((EditText) dialog.findViewById(R.id.editTextPasswd)).setText("1001");
@@ -33,6 +35,7 @@ public class DishBackDialogTest extends OrderDetailTestBase {
 	public void returnedPartLowersPlacedQuantity() throws Exception {
 		int line = server.placeDish("A01", "1001", "例", 3);
 		open();
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // finger taps: the dialog opens with no field focused
 		assertEquals("退菜成功", alertAfter(() -> returnDish("1")));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> screen.orderItems.get(0).getSubtotal() == 2f); // the row keeps what is left
