@@ -14,6 +14,7 @@ final class DishViewHolder {
     TextView priceView;
     TextView amountView;
     EditText inputView;
+    QuantityTextWatcher watcher;
     final WeightingAdapter adapter;
 
     DishViewHolder(WeightingAdapter adapter) {

@@ -63,8 +63,11 @@ public final class WeightingAdapter extends BaseAdapter {
 		hldr.nameView.setText(itm.getCode());// 菜名
 		hldr.priceView.setText(itm.getName());
 		hldr.amountView.setText(itm.getIcon());// dan wei
-		hldr.inputView
-				.addTextChangedListener(new QuantityTextWatcher(this, itm));
+		// A recycled row drops the watcher of the item it showed before and shows this item's note.
+		hldr.inputView.removeTextChangedListener(hldr.watcher);
+		hldr.inputView.setText(itm.getNote());
+		hldr.watcher = new QuantityTextWatcher(this, itm);
+		hldr.inputView.addTextChangedListener(hldr.watcher);
 		return convertView;
 	}
 
