@@ -18,12 +18,14 @@ final class AlertThread
     }
 
     /**
-     * Shows the alert from a worker thread with its own looper; OK only closes it, and loop()
-     * keeps the thread alive.
+     * Shows the alert from a worker thread with its own looper; OK only closes it, and the loop
+     * ends when the alert is dismissed.
      */
     public final void run() {
         Looper.prepare();
-        new AlertDialog.Builder(this.dialog.getContext()).setTitle(this.title).setMessage(this.content).setPositiveButton(this.dialog.getContext().getResources().getString(R.string.btn_text_ok), null).create().show();
+        AlertDialog alert = new AlertDialog.Builder(this.dialog.getContext()).setTitle(this.title).setMessage(this.content).setPositiveButton(this.dialog.getContext().getResources().getString(R.string.btn_text_ok), null).create();
+        alert.setOnDismissListener(new QuitLooperListener());
+        alert.show();
         Looper.loop();
     }
 }

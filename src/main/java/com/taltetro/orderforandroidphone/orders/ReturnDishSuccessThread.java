@@ -15,11 +15,13 @@ final class ReturnDishSuccessThread
 
     /**
      * Shows the success alert from its own looper thread; OK runs ReturnDishConfirmListener, which
-     * reports the quantity and dismisses.
+     * reports the quantity and dismisses. The loop ends when the alert is dismissed.
      */
     public final void run() {
         Looper.prepare();
-        new AlertDialog.Builder(this.dialog.getContext()).setTitle(this.dialog.getContext().getResources().getString(R.string.order_sys_tip_tilte)).setMessage("退菜成功").setPositiveButton(this.dialog.getContext().getResources().getString(R.string.btn_text_ok), new ReturnDishConfirmListener(this)).create().show();
+        AlertDialog alert = new AlertDialog.Builder(this.dialog.getContext()).setTitle(this.dialog.getContext().getResources().getString(R.string.order_sys_tip_tilte)).setMessage("退菜成功").setPositiveButton(this.dialog.getContext().getResources().getString(R.string.btn_text_ok), new ReturnDishConfirmListener(this)).create();
+        alert.setOnDismissListener(new QuitLooperListener());
+        alert.show();
         Looper.loop();
     }
 }

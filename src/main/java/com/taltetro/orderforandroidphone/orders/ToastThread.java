@@ -1,5 +1,6 @@
 package com.taltetro.orderforandroidphone.orders;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.widget.Toast;
@@ -15,14 +16,15 @@ final class ToastThread
     }
 
     /**
-     * Toast needs a looper on this thread; Looper.loop() then blocks, so the thread keeps running
-     * after the toast.
+     * Toast needs a looper on this thread; Looper.loop() then blocks until the long toast's 3.5 s
+     * on screen and its fade-out have passed.
      */
     public final void run() {
         Looper.prepare();
         Toast localToast = Toast.makeText(this.owner.getContext(), this.message, Toast.LENGTH_LONG);
         localToast.setGravity(Gravity.CENTER, 0, 0);
         localToast.show();
+        new Handler().postDelayed(new QuitLooperListener(), 5000L);
         Looper.loop();
     }
 }

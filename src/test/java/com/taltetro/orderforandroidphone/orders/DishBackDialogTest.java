@@ -31,6 +31,10 @@ public class DishBackDialogTest extends OrderDetailTestBase {
 		return dialog;
 	}
 
+	private static boolean running(Class<? extends Thread> kind) {
+		return Thread.getAllStackTraces().keySet().stream().anyMatch(kind::isInstance);
+	}
+
 	@Test
 	public void returnedPartLowersPlacedQuantity() throws Exception {
 		int line = server.placeDish("A01", "1001", "例", 3);
@@ -39,6 +43,7 @@ public class DishBackDialogTest extends OrderDetailTestBase {
 		assertEquals("退菜成功", alertAfter(() -> returnDish("1")));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> screen.orderItems.get(0).getSubtotal() == 2f); // the row keeps what is left
+		waitFor(() -> !running(ReturnDishSuccessThread.class)); // the alert's thread ends with it
 
 		assertEquals(2f, server.placedQty("A01", line), 0.001f);
 	}
@@ -53,6 +58,7 @@ public class DishBackDialogTest extends OrderDetailTestBase {
 
 		assertEquals("退菜数量2超过已点数量1", ShadowToast.getTextOfLatestToast());
 		assertTrue(dialog.isShowing());
+		waitFor(() -> !running(ToastThread.class)); // the toast's thread ends after its time
 		assertEquals(1f, server.placedQty("A01", line), 0.001f);
 	}
 }
