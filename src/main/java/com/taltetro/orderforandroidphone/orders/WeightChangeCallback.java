@@ -52,7 +52,7 @@ final class WeightChangeCallback implements FloatCallback {
             // n ends one past the last trailing "Y" row. Removing backwards from n - 1 keeps the
             // lower indexes valid while deleting.
             if (order.getOrderNo().equalsIgnoreCase("P")) {
-                int n = index + 1;
+                int n = position + 1;
                 while (n < activity.orderItems.size()) {
                     Order oi = activity.orderItems.get(n);
                     if (oi.getOrderNo().equalsIgnoreCase("Y")) {
@@ -61,7 +61,7 @@ final class WeightChangeCallback implements FloatCallback {
                         break;
                     }
                 }
-                for (int i = n - 1; i >= index; i--) {
+                for (int i = n - 1; i >= position; i--) {
                     activity.orderItems.remove(i);
                 }
             } else {
