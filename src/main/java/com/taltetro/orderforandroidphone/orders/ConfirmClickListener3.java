@@ -65,7 +65,7 @@ final class ConfirmClickListener3 implements View.OnClickListener {
 			//检查口味数量是否为空
 			Category category=dialog.dishOrder.getDiscounts().get(i);
 			if((category.getNote()==null)||category.getNote().equalsIgnoreCase("")){
-				dialog.showToast(String.format("请输入第%d行的数量", i));
+				dialog.showToast(String.format("请输入第%d行的数量", i + 1));
 				return;
 			}
 		}		

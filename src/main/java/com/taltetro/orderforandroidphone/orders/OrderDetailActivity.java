@@ -1597,7 +1597,7 @@ public class OrderDetailActivity extends Activity {
             activity.showToast("您好！当前尚未点菜！");
         } else {
             int pos = activity.adapter.getSelectedPosition();
-            if (pos <= activity.orderItems.size()) {
+            if (pos < activity.orderItems.size()) {
                 Order order = activity.orderItems.get(pos);
                 // Unplaced rows and set parents ("P") cannot be served. Serving works per detail
                 // row.
@@ -1913,7 +1913,7 @@ public class OrderDetailActivity extends Activity {
         activity.dismissPopup();
         if (activity.orderItems.size() != 0) {
             int pos = activity.adapter.getSelectedPosition();
-            if (pos <= activity.orderItems.size()) {
+            if (pos < activity.orderItems.size()) {
                 Order order = activity.orderItems.get(pos);
                 if (order.getOrderNo().equalsIgnoreCase("P")) {
                     Toast.makeText(activity, "套菜的明细菜品不能单独赠送", 100).show();
@@ -1936,7 +1936,7 @@ public class OrderDetailActivity extends Activity {
         activity.dismissPopup();
         if (activity.orderItems.size() != 0) {
             int pos = activity.adapter.getSelectedPosition();
-            if (pos <= activity.orderItems.size()) {
+            if (pos < activity.orderItems.size()) {
                 Order order = activity.orderItems.get(pos);
                 if (!order.changed) {
                     activity.showToast("未落单菜品,不能确认称重！");
@@ -1973,7 +1973,7 @@ public class OrderDetailActivity extends Activity {
                 activity.showToast("您好！当前尚未点菜，不能完成" + callAlias + "！");
             } else {
                 int pos = activity.adapter.getSelectedPosition();
-                if (pos <= activity.orderItems.size()) {
+                if (pos < activity.orderItems.size()) {
                     Order order = activity.orderItems.get(pos);
                     // Call-up applies only to rows that are both placed and suspended.
                     if (!order.changed) {
@@ -2003,7 +2003,7 @@ public class OrderDetailActivity extends Activity {
         activity.dismissPopup();
         if (activity.checkSystemInit(true) && activity.orderItems.size() != 0) {
             int pos = activity.adapter.getSelectedPosition();
-            if (pos <= activity.orderItems.size()) {
+            if (pos < activity.orderItems.size()) {
                 if (!activity.orderItems.get(pos).changed) {
                     activity.showToast("未落单菜品,无需催菜!");
                 } else if (OrderDatabase.getSysParm("orderBillMode", "1").equalsIgnoreCase("1")) {
@@ -2038,7 +2038,7 @@ public class OrderDetailActivity extends Activity {
         activity.dismissPopup();
         if (activity.orderItems.size() != 0) {
             int pos = activity.adapter.getSelectedPosition();
-            if (pos <= activity.orderItems.size()) {
+            if (pos < activity.orderItems.size()) {
                 String hung = OrderDatabase.getSysParm("hungalias", "");
                 String hungAlias = hung.length() == 0 ? "挂起" : hung;
                 Order order = activity.orderItems.get(pos);

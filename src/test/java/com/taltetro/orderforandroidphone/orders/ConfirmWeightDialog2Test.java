@@ -25,7 +25,7 @@ public class ConfirmWeightDialog2Test extends OrderDetailTestBase {
 		ConfirmWeightDialog2 dialog = latestDialog();
 		((EditText) dialog.findViewById(R.id.etWeighting)).setText("2.5");
 		dialog.findViewById(R.id.buttonSure).performClick();
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请输入第0行的数量"));
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请输入第1行的数量"));
 
 		ListView list = layout((ListView) dialog.findViewById(R.id.listViewMaterial), 600, 400);
 		((EditText) list.getChildAt(0).findViewById(R.id.etInputNum)).setText("0.5");
