@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 final class HideKeyboardListener implements View.OnClickListener{
 	/**
 	 * Attached to the dialog's root layout, so tapping outside an input hides the soft keyboard of
-	 * the focused view.
+	 * the dialog's window.
 	 */
 	final TableExchangeDialog owner;
 	HideKeyboardListener(TableExchangeDialog owner){this.owner = owner;}
@@ -16,7 +16,7 @@ final class HideKeyboardListener implements View.OnClickListener{
 		//页面布局监听事件
 		InputMethodManager imm = (InputMethodManager) owner.getContext()
 				  .getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(owner.getCurrentFocus().getWindowToken(), 0);	
+		imm.hideSoftInputFromWindow(v.getWindowToken(), 0);	
 		
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Tapping the dialog background hides the soft keyboard for the focused view's window.
+ * Tapping the dialog background hides the soft keyboard for the dialog's window.
  */
 final class HideKeyboardListener2
 	implements android.view.View.OnClickListener
@@ -19,7 +19,7 @@ final class HideKeyboardListener2
 	public final void onClick(View view)
 	{
 		InputMethodManager imm = (InputMethodManager)owner.getContext().getSystemService("input_method");
-		imm.hideSoftInputFromWindow(owner.getCurrentFocus().getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 
 	final OrderModifyDialog owner;

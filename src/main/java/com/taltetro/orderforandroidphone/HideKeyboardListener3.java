@@ -11,14 +11,13 @@ final class HideKeyboardListener3 implements View.OnClickListener {
 	}
 
 	/**
-	 * Hides the keyboard using the focused view's token, so some view must have focus when this is
-	 * tapped.
+	 * Hides the keyboard using the tapped view's window, so it works when no view has focus (touch
+	 * mode).
 	 */
 	public final void onClick(View paramView) {
 		((InputMethodManager) settingActivity
 				.getSystemService("input_method"))
 				.hideSoftInputFromWindow(
-						settingActivity.getCurrentFocus()
-								.getWindowToken(), 0);
+						paramView.getWindowToken(), 0);
 	}
 }

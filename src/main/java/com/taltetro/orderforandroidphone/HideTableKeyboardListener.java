@@ -12,11 +12,10 @@ final class HideTableKeyboardListener implements View.OnClickListener {
 
     public final void onClick(View paramView) {
 
-        // Uses the dialog's focused view, so some view must have focus when this is tapped.
+        // Uses the tapped view's window, so it works when no view has focus (touch mode).
         InputMethodManager imm = (InputMethodManager) table.getContext()
                 .getSystemService("input_method");
-        imm.hideSoftInputFromWindow(table.getCurrentFocus()
-                .getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(paramView.getWindowToken(), 0);
 
     }
 }

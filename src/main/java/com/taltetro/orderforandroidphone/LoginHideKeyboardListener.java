@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Tapping the login layout outside an input hides the soft keyboard of the focused view.
+ * Tapping the login layout outside an input hides the soft keyboard of the dialog's window.
  */
 final class LoginHideKeyboardListener implements View.OnClickListener{
 	final LoginDialog owner;
@@ -14,7 +14,7 @@ final class LoginHideKeyboardListener implements View.OnClickListener{
 		//页面布局监听事件
 		InputMethodManager imm = (InputMethodManager) owner.getContext()
 				  .getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(owner.getCurrentFocus().getWindowToken(), 0);	
+		imm.hideSoftInputFromWindow(v.getWindowToken(), 0);	
 		
 	}
 }

@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Hides the soft keyboard using the window token of the view that currently has focus in the
- * rotate dialog.
+ * Hides the soft keyboard using the window token of the tapped view in the rotate dialog.
  */
 final class RotateDishKeyboardListener implements View.OnClickListener {
     final DialogRotateDish dialog;
@@ -27,6 +26,6 @@ final class RotateDishKeyboardListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ((InputMethodManager) this.dialog.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.dialog.getCurrentFocus().getWindowToken(), 0);
+        ((InputMethodManager) this.dialog.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Hides the soft keyboard using the window token of the focused view in the query dialog.
+ * Hides the soft keyboard using the window token of the tapped view in the query dialog.
  */
 final class VipQueryKeyboardListener implements View.OnClickListener {
     final DialogVipQuery owner;
@@ -26,6 +26,6 @@ final class VipQueryKeyboardListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ((InputMethodManager)this.owner.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.owner.getCurrentFocus().getWindowToken(), 0);
+        ((InputMethodManager)this.owner.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }

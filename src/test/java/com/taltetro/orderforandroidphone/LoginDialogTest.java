@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +69,9 @@ public class LoginDialogTest extends LauncherTestBase {
 	@Test
 	public void wrongPasswordShowsMessageAndStaysOnDialog() throws Exception {
 		start();
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // finger taps: the dialog opens with no field focused
 		tap(launcher.findViewById(R.id.btnToOrder));
+		latestDialog().findViewById(R.id.LinearLayoutLogin).performClick(); // a tap beside the fields hides the keyboard
 		LoginDialog dialog = logIn("1001", "9999");
 
 		assertEquals(launcher.getString(R.string.login_msg_put_error), ShadowToast.getTextOfLatestToast());
