@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.taltetro.orderforandroidphone.common.ImageUtils;
 import com.taltetro.orderforandroidphone.model.Order;
 
 /**
@@ -27,8 +28,8 @@ final class PriceEditListener implements TextView.OnEditorActionListener {
     if (i > this.position)
     {
       Order localOrder = (Order)this.adapter.items.get(this.position);
-      // Float.parseFloat throws on empty or non-numeric text.
-      float f = Float.parseFloat(paramTextView.getText().toString());
+      // Empty or non-numeric text counts as 0, a price the dialog's OK refuses.
+      float f = ImageUtils.parseFloatSafe(paramTextView.getText().toString());
       localOrder.setTotal(f);
       Log.v("修改价格", "position:" + this.position + " - " + paramTextView.getText().toString());
     }

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.taltetro.orderforandroidphone.common.ImageUtils;
 import com.taltetro.orderforandroidphone.model.Order;
 
 final class PriceEditorActionListener implements TextView.OnEditorActionListener {
@@ -23,7 +24,7 @@ final class PriceEditorActionListener implements TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent) {
         if (this.adapter.dishes.size() > this.position) {
             Order localDish = this.adapter.dishes.get(this.position);
-            float f = Float.parseFloat(paramTextView.getText().toString());
+            float f = ImageUtils.parseFloatSafe(paramTextView.getText().toString());
             localDish.setTotal(f);
             Log.v("修改价格", "position:" + this.position + " - " + paramTextView.getText().toString());
         }

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.taltetro.orderforandroidphone.common.ImageUtils;
 import com.taltetro.orderforandroidphone.model.Order;
 
 /**
@@ -27,7 +28,7 @@ public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEve
   if (i > this.position)
   {
     Order localOrder = (Order)this.adapter.items.get(this.position);
-    float f = Float.parseFloat(paramTextView.getText().toString());
+    float f = ImageUtils.parseFloatSafe(paramTextView.getText().toString());
     //数量超过9999时改为9999，为0时改为1
     if (f > 9999.0F)
     {

@@ -2,6 +2,7 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
+import com.taltetro.orderforandroidphone.common.ImageUtils;
 import com.taltetro.orderforandroidphone.model.OrderLine;
 
 /**
@@ -24,10 +25,9 @@ final class WriteMemoOkListener implements View.OnClickListener {
 			
 			result.setRemark("");
 			result.setUnitName(dialog.textEdit.getText().toString().trim());
-			// Both numeric fields must hold text Float.parseFloat accepts, or it throws before
-			// onConfirm and dismiss run.
-			result.setPrice(Float.parseFloat(dialog.quantityEdit.getText().toString()));
-			result.setAmount(Float.parseFloat(dialog.priceEdit.getText().toString()));
+			// An empty or non-numeric field counts as 0.
+			result.setPrice(ImageUtils.parseFloatSafe(dialog.quantityEdit.getText().toString()));
+			result.setAmount(ImageUtils.parseFloatSafe(dialog.priceEdit.getText().toString()));
 			dialog.listener.onConfirm(result);
 		}
 		

@@ -171,9 +171,37 @@ public class OrderDishDialogTest extends StandInMenuTest {
 		assertEquals(120f, tableRows().get(0).getTotal(), 0f);
 	}
 
+	@Test
+	public void emptyOrNonNumericFieldsCountAsZero() throws Exception {
+		for (int edition = 5; edition <= 6; edition++) {
+			OrderDishDialog dialog = open("1003", edition);
+			typePrice(dialog, "");
+			assertEquals("1.0", type(dialog, R.id.editText_order_qnty, "x").getText().toString());
+			tap(dialog.findViewById(R.id.btnOrderDialogOk));
+			assertEquals("菜价不能为0", ShadowToast.getTextOfLatestToast());
+			typePrice(dialog, "98");
+			tap(dialog.findViewById(R.id.btnOrderDialogMake));
+			Dialog practices = latestDialog();
+			practices.findViewById(R.id.btnOrderMakeMemoHw).performClick();
+			Dialog memo = latestDialog();
+			((EditText) memo.findViewById(R.id.editTextWriteMemoText)).setText("少盐");
+			((EditText) memo.findViewById(R.id.editTextWriteMemoQnty)).setText("");
+			((EditText) memo.findViewById(R.id.editTexteWriteMemoPrice)).setText("x");
+			memo.findViewById(R.id.btnWriteMemoOk).performClick();
+			practices.findViewById(R.id.btnOrderMakeMemoOk).performClick();
+			tap(dialog.findViewById(R.id.btnOrderDialogOk));
+			assertEquals("少盐", tableRows().get(0).getItems().get(0).getUnitName()); // V6 edits the saved row
+		}
+	}
+
 	private static void typePrice(Dialog dialog, String text) {
-		EditText price = (EditText) row(dialog, R.id.listViewOrderDishDialog, 0).findViewById(R.id.editText_orderdish_price);
-		price.setText(text);
-		price.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		type(dialog, R.id.editText_orderdish_price, text);
+	}
+
+	private static EditText type(Dialog dialog, int fieldId, String text) {
+		EditText field = (EditText) row(dialog, R.id.listViewOrderDishDialog, 0).findViewById(fieldId);
+		field.setText(text);
+		field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		return field;
 	}
 }
