@@ -14,9 +14,9 @@ SuitChangeListener(SuitDishDialog paramSuitDishDialog)
 
 public final void onClick(View paramView)
 {
-  // Swaps the selected part with its selected change option. Skipped when the shown part has no
-  // options.
-  if (this.dialog.changeAdapter.getCount() != 0)
+  // Swaps the selected part with its selected change option. Skipped when the set has no parts
+  // (no change list was shown) or the shown part has no options.
+  if (this.dialog.changeAdapter != null && this.dialog.changeAdapter.getCount() != 0)
   {
 	int i = this.dialog.suitAdapter.getSelectedPosition();
 	int j = this.dialog.changeAdapter.getSelectedPosition();

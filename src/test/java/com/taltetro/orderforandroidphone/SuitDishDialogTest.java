@@ -50,4 +50,13 @@ public class SuitDishDialogTest extends StandInMenuTest {
 		assertEquals("2002 Y 9001 2.0 20.0", swapped.getTableNo() + " " + swapped.getOrderNo() + " "
 				+ swapped.getPaymentNo() + " " + swapped.getSubtotal() + " " + swapped.getTax());
 	}
+
+	@Test
+	public void changeOnASetMealWithoutPartsDoesNothing() throws Exception {
+		OrderDatabase.execSql("delete from tableDishSuit where suitNo = '9001'");
+		SuitDishDialog dialog = new SuitDishDialog(host, OrderDatabase.searchDishes("9001").get(0));
+		dialog.show();
+		dialog.findViewById(R.id.btn_ordersuit_change).performClick();
+		assertEquals(0, dialog.suitDishes.size());
+	}
 }
