@@ -123,10 +123,13 @@ public final class DishListAdapter extends BaseAdapter {
         paramView.setOnClickListener(new RowClickListener(this, paramInt));
         localDishHolder.indexView.setText(String.valueOf(paramInt + 1));
         Order localDish = this.dishes.get(paramInt);
-        // Only a value of exactly 1 switches the quantity field to whole-number entry.
+        // Only a value of exactly 1 switches the quantity field to whole-number entry; any other
+        // gets the layout's decimal entry back, which a recycled row may have lost.
         if (ImageUtils.parseIntSafe(localDish.getCity().toString().trim())==1 ){ //unitType
             Log.v("unitType_view",localDish.getCity().toString().trim());
             localDishHolder.quantityEdit.setInputType(InputType.TYPE_CLASS_NUMBER);}
+        else
+            localDishHolder.quantityEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
 
         localDishHolder.priceEdit.setOnEditorActionListener(new PriceEditorActionListener(this, paramInt));
@@ -281,10 +284,10 @@ public final class DishListAdapter extends BaseAdapter {
         }
 
         // This runs last, so an "S" row hides its delete button even when the getOrderNo branch
-        // above showed it.
+        // above showed it; a set-meal row keeps it hidden.
         if (tempDish.getPayStatus()!=null&&tempDish.getPayStatus().equalsIgnoreCase("S"))
             localDishHolder.deleteButton.setVisibility(View.INVISIBLE);
-        else
+        else if (!tempDish.getOrderNo().equalsIgnoreCase("Y"))
             localDishHolder.deleteButton.setVisibility(View.VISIBLE);
 
 

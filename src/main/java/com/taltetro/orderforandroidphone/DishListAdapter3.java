@@ -1,6 +1,7 @@
 package com.taltetro.orderforandroidphone;
 
 import android.content.Context;
+import android.text.InputType;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -140,13 +141,18 @@ public final class DishListAdapter3 extends BaseAdapter {
 			
 			Order datum = this.items.get(position);
 			
-			// Unit type 1 switches the quantity field to input type 2, number-only input.
+			// Unit type 1 switches the quantity field to input type 2, number-only input; any other
+			// gets the layout's decimal input back, which a recycled row may have lost.
 			int  unitType = ImageUtils.parseIntSafe(datum.getCity().toString().trim());
 			
 			if (unitType == 1)
 			{
 				Log.v("unitType_view", datum.getCity().toString().trim());
 				holder.quantityEdit.setInputType(2);
+			}
+			else
+			{
+				holder.quantityEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 			}
 			
 			holder.priceEdit.setOnEditorActionListener( new PriceEditListener(this,position));			

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -158,6 +159,32 @@ public class OrderDishDialogTest extends StandInMenuTest {
 		assertEquals("A 3002, B 2001", roles(rows));
 		assertEquals("加蛋", rows.get(0).getLines().get(0).getUnitName());
 		assertEquals(3f, rows.get(0).getDiscount(), 0f);
+	}
+
+	@Test
+	public void aWeighedDishMovedIntoTheRowOfAWholeUnitDishTakesDecimals() throws Exception {
+		OrderDatabase.execSql("update tableDishInfo set eatFlag = 'Y' where dishNo = '2002'");
+		eatWays("2002", "2001", "1003"); // 2001 in 份 (whole numbers), 1003 in 斤
+		OrderDishDialog dialog = open("2002", 6);
+		touch(latestDialog(), R.id.orderEatViewPager, R.id.exteatinfoView1).findViewById(R.id.btnEnsure).performClick();
+		tap(dialog.findViewById(R.id.btnOrderDialogAdd));
+		touch(latestDialog(), R.id.orderEatViewPager, R.id.exteatinfoView2).findViewById(R.id.btnEnsure).performClick();
+		row(dialog, R.id.listViewOrderDishDialog, 3); // rows E 2002, S 2001, E 2002, S 1003 on screen
+		click(dialog, 0, R.id.btn_dialoglist_orderdishdel); // the first E takes its S 2001 along
+
+		assertEquals("1003", dialog.dishList.get(1).getTableNo());
+		EditText quantity = (EditText) row(dialog, R.id.listViewOrderDishDialog, 1).findViewById(R.id.editText_order_qnty);
+		assertEquals(InputType.TYPE_NUMBER_FLAG_DECIMAL, quantity.getInputType() & InputType.TYPE_NUMBER_FLAG_DECIMAL);
+	}
+
+	@Test
+	public void aSetMealPartShowsNoDeleteButton() throws Exception {
+		SuitDishDialog meal = new SuitDishDialog(host, OrderDatabase.searchDishes("9001").get(0));
+		meal.show();
+		meal.findViewById(R.id.btn_ordersuit_ok).performClick();
+		OrderDishDialog dialog = open("1001", 6); // 1001 is part of 9001
+		assertEquals("Y", dialog.dishList.get(0).getOrderNo());
+		assertEquals(View.INVISIBLE, row(dialog, R.id.listViewOrderDishDialog, 0).findViewById(R.id.btn_dialoglist_orderdishdel).getVisibility());
 	}
 
 	@Test
