@@ -347,9 +347,10 @@ public final class OrderDishDialog extends Dialog  {
 		for(int i=0;i<this.removedDishes.size();i++){
 			itemDish = this.removedDishes.get(i);
 			result = OrderDatabase.deleteOrderDish(itemDish,true);
+			if (!result) break;
 		}
 		//添加或更新菜谱 
-    	for(int i=0;i<this.dishList.size();i++){
+    	for(int i=0;result && i<this.dishList.size();i++){
     		//桌台信息，在一开始已设置
     		itemDish = this.dishList.get(i);
     		Log.v("确定点菜", "桌台:"+itemDish.getWaiter());
@@ -387,7 +388,7 @@ public final class OrderDishDialog extends Dialog  {
 				if (!result) break;
 				tmpDishId = itemDish.getOrderId();
 				//如果是时价时
-				if (this.dishData.get("curFlag").toString().equalsIgnoreCase("Y")){
+				if (itemDish.getProvince().equalsIgnoreCase("Y")){
 					result = OrderDatabase.updateOrderSalePrice(itemDish);
 					if (!result) break;
 				}
@@ -396,7 +397,7 @@ public final class OrderDishDialog extends Dialog  {
 					result = OrderDatabase.replaceNormalMakeMemos(itemDish.getOrderId(),itemDish.getItems());
 				if (!result) break;
 				//保存加料信息
-				if (itemDish.getItems() != null)
+				if (itemDish.getLines() != null)
 					result = OrderDatabase.replaceSuitMakeMemos(itemDish.getOrderId(),itemDish.getLines());
 				if (!result) break;
     		}
