@@ -46,6 +46,8 @@ final class ClsItemClickListener implements AdapterView.OnItemClickListener{
 			}else
 				// 特价菜、热销菜、推荐菜，关闭所有展开
 				activity.clsAdapter.collapseAll();
+			// Rows have moved: the tapped item now stands at its place in the main list.
+			activity.clsAdapter.setSelectedPosition(activity.app.menuItems.indexOf(clsItem));
 			
 			// 重新计算主分类列表的显示高度
 			OrderMainActivity.setListViewHeightToContent(activity.clsListView);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.support.v4.view.ViewPager;
@@ -135,6 +136,17 @@ public class OrderMainActivityTest extends LauncherTestBase {
 		pickClass(3); // 热菜 instead: its sub-class 套餐, with another picture, in the same row
 		layout(cls, 200, 600);
 		assertTrue(picture.isDirty());
+	}
+
+	@Test
+	public void aClassBelowTheOpenOneStaysHighlightedWhenItOpens() throws Exception {
+		open("A01");
+		pickClass(3); // 热菜 opens its three sub-classes
+		assertEquals(7, pickClass(7)); // 凉菜 below them opens its one, and moves up to row 4
+		ListView cls = layout((ListView) view(R.id.orderMainlistViewCls), 300, 1200);
+		assertEquals("02", ((HashMap<?, ?>) cls.getItemAtPosition(4)).get("clsNo"));
+		assertEquals(app.getResources().getColor(R.color.color_listview_selection),
+				((ColorDrawable) cls.getChildAt(4).getBackground()).getColor());
 	}
 
 	@Test
