@@ -104,6 +104,9 @@ public final class EatInfoPagerAdapter extends PagerAdapter {
                 	extItemInfo.setSpec(itemDetail.getPhone());
                 }
                 extItemInfo.setPrice(itemDetail.getRemark());
+                // A page made anew shows the ticks already recorded for it.
+                extItemInfo.setChosen(this.checked.get(index));
+                extItemInfo.setHighlighted(this.checked.get(index));
                 extItemInfo.setListener(new EatCheckListener(this));
             }
             index += 1;

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.v4.view.ViewPager;
 import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +164,23 @@ public class OrderDishDialogTest extends StandInMenuTest {
 		assertEquals("A 3002, B 2001", roles(rows));
 		assertEquals("加蛋", rows.get(0).getLines().get(0).getUnitName());
 		assertEquals(3f, rows.get(0).getDiscount(), 0f);
+	}
+
+	@Test
+	public void anEatChoiceTickedOnAPagePagedFarAwayStillShowsTicked() throws Exception {
+		OrderDatabase.execSql("update tableDishInfo set eatFlag = 'Y' where dishNo = '2002'");
+		String[] ways = new String[17]; // three pages of eight
+		Arrays.fill(ways, "2001");
+		eatWays("2002", ways);
+		open("2002", 6);
+		Dialog choice = touch(latestDialog(), R.id.orderEatViewPager, R.id.exteatinfoView1);
+		ViewPager pager = (ViewPager) choice.findViewById(R.id.orderEatViewPager);
+		pager.setCurrentItem(2, false); // the first page is dropped, and made anew below
+		idle();
+		pager.setCurrentItem(0, false);
+		idle();
+		Drawable back = pager.findViewWithTag(0).findViewById(R.id.linearLayoutEatInfo).getBackground();
+		assertEquals(Color.rgb(255, 140, 0), back instanceof ColorDrawable ? ((ColorDrawable) back).getColor() : 0);
 	}
 
 	@Test
