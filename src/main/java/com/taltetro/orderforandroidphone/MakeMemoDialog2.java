@@ -187,12 +187,12 @@ public final class MakeMemoDialog2 extends Dialog {
 
     /**
      * Removes only the first memo matching the selected make. Does nothing before any makes have
-     * loaded.
+     * loaded; with no make selected it removes nothing, so a hand-written memo (empty remark) stays.
      */
     public final void removeSelectedMemo() {
         if (memoAdapter != null) {
             String selectedMake = memoAdapter.getSelectedMake();
-            for (int index = 0; index < selectedMemos.size(); ++index) {
+            for (int index = 0; index < selectedMemos.size() && !selectedMake.equals(""); ++index) {
                 if (selectedMemos.get(index).getRemark().trim()
                         .equalsIgnoreCase(selectedMake)) {
                     selectedMemos.remove(index);

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.taltetro.orderforandroidphone.model.Coupon;
 import com.taltetro.orderforandroidphone.model.Order;
@@ -94,6 +95,19 @@ public class OrderDishDialogTest extends StandInMenuTest {
 		assertEquals("红烧", row.getItems().get(0).getUnitName());
 		assertEquals("少盐", row.getItems().get(1).getUnitName());
 		assertEquals(5f, row.getDiscount(), 0f); // 红烧's surcharge
+	}
+
+	@Test
+	public void removeWithNoPracticeChosenKeepsTheHandWrittenMemo() throws Exception {
+		OrderDishDialog dialog = open("1001", 5);
+		tap(dialog.findViewById(R.id.btnOrderDialogMake));
+		Dialog practices = latestDialog();
+		practices.findViewById(R.id.btnOrderMakeMemoHw).performClick();
+		Dialog memo = latestDialog();
+		((EditText) memo.findViewById(R.id.editTextWriteMemoText)).setText("少盐");
+		memo.findViewById(R.id.btnWriteMemoOk).performClick();
+		practices.findViewById(R.id.btnOrderMakeMemoRemove).performClick();
+		assertEquals("少盐(×0.00);", ((TextView) practices.findViewById(R.id.textViewAllMakeMemo)).getText().toString());
 	}
 
 	@Test
