@@ -117,7 +117,7 @@ public final class MakeMemoDialog extends Dialog {
 		Log.d("选择加料", memoItem.getOrderId() + " " + memoItem.getDishNo());
 		for (int i = 0; i < memos.size(); i++) {
 			// 通过CODE判断是否点过
-			if (memos.get(i).getRemark().equalsIgnoreCase(memoItem.getOrderId().trim())) {
+			if (memos.get(i).getRemark().trim().equalsIgnoreCase(memoItem.getOrderId().trim())) {
 				item = memos.get(i);
 			}
 		}

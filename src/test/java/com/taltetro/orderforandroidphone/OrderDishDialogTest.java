@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.taltetro.orderforandroidphone.model.Coupon;
 import com.taltetro.orderforandroidphone.model.Order;
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
+import com.taltetro.orderforandroidphone.model.OrderDish;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,6 +109,21 @@ public class OrderDishDialogTest extends StandInMenuTest {
 		memo.findViewById(R.id.btnWriteMemoOk).performClick();
 		practices.findViewById(R.id.btnOrderMakeMemoRemove).performClick();
 		assertEquals("少盐(×0.00);", ((TextView) practices.findViewById(R.id.textViewAllMakeMemo)).getText().toString());
+	}
+
+	@Test
+	public void anExtraWhoseNumberEndsInSpacesIsAddedOnlyOnce() throws Exception {
+		OrderDish egg = new OrderDish();
+		egg.setOrderId("M009  ");
+		egg.setDishNo("加蛋");
+		egg.setQuantity(3f);
+		OrderDatabase.insertMaterialInfo(egg);
+		OrderDatabase.insertMaterialDish("3002", "M009  ");
+		OrderDishDialog dialog = open("3002", 6);
+		tap(dialog.findViewById(R.id.btnAddMaterial));
+		Dialog extras = touch(latestDialog(), R.id.orderMakeMemoViewPager, R.id.extOrderMakeMemoInfoView1);
+		touch(extras, R.id.orderMakeMemoViewPager, R.id.extOrderMakeMemoInfoView1);
+		assertEquals("加蛋(￥3.00);", ((TextView) extras.findViewById(R.id.textViewAllMakeMemo)).getText().toString());
 	}
 
 	@Test
