@@ -74,8 +74,8 @@ public class OrderMainBigImageActivity extends Activity {
 					str = str.substring(0, str.length() - 3);
 				}
 
-				// 检查是否***.*0或***.0*
-				if (str.endsWith("0")) {
+				// 检查是否***.*0或***.0* (only while decimals remain: "10.00" stays "10")
+				else if (str.endsWith("0")) {
 					// 去掉末尾的1位
 					str = str.substring(0, str.length() - 1);
 				}

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.taltetro.orderforandroidphone.model.Order;
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
 import com.taltetro.orderforandroidphone.orders.OrderDetailActivity;
 
@@ -221,6 +222,22 @@ public class OrderMainActivityTest extends LauncherTestBase {
 		big.findViewById(R.id.btnExit).performClick();
 		assertTrue(big.isFinishing());
 		assertEquals(20, shadowOf(big).getResultCode());
+	}
+
+	@Test
+	public void bigPictureBadgeShowsTenForAWeighedTotalJustOverTen() throws Exception {
+		open("A01");
+		Order row = new Order();
+		OrderDatabase.fillOrderDishFromMap(row, "A01", OrderDatabase.searchDishes("1003").get(0));
+		row.setSubtotal(10.001f); // 斤
+		OrderDatabase.insertOrderDish(row);
+		pickClass(3);
+		Thread.sleep(1100); // ClickGuard
+		touchCell(2);
+		waitFor(() -> shadowOf(main).peekNextStartedActivityForResult().requestCode == 100);
+		OrderMainBigImageActivity big = Robolectric.buildActivity(OrderMainBigImageActivity.class,
+				shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+		assertEquals("10", text(big.findViewById(R.id.textViewOrderQnty)));
 	}
 
 	@Test
