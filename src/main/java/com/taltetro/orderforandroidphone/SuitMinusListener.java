@@ -2,6 +2,8 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
+import com.taltetro.orderforandroidphone.common.ImageUtils;
+
 final class SuitMinusListener implements View.OnClickListener {
 final SuitDishDialog dialog;
 SuitMinusListener(SuitDishDialog paramSuitDishDialog)
@@ -11,8 +13,8 @@ SuitMinusListener(SuitDishDialog paramSuitDishDialog)
 
 public final void onClick(View paramView)
 {
-  // Lowers the quantity by one, never below 1. A non-number in the field throws.
-  int i = -1 + Integer.parseInt(this.dialog.quantityEdit.getText().toString());
+  // Lowers the quantity by one, never below 1. An empty or non-numeric field is left as it is.
+  int i = -1 + ImageUtils.parseIntSafe(this.dialog.quantityEdit.getText().toString());
   if (i > 0)
     this.dialog.quantityEdit.setText(String.valueOf(i));
 }

@@ -2,6 +2,8 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
+import com.taltetro.orderforandroidphone.common.ImageUtils;
+
 final class SuitPlusListener implements View.OnClickListener {
 	final SuitDishDialog dialog;
 	SuitPlusListener(SuitDishDialog paramSuitDishDialog)
@@ -11,8 +13,9 @@ final class SuitPlusListener implements View.OnClickListener {
 	
 	public final void onClick(View paramView)
 	{
-		// Raises the quantity by one, up to 999. At 999 a click does nothing.
-		int i = 1 + Integer.parseInt(this.dialog.quantityEdit.getText().toString());
+		// Raises the quantity by one, up to 999. At 999 a click does nothing; an empty or
+		// non-numeric field counts as 0.
+		int i = 1 + ImageUtils.parseIntSafe(this.dialog.quantityEdit.getText().toString());
 		if (i <= 999)
 			this.dialog.quantityEdit.setText(String.valueOf(i));
 	}

@@ -52,6 +52,16 @@ public class SuitDishDialogTest extends StandInMenuTest {
 	}
 
 	@Test
+	public void minusAndPlusOnAClearedQuantity() throws Exception {
+		SuitDishDialog dialog = new SuitDishDialog(host, OrderDatabase.searchDishes("9001").get(0));
+		dialog.show();
+		dialog.quantityEdit.setText("");
+		dialog.findViewById(R.id.btn_ordersuit_dec1).performClick();
+		dialog.findViewById(R.id.btn_ordersuit_add1).performClick();
+		assertEquals("1", dialog.quantityEdit.getText().toString());
+	}
+
+	@Test
 	public void changeOnASetMealWithoutPartsDoesNothing() throws Exception {
 		OrderDatabase.execSql("delete from tableDishSuit where suitNo = '9001'");
 		SuitDishDialog dialog = new SuitDishDialog(host, OrderDatabase.searchDishes("9001").get(0));
