@@ -18,7 +18,7 @@ final class PriceFocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View paramView, boolean paramBoolean) {
-        // Commits the price only when the field loses focus and the row still exists. Unlike the
+        // Commits the price only when the field loses focus and the row still exists. As on the
         // editor-action path, the text is parsed with ImageUtils.parseFloatSafe.
         if ((!paramBoolean) && (this.adapter.dishes.size() > this.position)) {
             TextView localTextView = (TextView) paramView;

@@ -31,7 +31,7 @@ public final void onFocusChange(View paramView, boolean paramBoolean)
     {
       TextView localTextView = (TextView)paramView;
       Order localOrder = (Order)this.adapter.items.get(this.position);
-      // parseFloatSafe is used here, unlike PriceEditListener's parseFloat.
+      // parseFloatSafe is used here, as in PriceEditListener.
       float f = ImageUtils.parseFloatSafe(localTextView.getText().toString());
       localOrder.setTotal(f);
       Log.v("修改价格", "position:" + this.position + " - " + localTextView.getText().toString());
