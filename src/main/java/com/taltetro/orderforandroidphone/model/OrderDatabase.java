@@ -394,10 +394,10 @@ public final class OrderDatabase {
 		newRow.put("dishSpec", dishIntro.getPhone());
 		database.insert("tableEatDish", null, newRow);
 	}	
-	public static void loadEatDishes(String tableNo, List<ItemDetail> eatDishes, String priceId) {
+	public static void loadEatDishes(String dishNo, List<ItemDetail> eatDishes, String tableNo) {
 
 		String salePriceField = "b.salePrice1";
-		int iPriceID = getTablePriceType(priceId);
+		int iPriceID = getTablePriceType(tableNo);
 		if (iPriceID == 2)
 			salePriceField = "b.salePrice2";
 		else if (iPriceID == 3)
@@ -407,10 +407,10 @@ public final class OrderDatabase {
 				.rawQuery(
 						"select a.dishNo,a.dishSpec, b.dishName, "+salePriceField+" from tableDishInfo b inner join "
 								+ "(select dishNo,dishSpec from tableEatDish where eatNo = ?) as a "
-								+ "on a.dishNo = b.dishNo and a.dishSpec = b.dishSpec",new String[] { tableNo } );
+								+ "on a.dishNo = b.dishNo and a.dishSpec = b.dishSpec",new String[] { dishNo } );
 		while (cursor.moveToNext()) {
 			ItemDetail dish = new ItemDetail();
-			dish.setCode(tableNo);
+			dish.setCode(dishNo);
 			dish.setName(cursor.getString(0));
 			dish.setPhone(cursor.getString(1));
 			dish.setAddress(cursor.getString(2));
@@ -434,9 +434,9 @@ public final class OrderDatabase {
 
 	// 根据套菜号查套菜，返回套菜明细列表
 
-	public static ArrayList<Menu> querySuitDishes(String dishNo,String priceId) {
+	public static ArrayList<Menu> querySuitDishes(String dishNo,String tableNo) {
 		String salePriceField = "salePrice1";
-		int iPriceID = getTablePriceType(priceId);
+		int iPriceID = getTablePriceType(tableNo);
 		if (iPriceID == 2)
 			salePriceField = "salePrice2";
 		else if (iPriceID == 3)
@@ -486,9 +486,9 @@ public final class OrderDatabase {
 	}
 
 	// 根据套菜号查套菜换菜，返回换菜列表
-	public static ArrayList<MenuItem> querySuitChanges(String dishNo,String priceId) {
+	public static ArrayList<MenuItem> querySuitChanges(String dishNo,String tableNo) {
 		String salePriceField = "b.salePrice1";
-		int iPriceID = getTablePriceType(priceId);
+		int iPriceID = getTablePriceType(tableNo);
 		if (iPriceID == 2)
 			salePriceField = "b.salePrice2";
 		else if (iPriceID == 3)
@@ -673,9 +673,9 @@ public final class OrderDatabase {
 	}
 
 	// 当前时段内有效的最低时价
-	public static float getTimedSalePrice(String dishNo,String dishSpec,String priceId) {
+	public static float getTimedSalePrice(String dishNo,String dishSpec,String tableNo) {
 		String salePriceField = "salePrice1";
-		int iPriceID = getTablePriceType(priceId);
+		int iPriceID = getTablePriceType(tableNo);
 		if (iPriceID == 2)
 			salePriceField = "salePrice2";
 		else if (iPriceID == 3)
@@ -698,9 +698,9 @@ public final class OrderDatabase {
 		return dishPrice;
 	}
 		
-	public static float getTimedSalePriceAnySpec(String dishNo,String priceId) {
+	public static float getTimedSalePriceAnySpec(String dishNo,String tableNo) {
 		String salePriceField = "salePrice1";
-		int iPriceID = getTablePriceType(priceId);
+		int iPriceID = getTablePriceType(tableNo);
 		if (iPriceID == 2)
 			salePriceField = "salePrice2";
 		else if (iPriceID == 3)
@@ -1362,10 +1362,10 @@ public final class OrderDatabase {
 		return dishdetail;
 	}
 
-	public static float getDishSalePrice(String dishNo, String dishSpec,String priceId) {
+	public static float getDishSalePrice(String dishNo, String dishSpec,String tableNo) {
 		float dishPrice = 0.00f;
 		String salePriceField = "salePrice1";
-		int iPriceID = getTablePriceType(priceId);
+		int iPriceID = getTablePriceType(tableNo);
 		if (iPriceID == 2)
 			salePriceField = "salePrice2";
 		else if (iPriceID == 3)
