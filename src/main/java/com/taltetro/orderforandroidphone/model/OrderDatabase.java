@@ -387,11 +387,11 @@ public final class OrderDatabase {
 		return makeMemos;
 	}	
 	
-	public static void insertEatDish(ItemDetail dishIntro) {
+	public static void insertEatDish(ItemDetail eatDish) {
 		ContentValues newRow = new ContentValues();
-		newRow.put("dishNo", dishIntro.getName());
-		newRow.put("eatNo", dishIntro.getCode());
-		newRow.put("dishSpec", dishIntro.getPhone());
+		newRow.put("dishNo", eatDish.getName());
+		newRow.put("eatNo", eatDish.getCode());
+		newRow.put("dishSpec", eatDish.getPhone());
 		database.insert("tableEatDish", null, newRow);
 	}	
 	public static void loadEatDishes(String dishNo, List<ItemDetail> eatDishes, String tableNo) {
@@ -1082,7 +1082,7 @@ public final class OrderDatabase {
 							"select pkId,orderPkId,dishNo,makeId,makeMemo,qnty,addPrice,chType from tableOrderMakeMemo where orderPkId = ?",
 							new String[] { String.valueOf(orderPkId) });
 			while (cursor.moveToNext()) {							
-				String dominant = cursor.getString(cursor.getColumnIndex("chType"));							
+				String chType = cursor.getString(cursor.getColumnIndex("chType"));							
 				OrderLine makememo = new OrderLine();
 				makememo.lineNo = cursor.getInt(cursor.getColumnIndex("pkId"));
 				makememo.qty = cursor.getInt(cursor
@@ -1097,10 +1097,10 @@ public final class OrderDatabase {
 						.getColumnIndex("qnty"));
 				makememo.amount =cursor.getFloat(cursor
 						.getColumnIndex("addPrice"));
-				makememo.setDishCode(dominant);			
-				if("2".equalsIgnoreCase(dominant))
+				makememo.setDishCode(chType);			
+				if("2".equalsIgnoreCase(chType))
 						makeMemos2.add(makememo);				
-				else if("1".equalsIgnoreCase(dominant))
+				else if("1".equalsIgnoreCase(chType))
 					makeMemos1.add(makememo);
 			}
 			cursor.close();
@@ -1762,8 +1762,8 @@ public final class OrderDatabase {
 	public static ArrayList<OrderHeader> removeUserTable(
 			ArrayList<OrderHeader> currentTables, int nIndex) {
 
-		String newTable = currentTables.get(nIndex).getOrderId();
-		database.delete("tableUserTable", "tableNo=?", new String[] { newTable });
+		String tableNo = currentTables.get(nIndex).getOrderId();
+		database.delete("tableUserTable", "tableNo=?", new String[] { tableNo });
 		currentTables.remove(nIndex);
 		return currentTables;
 
@@ -2298,11 +2298,11 @@ public final class OrderDatabase {
 		return dishes;
 	}
 	
-	public static int getUnitTypeCode(String dishUnitType) {
+	public static int getUnitTypeCode(String unitNo) {
 		int retCode = -1;
 		Cursor cursor = database.rawQuery(
 				"select unitType from tableDishUnit where unitNo = ?",
-				new String[] { dishUnitType });
+				new String[] { unitNo });
 		if (cursor.moveToNext()) {						
 			retCode = ImageUtils.parseIntSafe(cursor.getString(cursor
 					.getColumnIndex("unitType")));					
@@ -2335,17 +2335,17 @@ public final class OrderDatabase {
 	}
 	
 	public static int findOrderDishPkId(Order orderdish) {
-		int iCount = 0;
+		int pkId = 0;
 		Cursor cursor = database
 				.rawQuery(
 						"select ifnull(max(pkId),0) from tableOrderDish "
 								+ " where tableNo = ? and dishNo = ? and dishSpec = ? and dishQnty = ?",
 						new String[] { orderdish.getWaiter(), orderdish.getTableNo(), orderdish.getCustomerPhone(), String.valueOf(orderdish.getSubtotal()) });
 		while (cursor.moveToNext()) {
-			iCount = cursor.getInt(0);
+			pkId = cursor.getInt(0);
 		}
 		cursor.close();
-		return iCount;
+		return pkId;
 	}
 
 	public static boolean deleteReasons() {
@@ -2547,12 +2547,12 @@ public final class OrderDatabase {
 		return countRow > 0;
 	}
 
-	public static boolean tableExists(String tN) {
+	public static boolean tableExists(String tableNo) {
 		boolean result = false;
 		Cursor cursor = database
 				.rawQuery(
 						"select count(1) from tableTableInfo where tableNo = ?",
-						new String[] { tN });
+						new String[] { tableNo });
 		while (cursor.moveToNext()) {
 			result = (cursor.getInt(0)>0);
 		}
