@@ -593,16 +593,16 @@ public final class OrderDatabase {
 	}
 
 	// 插入沽清菜品
-	public static void insertDishWarnInfos(ArrayList<Coupon> orderDishs) {
+	public static void insertDishWarnInfos(ArrayList<Coupon> warnDishes) {
 		database.beginTransaction();
 		try {
-			for (int i = 0; i < orderDishs.size(); i++) {
-				Coupon orderDish = orderDishs.get(i);
+			for (int i = 0; i < warnDishes.size(); i++) {
+				Coupon warnDish = warnDishes.get(i);
 
 				ContentValues newRow = new ContentValues();
-				newRow.put("dishNo", orderDish.getName());
-				newRow.put("dishSpec", orderDish.getCode());
-				newRow.put("dishQnty", orderDish.getValue());
+				newRow.put("dishNo", warnDish.getName());
+				newRow.put("dishSpec", warnDish.getCode());
+				newRow.put("dishQnty", warnDish.getValue());
 				database.insert("tableDishWarnInfo", null, newRow);
 			}
 			database.setTransactionSuccessful();
@@ -1665,20 +1665,20 @@ public final class OrderDatabase {
 		database.insert("tableMaterialDish", null, newRow);
 		return true;
 	}
-	public static void insertMaterialInfo(OrderDish dish) {
+	public static void insertMaterialInfo(OrderDish material) {
 		ContentValues newRow = new ContentValues();
-		newRow.put("materialNo", dish.getOrderId());
-		newRow.put("materialName", dish.getDishNo());
-		newRow.put("clsNo", dish.getDishName());
-		newRow.put("unitNo", dish.getDishSpec());
-		newRow.put("addPrice", dish.getQuantity());
-		newRow.put("weightFlag", dish.getRemark());
+		newRow.put("materialNo", material.getOrderId());
+		newRow.put("materialName", material.getDishNo());
+		newRow.put("clsNo", material.getDishName());
+		newRow.put("unitNo", material.getDishSpec());
+		newRow.put("addPrice", material.getQuantity());
+		newRow.put("weightFlag", material.getRemark());
 		database.insert("tableMaterialInfo", null, newRow);
 	}
-	public static void insertMaterialClass(SysParam dishCls) {
+	public static void insertMaterialClass(SysParam materialCls) {
 		ContentValues newRow = new ContentValues();
-		newRow.put("clsNo", dishCls.getKey());
-		newRow.put("clsName", dishCls.getValue());
+		newRow.put("clsNo", materialCls.getKey());
+		newRow.put("clsName", materialCls.getValue());
 		database.insert("tableMaterialCls", null, newRow);
 		
 	}
