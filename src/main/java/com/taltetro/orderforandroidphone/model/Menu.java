@@ -17,7 +17,7 @@ public final class Menu {
 	 * Set to null here but replaced in the constructor, so items is never null once built.
 	 */
 	private ArrayList<MenuItem> items = null;
-	private String imageUrl;;
+	private String imageUrl;
 
 	public Menu() {
 		super();

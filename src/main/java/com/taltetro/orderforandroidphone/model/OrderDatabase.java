@@ -274,8 +274,7 @@ public final class OrderDatabase {
 		Cursor cursor = database.query("tableDishCls", new String[] { "clsNo" },
 				null, null, null, null, "clsNo Asc");
 		while (cursor.moveToNext()) {
-			String dishClsNo = cursor.getString(0);
-			dishClsNos.add(dishClsNo);
+			dishClsNos.add(cursor.getString(0));
 		}
 		cursor.close();
 		return dishClsNos;
@@ -1151,8 +1150,7 @@ public final class OrderDatabase {
 		Cursor cursor = database.rawQuery(
 				"select dishNo from tableDishInfo", null);
 		while (cursor.moveToNext()) {
-			String dishNo = cursor.getString(0);
-			dishNos.add(dishNo);
+			dishNos.add(cursor.getString(0));
 		}
 		cursor.close();
 		return dishNos;
