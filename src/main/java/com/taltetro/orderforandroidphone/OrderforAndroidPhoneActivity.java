@@ -78,9 +78,9 @@ public class OrderforAndroidPhoneActivity extends Activity {
 		PopupWindow window = new PopupWindow(view, width, height, true);
 		((Button) view.findViewById(R.id.btnSetting)).setOnClickListener(new SetModeOneListener(activity, window));
 		((Button) view.findViewById(R.id.btnDownload)).setOnClickListener(new SetModeTwoListener(activity, window));
-		((Button) view.findViewById(R.id.btnLogout)).setOnClickListener(new ClosePopupAndLoadListener(activity, window));
-		((Button) view.findViewById(R.id.btnHelp)).setOnClickListener(new ClosePopupAndRefreshListener(activity, window));
-		((Button) view.findViewById(R.id.btnAbout)).setOnClickListener(new ClosePopupAndSyncListener(activity, window));
+		((Button) view.findViewById(R.id.btnLogout)).setOnClickListener(new ClosePopupAndLogoutListener(activity, window));
+		((Button) view.findViewById(R.id.btnHelp)).setOnClickListener(new ClosePopupAndHelpListener(activity, window));
+		((Button) view.findViewById(R.id.btnAbout)).setOnClickListener(new ClosePopupAndAboutListener(activity, window));
 		((Button) view.findViewById(R.id.btnMoreApp)).setOnClickListener(new PopupDismissListener(activity, window));
 		// The background drawable is set before showAsDropDown. The popup hangs below moreButton,
 		// so moreButton must already be assigned.

@@ -3,19 +3,19 @@ package com.taltetro.orderforandroidphone;
 import android.view.View;
 import android.widget.PopupWindow;
 
-final class ClosePopupAndLoadListener implements View.OnClickListener {
+final class ClosePopupAndHelpListener implements View.OnClickListener {
     final OrderforAndroidPhoneActivity activity;
     private final PopupWindow popupWindow;
 
-    ClosePopupAndLoadListener(OrderforAndroidPhoneActivity activity, PopupWindow popupWindow) {
+    ClosePopupAndHelpListener(OrderforAndroidPhoneActivity activity, PopupWindow popupWindow) {
         this.activity = activity;
         this.popupWindow = popupWindow;
     }
 
     @Override
     public final void onClick(View v) {
-        // The popup closes first; the logout dialog then opens on the UI thread that delivered the click.
+        // The popup closes first; the help screen then opens on the UI thread that delivered the click.
         this.popupWindow.dismiss();
-        OrderforAndroidPhoneActivity.showVerifyDialog(this.activity);
+        OrderforAndroidPhoneActivity.openHelp(this.activity);
     }
 }

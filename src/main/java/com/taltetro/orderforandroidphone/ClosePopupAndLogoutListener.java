@@ -3,19 +3,19 @@ package com.taltetro.orderforandroidphone;
 import android.view.View;
 import android.widget.PopupWindow;
 
-final class ClosePopupAndSyncListener implements View.OnClickListener {
+final class ClosePopupAndLogoutListener implements View.OnClickListener {
     final OrderforAndroidPhoneActivity activity;
     private final PopupWindow popupWindow;
 
-    ClosePopupAndSyncListener(OrderforAndroidPhoneActivity activity, PopupWindow popupWindow) {
+    ClosePopupAndLogoutListener(OrderforAndroidPhoneActivity activity, PopupWindow popupWindow) {
         this.activity = activity;
         this.popupWindow = popupWindow;
     }
 
     @Override
     public final void onClick(View v) {
-        // The popup closes first; the about screen then opens on the UI thread that delivered the click.
+        // The popup closes first; the logout dialog then opens on the UI thread that delivered the click.
         this.popupWindow.dismiss();
-        OrderforAndroidPhoneActivity.openAboutUs(this.activity);
+        OrderforAndroidPhoneActivity.showVerifyDialog(this.activity);
     }
 }
