@@ -316,7 +316,7 @@ public class OrderforAndroidPhoneActivity extends Activity {
 	        promotionButton.setText("");
 	        Integer[] promotionIcons = {R.drawable.promotion_normal, R.drawable.promotion_pressed};
 	        promotionButton.setBackgroundDrawable(stateUtil.createStateDrawable(promotionIcons));
-	        promotionButton.setOnClickListener(new DeviceInfoListener(this));
+	        promotionButton.setOnClickListener(new PromotionOpenListener(this));
 	        
 	        // 获得入口按钮，设置按钮的事件响应
 	        Button enterButton = (Button) this.findViewById(R.id.btnToOrder);

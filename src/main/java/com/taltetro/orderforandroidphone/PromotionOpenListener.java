@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.taltetro.orderforandroidphone.common.ClickGuard;
 
-final class DeviceInfoListener implements View.OnClickListener {
+final class PromotionOpenListener implements View.OnClickListener {
     final OrderforAndroidPhoneActivity activity;
 
-    DeviceInfoListener(OrderforAndroidPhoneActivity activity) {
+    PromotionOpenListener(OrderforAndroidPhoneActivity activity) {
         this.activity = activity;
     }
 
