@@ -496,20 +496,20 @@ public final class OrderDishDialog extends Dialog  {
       		if (dishData.get("spellFlag") != null && dishData.get("spellFlag").toString().trim().equalsIgnoreCase("Y")) {
       			btnDishEat.setVisibility(View.VISIBLE);
       		}
-      		btnDishEat.setOnClickListener(new DialogButtonClickListener(this));
+      		btnDishEat.setOnClickListener(new SpellClickListener(this));
         }
 
         //添加按钮
         Button btnAdd = (Button) findViewById(R.id.btnOrderDialogAdd);
-        btnAdd.setOnClickListener(new DialogSubmitListener(this));
+        btnAdd.setOnClickListener(new AddDishClickListener(this));
         
         // 加做法按钮
         Button btnMake = (Button) findViewById(R.id.btnOrderDialogMake);
-        btnMake.setOnClickListener(new DialogSaveListener(this));
+        btnMake.setOnClickListener(new MakeClickListener(this));
         
         // 确定按钮
         okButton = (Button) findViewById(R.id.btnOrderDialogOk);
-        okButton.setOnClickListener(new DialogPrintListener(this));
+        okButton.setOnClickListener(new ConfirmOrderClickListener(this));
 
         Button btnCancel = (Button) findViewById(R.id.btnOrderDialogCancel);
         btnCancel.setOnClickListener(new DialogDismissListener2(this));

@@ -2,19 +2,19 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class DialogPrintListener implements View.OnClickListener {
+final class AddDishClickListener implements View.OnClickListener {
     final OrderDishDialog dialog;
 
-    DialogPrintListener(OrderDishDialog paramOrderDishDialog) {
+    AddDishClickListener(OrderDishDialog paramOrderDishDialog) {
         this.dialog = paramOrderDishDialog;
     }
 
     @Override
     public final void onClick(View paramView) {
-        // Both calls run only on a non-repeat click, with hideSoftInput always before confirmOrder.
+        // The keyboard is hidden before addDish, and neither runs on a repeat click.
         if (!com.taltetro.orderforandroidphone.common.ClickGuard.isRepeatClick()) {
             OrderDishDialog.hideSoftInput(this.dialog);
-            this.dialog.confirmOrder();
+            this.dialog.addDish();
         }
     }
 }

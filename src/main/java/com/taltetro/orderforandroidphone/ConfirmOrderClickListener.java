@@ -2,19 +2,19 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class DialogSubmitListener implements View.OnClickListener {
+final class ConfirmOrderClickListener implements View.OnClickListener {
     final OrderDishDialog dialog;
 
-    DialogSubmitListener(OrderDishDialog paramOrderDishDialog) {
+    ConfirmOrderClickListener(OrderDishDialog paramOrderDishDialog) {
         this.dialog = paramOrderDishDialog;
     }
 
     @Override
     public final void onClick(View paramView) {
-        // The keyboard is hidden before addDish, and neither runs on a repeat click.
+        // Both calls run only on a non-repeat click, with hideSoftInput always before confirmOrder.
         if (!com.taltetro.orderforandroidphone.common.ClickGuard.isRepeatClick()) {
             OrderDishDialog.hideSoftInput(this.dialog);
-            this.dialog.addDish();
+            this.dialog.confirmOrder();
         }
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Runs showSpellDialog on the dialog unless ClickGuard reports the click as a repeat.
  */
-final class DialogButtonClickListener implements View.OnClickListener {
+final class SpellClickListener implements View.OnClickListener {
     final OrderDishDialog dialog;
 
-    DialogButtonClickListener(OrderDishDialog paramOrderDishDialog) {
+    SpellClickListener(OrderDishDialog paramOrderDishDialog) {
         this.dialog = paramOrderDishDialog;
     }
 

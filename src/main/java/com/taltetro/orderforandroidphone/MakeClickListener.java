@@ -2,10 +2,10 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class DialogSaveListener implements View.OnClickListener {
+final class MakeClickListener implements View.OnClickListener {
     final OrderDishDialog dialog;
 
-    DialogSaveListener(OrderDishDialog paramOrderDishDialog) {
+    MakeClickListener(OrderDishDialog paramOrderDishDialog) {
         this.dialog = paramOrderDishDialog;
     }
 
