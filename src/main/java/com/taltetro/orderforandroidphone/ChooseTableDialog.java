@@ -150,7 +150,7 @@ public final class ChooseTableDialog extends Dialog {
 
 		this.radioGroup
 				.setOnCheckedChangeListener(new RadioModeListener(this));
-		this.okButton.setOnClickListener(new ActionClickListener2(this));
+		this.okButton.setOnClickListener(new ChooseTableOkListener(this));
 		this.cancelButton.setOnClickListener(new DialogDismissListener(this));
 	}
 }

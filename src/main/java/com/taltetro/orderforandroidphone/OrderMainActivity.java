@@ -547,7 +547,7 @@ public class OrderMainActivity extends Activity {
 		Button btnSearcher = (Button) findViewById(R.id.btnOrderMainSearcher);
 
 		// 设置事件侦听器
-		btnSearcher.setOnClickListener(new ActionClickListener(this));
+		btnSearcher.setOnClickListener(new SearchClickListener(this));
 
 		// 页码
 		pageNumberView = (TextView) this.findViewById(R.id.textViewOrderMainPageNumber);

@@ -2,10 +2,10 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class ActionClickListener2 implements View.OnClickListener {
+final class ChooseTableOkListener implements View.OnClickListener {
 	final ChooseTableDialog host;
 
-	ActionClickListener2(ChooseTableDialog owner) {
+	ChooseTableOkListener(ChooseTableDialog owner) {
 		this.host = owner;
 	}
 

@@ -2,10 +2,10 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class ActionClickListener implements View.OnClickListener{ 
+final class SearchClickListener implements View.OnClickListener{ 
 	final OrderMainActivity activity;
 
-	ActionClickListener(OrderMainActivity activity) { 
+	SearchClickListener(OrderMainActivity activity) { 
 		this.activity = activity;
 	}
     
