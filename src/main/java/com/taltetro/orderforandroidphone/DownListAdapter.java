@@ -106,7 +106,7 @@ public final class DownListAdapter extends BaseAdapter {
 			}
 		}
 		localViewHolder.layout
-				.setOnClickListener(new ItemSelectListener3(this, row));
+				.setOnClickListener(new DownRowClickListener(this, row));
 		// These length checks let details be shorter than names; a row without a detail keeps the
 		// recycled view's old text.
 		if (this.names.length > row)

@@ -2,7 +2,7 @@ package com.taltetro.orderforandroidphone;
 
 public abstract interface OnItemSelectedListener {
     /**
-     * EatItemSelectListener uses position as an index into the adapter's items.
+     * TableItemSelectListener uses position as an index into the adapter's items.
      */
     public abstract void onItemSelected(int position);
 }

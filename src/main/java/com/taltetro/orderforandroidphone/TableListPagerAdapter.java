@@ -138,7 +138,7 @@ public final class TableListPagerAdapter extends PagerAdapter {
 				}
 				
 				// 监听桌台的点击事件
-				extChooseTableInfo.listener = new EatItemSelectListener(this);
+				extChooseTableInfo.listener = new TableItemSelectListener(this);
 			}
 			index++;
 		}

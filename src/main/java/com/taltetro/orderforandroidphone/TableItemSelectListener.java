@@ -2,7 +2,7 @@ package com.taltetro.orderforandroidphone;
 
 import com.taltetro.orderforandroidphone.model.OrderHeader;
 
-final class EatItemSelectListener implements OnItemSelectedListener {
+final class TableItemSelectListener implements OnItemSelectedListener {
     /**
      * 台号列表适配器
      */
@@ -13,7 +13,7 @@ final class EatItemSelectListener implements OnItemSelectedListener {
      *
      * @param selectList 台号列表适配器
      */
-    EatItemSelectListener(TableListPagerAdapter selectList) {
+    TableItemSelectListener(TableListPagerAdapter selectList) {
         this.selectList = selectList;
     }
 

@@ -2,11 +2,11 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class ItemSelectListener3 implements View.OnClickListener {
+final class DownRowClickListener implements View.OnClickListener {
     final DownListAdapter adapter;
     private final int position;
 
-    ItemSelectListener3(DownListAdapter adapter, int position) {
+    DownRowClickListener(DownListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
