@@ -29,16 +29,16 @@ final class DecrementClickListener implements View.OnClickListener {
         if (this.holder.priceEdit.hasFocus()) {
             this.holder.priceEdit.clearFocus();
         }
-        Order order = (Order) this.adapter.items.get(this.position);
+        Order order = this.adapter.items.get(this.position);
         // A value of 1 or less is left alone, but 1.5 still steps down to 0.5.
         if (order.getSubtotal() > 1.0f) {
             order.setSubtotal(order.getSubtotal() - 1.0f);
             // Whole values show without decimals (3 gives "3"), others with two (2.5 gives
             // "2.50").
-            if (order.getSubtotal() == ((float) ((int) order.getSubtotal()))) {
-                this.holder.quantityEdit.setText(String.format("%d", new Object[]{Integer.valueOf((int) order.getSubtotal())}));
+            if (order.getSubtotal() == (int) order.getSubtotal()) {
+                this.holder.quantityEdit.setText(String.format("%d", (int) order.getSubtotal()));
             } else {
-                this.holder.quantityEdit.setText(String.format("%.2f", new Object[]{Float.valueOf(order.getSubtotal())}));
+                this.holder.quantityEdit.setText(String.format("%.2f", order.getSubtotal()));
             }
         }
         Log.d("Debug", "行:" + String.valueOf(this.position));

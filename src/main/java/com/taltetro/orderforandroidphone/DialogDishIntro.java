@@ -53,11 +53,11 @@ public final class DialogDishIntro extends Dialog {
 
         // For example, salePrice1 "12.5" with unitName " 份 " gives "￥12.50/份".
         if (localSt == 1)
-            str1 = String.format("%s%.2f/%s", new Object[]{"￥", Float.valueOf(Float.parseFloat(this.dishInfo.get("salePrice1").toString())), this.dishInfo.get("unitName").toString().trim()});
+            str1 = String.format("%s%.2f/%s", "￥", Float.parseFloat(this.dishInfo.get("salePrice1").toString()), this.dishInfo.get("unitName").toString().trim());
         else if (localSt == 2)
-            str1 = String.format("%s%.2f/%s", new Object[]{"￥", Float.valueOf(Float.parseFloat(this.dishInfo.get("salePrice2").toString())), this.dishInfo.get("unitName").toString().trim()});
+            str1 = String.format("%s%.2f/%s", "￥", Float.parseFloat(this.dishInfo.get("salePrice2").toString()), this.dishInfo.get("unitName").toString().trim());
         else if (localSt == 3) {
-            str1 = String.format("%s%.2f/%s", new Object[]{"￥", Float.valueOf(Float.parseFloat(this.dishInfo.get("salePrice3").toString())), this.dishInfo.get("unitName").toString().trim()});
+            str1 = String.format("%s%.2f/%s", "￥", Float.parseFloat(this.dishInfo.get("salePrice3").toString()), this.dishInfo.get("unitName").toString().trim());
         }
         // The trimmed dish name and the price string are shown on two lines, split by CRLF.
         localTextView1.setText(this.dishInfo.get("dishName").toString().trim() + "\r\n" + str1);

@@ -24,7 +24,7 @@ final class DishDeleteListener implements View.OnClickListener {
             if ((localDish.getPayStatus().equalsIgnoreCase("E")) || (localDish.getPayStatus().equalsIgnoreCase("A"))) {
                 i = 1 + this.position;
                 while ((i < this.adapter.dishes.size())
-                        && ((((Order) this.adapter.dishes.get(i)).getPayStatus().equalsIgnoreCase("S")) || (((Order) this.adapter.dishes.get(i)).getPayStatus().equalsIgnoreCase("B")))) {
+                        && ((this.adapter.dishes.get(i).getPayStatus().equalsIgnoreCase("S")) || (this.adapter.dishes.get(i).getPayStatus().equalsIgnoreCase("B")))) {
                     // Each removal at position+1 shifts the next row into that slot. i stays
                     // fixed, so the loop ends when the list shrinks to i or the next row is not
                     // "S"/"B".

@@ -103,8 +103,8 @@ public final class DishListAdapter extends BaseAdapter {
             localDishHolder.addButton = ((Button) paramView.findViewById(R.id.btn_dialoglist_orderdishadd1));
             localDishHolder.decButton = ((Button) paramView.findViewById(R.id.btn_dialoglist_orderdishdec1));
             localDishHolder.deleteButton = ((Button) paramView.findViewById(R.id.btn_dialoglist_orderdishdel));
-            localDishHolder.addButton.setTag(Integer.valueOf(i));
-            localDishHolder.decButton.setTag(Integer.valueOf(i));
+            localDishHolder.addButton.setTag(i);
+            localDishHolder.decButton.setTag(i);
             localDishHolder.materialView = ((TextView) paramView.findViewById(R.id.tv_orderdish_material));
             localDishHolder.nameView = ((TextView) paramView.findViewById(R.id.tv_orderdish_name));
             paramView.setTag(localDishHolder);
@@ -243,7 +243,7 @@ public final class DishListAdapter extends BaseAdapter {
                     else
                         s = s + String.format("(×%.2f);", localDishPracticeRelation.getPrice());
                 } else {
-                    localDishHolder.practiceView.setText("做法：" + (String) localObject2);
+                    localDishHolder.practiceView.setText("做法：" + localObject2);
                     break;
                 }
                 itemIndex++;

@@ -120,9 +120,9 @@ public final class DishListAdapter2 extends BaseAdapter {
 		// "特价:12.50原价:18.00". A special price of zero or less shows only the table price.
 		if (specialPrice > 0)
 			hold.dishPrice.setText(String.format("%s%.2f%s%.2f", "特价:",
-					specialPrice,"原价:",(float) salePrice));
+					specialPrice,"原价:",salePrice));
 		else
-			hold.dishPrice.setText(String.format("%.2f", (float) salePrice));
+			hold.dishPrice.setText(String.format("%.2f", salePrice));
 
 		hold.rowText.setText(String.valueOf(position+1));
 		hold.dishInfo.setText(String.format("%s",currentItem

@@ -136,7 +136,7 @@ public final class DishPagerAdapter extends PagerAdapter{
 
 					// The thumbnail file is "small" + the trimmed dishNo + ".jpg", inside
 					// app.imageDir.
-					String dishNo = "small" + (String) dishImageMap.get("dishNo").toString().trim() + ".jpg";
+					String dishNo = "small" + dishImageMap.get("dishNo").toString().trim() + ".jpg";
 					
 					File attachImage = new File(this.app.imageDir, dishNo);
 					if (attachImage.exists()) {
@@ -290,7 +290,7 @@ public final class DishPagerAdapter extends PagerAdapter{
 					infoView.setTag(firstItem);
 
 					// The thumbnail file name follows the same "small<dishNo>.jpg" rule.
-					String dishNo = "small" + (String) dishImageMap.get("dishNo").toString().trim() + ".jpg";
+					String dishNo = "small" + dishImageMap.get("dishNo").toString().trim() + ".jpg";
 					
 					File attachImage = new File(this.app.imageDir, dishNo);
 					if (attachImage.exists()) {

@@ -26,7 +26,7 @@ final class FocusQuantityListener implements View.OnFocusChangeListener {
         if (!hasFocus && this.adapter.items.size() > this.position) {
             float quantity;
             TextView quantityEditText = (TextView) view;
-            Order order = (Order) this.adapter.items.get(this.position);
+            Order order = this.adapter.items.get(this.position);
             quantity = ImageUtils.parseFloatSafe(quantityEditText.getText().toString());
             // Same 9999 ceiling as the increment button.
             if (quantity > 9999.0f) {

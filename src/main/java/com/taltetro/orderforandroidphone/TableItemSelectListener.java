@@ -1,7 +1,5 @@
 package com.taltetro.orderforandroidphone;
 
-import com.taltetro.orderforandroidphone.model.OrderHeader;
-
 final class TableItemSelectListener implements OnItemSelectedListener {
     /**
      * 台号列表适配器
@@ -26,7 +24,7 @@ final class TableItemSelectListener implements OnItemSelectedListener {
     public final void onItemSelected(int index) {
         // selectedName is updated before the listener runs, so the listener sees the new
         // selection. index must be valid in items.
-        this.selectList.selectedName = ((OrderHeader) this.selectList.items.get(index)).getOrderId().trim();
+        this.selectList.selectedName = this.selectList.items.get(index).getOrderId().trim();
         if (this.selectList.listener != null)
             this.selectList.listener.select(index);
     }
