@@ -1218,31 +1218,31 @@ public class OrderDetailActivity extends Activity {
                 activity.addStuffButton.setVisibility(View.GONE);
                 activity.printChiefButton.setVisibility(View.GONE);
             }
-            activity.spellButton.setOnClickListener(new ProcessOrderClickListener(activity));
-            activity.eatButton.setOnClickListener(new SubmitOrderClickListener(activity));
-            activity.addStuffButton.setOnClickListener(new ShowMenuClickListener(activity));
-            activity.tempSuitButton.setOnClickListener(new ClearOrderClickListener(activity));
-            activity.prePrintButton.setOnClickListener(new SetQuantityOneClickListener(activity));
-            activity.printChiefButton.setOnClickListener(new SetQuantityTwoClickListener(activity));
-            activity.presentButton.setOnClickListener(new ShowPaymentClickListener(activity));
-            activity.confirmWeightButton.setOnClickListener(new ShowDetailClickListener(activity));
+            activity.spellButton.setOnClickListener(new CombineDishClickListener(activity));
+            activity.eatButton.setOnClickListener(new ChooseEatMethodClickListener(activity));
+            activity.addStuffButton.setOnClickListener(new AddIngredientClickListener(activity));
+            activity.tempSuitButton.setOnClickListener(new TempSuitClickListener(activity));
+            activity.prePrintButton.setOnClickListener(new PrePrintBillClickListener(activity));
+            activity.printChiefButton.setOnClickListener(new PrintTotalBillClickListener(activity));
+            activity.presentButton.setOnClickListener(new PresentClickListener(activity));
+            activity.confirmWeightButton.setOnClickListener(new ConfirmWeightClickListener(activity));
             if (callAlias.length() > 0) {
                 activity.callOneButton.setText("单品" + callAlias);
             }
-            activity.callOneButton.setOnClickListener(new ShowNotesClickListener(activity));
+            activity.callOneButton.setOnClickListener(new CallOneClickListener(activity));
             if (callAlias.length() > 0) {
                 activity.callAllButton.setText("整单" + callAlias);
             }
-            activity.callAllButton.setOnClickListener(new ShowSummaryClickListener(activity));
-            activity.speedUpOneButton.setOnClickListener(new ShowHistoryClickListener(activity));
-            activity.speedUpAllButton.setOnClickListener(new ShowTotalClickListener(activity));
+            activity.callAllButton.setOnClickListener(new CallAllClickListener(activity));
+            activity.speedUpOneButton.setOnClickListener(new SpeedUpOneClickListener(activity));
+            activity.speedUpAllButton.setOnClickListener(new SpeedUpAllClickListener(activity));
             if (hungAlias.length() > 0) {
                 activity.suspendOneButton.setText("单品" + hungAlias);
             }
-            activity.suspendOneButton.setOnClickListener(new ShowServiceClickListener(activity));
+            activity.suspendOneButton.setOnClickListener(new SuspendOneClickListener(activity));
             activity.discountButton.setOnClickListener(new ShowDiscountClickListener(activity));
-            activity.rotateDishButton.setOnClickListener(new ShowTaxClickListener(activity));
-            activity.servingButton.setOnClickListener(new ShowPrintClickListener(activity));
+            activity.rotateDishButton.setOnClickListener(new TransferDishClickListener(activity));
+            activity.servingButton.setOnClickListener(new PopupServeDishClickListener(activity));
             // The size is given in dp and converted to pixels, so it scales with screen density.
             activity.morePopup = new PopupWindow(popView, ImageUtils.dipToPx(activity, 228.0F),
                     ImageUtils.dipToPx(activity, 289.0F));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * This button transfers the selected dish to another table.
  */
-final class ShowTaxClickListener implements View.OnClickListener {
+final class TransferDishClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
 
-    ShowTaxClickListener(OrderDetailActivity activity) { this.activity = activity; }
+    TransferDishClickListener(OrderDetailActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick(View v) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * This button confirms the weight of the selected dish.
  */
-final class ShowDetailClickListener implements View.OnClickListener {
+final class ConfirmWeightClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
 
-    ShowDetailClickListener(OrderDetailActivity activity) { this.activity = activity; }
+    ConfirmWeightClickListener(OrderDetailActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick(View v) {

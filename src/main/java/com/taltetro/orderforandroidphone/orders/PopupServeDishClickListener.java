@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * This button serves the selected dish.
  */
-final class ShowPrintClickListener implements View.OnClickListener {
+final class PopupServeDishClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
 
-    ShowPrintClickListener(OrderDetailActivity activity) { this.activity = activity; }
+    PopupServeDishClickListener(OrderDetailActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick(View v) {

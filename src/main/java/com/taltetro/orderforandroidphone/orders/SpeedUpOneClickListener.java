@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * This button speeds up the selected dish.
  */
-final class ShowHistoryClickListener implements View.OnClickListener {
+final class SpeedUpOneClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
 
-    ShowHistoryClickListener(OrderDetailActivity activity) { this.activity = activity; }
+    SpeedUpOneClickListener(OrderDetailActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick(View v) {

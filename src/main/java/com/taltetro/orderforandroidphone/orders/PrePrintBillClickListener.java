@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * This button pre-prints the bill (login action 1).
  */
-final class SetQuantityOneClickListener implements View.OnClickListener {
+final class PrePrintBillClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
 
-    SetQuantityOneClickListener(OrderDetailActivity activity) { this.activity = activity; }
+    PrePrintBillClickListener(OrderDetailActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick(View v) {

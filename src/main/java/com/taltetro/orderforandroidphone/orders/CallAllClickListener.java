@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * This button calls up all held dishes of the table.
  */
-final class ShowSummaryClickListener implements View.OnClickListener {
+final class CallAllClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
 
-    ShowSummaryClickListener(OrderDetailActivity activity) { this.activity = activity; }
+    CallAllClickListener(OrderDetailActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick(View v) {

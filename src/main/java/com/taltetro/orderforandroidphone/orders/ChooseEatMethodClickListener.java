@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * This button starts choosing the eat method before submitting.
  */
-final class SubmitOrderClickListener implements View.OnClickListener {
+final class ChooseEatMethodClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
 
-    SubmitOrderClickListener(OrderDetailActivity activity) { this.activity = activity; }
+    ChooseEatMethodClickListener(OrderDetailActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick(View v) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * This button hands combining dishes over to the activity.
  */
-final class ProcessOrderClickListener implements View.OnClickListener {
+final class CombineDishClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
 
-    ProcessOrderClickListener(OrderDetailActivity activity) { this.activity = activity; }
+    CombineDishClickListener(OrderDetailActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick(View v) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * This button calls up the selected held dish.
  */
-final class ShowNotesClickListener implements View.OnClickListener {
+final class CallOneClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
 
-    ShowNotesClickListener(OrderDetailActivity activity) { this.activity = activity; }
+    CallOneClickListener(OrderDetailActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick(View v) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * This button shows the activity's action dialog for clearing.
  */
-final class ClearOrderClickListener implements View.OnClickListener {
+final class TempSuitClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
 
-    ClearOrderClickListener(OrderDetailActivity activity) { this.activity = activity; }
+    TempSuitClickListener(OrderDetailActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick(View v) {

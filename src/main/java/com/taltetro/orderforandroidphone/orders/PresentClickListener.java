@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * This button presents or cancels presenting the selected dish.
  */
-final class ShowPaymentClickListener implements View.OnClickListener {
+final class PresentClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
 
-    ShowPaymentClickListener(OrderDetailActivity activity) { this.activity = activity; }
+    PresentClickListener(OrderDetailActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick(View v) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * This button prints the total bill to the kitchen (login action 2).
  */
-final class SetQuantityTwoClickListener implements View.OnClickListener {
+final class PrintTotalBillClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
 
-    SetQuantityTwoClickListener(OrderDetailActivity activity) { this.activity = activity; }
+    PrintTotalBillClickListener(OrderDetailActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick(View v) {

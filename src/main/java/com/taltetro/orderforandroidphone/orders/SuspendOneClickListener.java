@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * This button holds or releases the selected unsent dish.
  */
-final class ShowServiceClickListener implements View.OnClickListener {
+final class SuspendOneClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
 
-    ShowServiceClickListener(OrderDetailActivity activity) { this.activity = activity; }
+    SuspendOneClickListener(OrderDetailActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick(View v) {
