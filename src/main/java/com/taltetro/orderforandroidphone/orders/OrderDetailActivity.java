@@ -2208,27 +2208,27 @@ public class OrderDetailActivity extends Activity {
         b.setOnClickListener(new BackToMainClickListener(this));
 
         b = (Button) findViewById(R.id.btn_orderlist_qnty);//修改数量
-        b.setOnClickListener(new RefreshClickListener(this));
+        b.setOnClickListener(new EditQuantityClickListener(this));
 
         b = (Button) findViewById(R.id.btn_orderlist_makememo);//做法
-        b.setOnClickListener(new CheckPermissionClickListener(this));
+        b.setOnClickListener(new EditPracticesClickListener(this));
 
         commitButton = (Button) findViewById(R.id.btn_orderlist_commit);//落单
-        commitButton.setOnClickListener(new ActivityMenuClickListener(this));
+        commitButton.setOnClickListener(new PlaceOrderClickListener(this));
 
         String hung=OrderDatabase.getSysParm("hungalias","");
         b = (Button) findViewById(R.id.btn_orderlist_suspend);//挂起
         if (hung.length()>0) b.setText(hung);
-        b.setOnClickListener(new ActivityActionClickListener(this));
+        b.setOnClickListener(new SuspendOrderClickListener(this));
 
         refreshButton = (Button) findViewById(R.id.btn_orderlist_refresh);//刷新
-        refreshButton.setOnClickListener(new ActivityToggleClickListener(this));
+        refreshButton.setOnClickListener(new RefreshOrdersClickListener(this));
 
         b = (Button) findViewById(R.id.btn_orderlist_orderserving);//出品
-        b.setOnClickListener(new ActivityButtonClickListener(this));
+        b.setOnClickListener(new ServeDishClickListener(this));
 
         b = (Button) findViewById(R.id.btn_orderlist_more);//更多
-        b.setOnClickListener(new ActivityViewClickListener(this));
+        b.setOnClickListener(new ShowMoreClickListener(this));
 
         infoTextView=(TextView) findViewById(R.id.orderlistTextViewOrdersInfo);
         infoTextView.setText("");

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.taltetro.orderforandroidphone.common.ClickGuard;
 
-final class ActivityMenuClickListener implements View.OnClickListener {
+final class PlaceOrderClickListener implements View.OnClickListener {
 
 	final OrderDetailActivity activity;
 
-	ActivityMenuClickListener(OrderDetailActivity orderDetailActivity) {
+	PlaceOrderClickListener(OrderDetailActivity orderDetailActivity) {
 		this.activity = orderDetailActivity;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * View click listener that runs serveDish on the activity; the clicked view is ignored.
  */
-final class ActivityButtonClickListener implements View.OnClickListener {
+final class ServeDishClickListener implements View.OnClickListener {
 
 	final OrderDetailActivity activity;
 
-	ActivityButtonClickListener(OrderDetailActivity orderDetailActivity) {
+	ServeDishClickListener(OrderDetailActivity orderDetailActivity) {
 		this.activity = orderDetailActivity;
 	}
 

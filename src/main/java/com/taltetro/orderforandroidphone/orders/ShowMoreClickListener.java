@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view to showMorePopup, which anchors the popup on it.
  */
-final class ActivityViewClickListener implements View.OnClickListener {
+final class ShowMoreClickListener implements View.OnClickListener {
 
 	final OrderDetailActivity activity;
 
-	ActivityViewClickListener(OrderDetailActivity orderDetailActivity) {
+	ShowMoreClickListener(OrderDetailActivity orderDetailActivity) {
 		this.activity = orderDetailActivity;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.taltetro.orderforandroidphone.common.ClickGuard;
 
-final class CheckPermissionClickListener implements View.OnClickListener {
+final class EditPracticesClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
 
-    CheckPermissionClickListener(OrderDetailActivity activity) { this.activity = activity; }
+    EditPracticesClickListener(OrderDetailActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick(View v) {

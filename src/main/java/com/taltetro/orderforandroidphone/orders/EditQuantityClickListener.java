@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * This button edits the selected dish quantity through the activity.
  */
-final class RefreshClickListener implements View.OnClickListener {
+final class EditQuantityClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
 
-    RefreshClickListener(OrderDetailActivity activity) { this.activity = activity; }
+    EditQuantityClickListener(OrderDetailActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick(View v) {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.taltetro.orderforandroidphone.common.ClickGuard;
 
-final class ActivityToggleClickListener implements View.OnClickListener {
+final class RefreshOrdersClickListener implements View.OnClickListener {
 
 	final OrderDetailActivity activity;
 
-	ActivityToggleClickListener(OrderDetailActivity orderDetailActivity) {
+	RefreshOrdersClickListener(OrderDetailActivity orderDetailActivity) {
 		this.activity = orderDetailActivity;
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.taltetro.orderforandroidphone.common.ClickGuard;
 
-final class ActivityActionClickListener implements View.OnClickListener {
+final class SuspendOrderClickListener implements View.OnClickListener {
 
 	final OrderDetailActivity activity;
 
-	ActivityActionClickListener(OrderDetailActivity orderDetailActivity) {
+	SuspendOrderClickListener(OrderDetailActivity orderDetailActivity) {
 		this.activity = orderDetailActivity;
 	}
 
