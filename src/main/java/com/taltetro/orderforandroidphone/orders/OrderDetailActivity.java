@@ -287,7 +287,7 @@ public class OrderDetailActivity extends Activity {
             if(progressDialog==null){
                 //显示操作提示对话框
                 showProgress();
-                new ReloadThread(this).start();
+                new CommitOrderThread(this).start();
             }
         }
     }
@@ -317,7 +317,7 @@ public class OrderDetailActivity extends Activity {
             if(progressDialog==null){
                 //显示操作提示
                 showProgress();
-                new MarkItemsReloadThread(this).start();
+                new MarkItemsCommitThread(this).start();
             }
         }
     }
@@ -409,7 +409,7 @@ public class OrderDetailActivity extends Activity {
             // are toggled only in the local database.
             if(order.changed==true){//已落单菜品需提交到服务端
                 showProgress();
-                new Handler().postDelayed(new ActivityRefreshRunnable(this), 0L);
+                new Handler().postDelayed(new SendPresentRunnable(this), 0L);
             } else {
                 if(order.getCouponCode().equals("Y")){
                     order.setCouponCode("N");
@@ -1612,7 +1612,7 @@ public class OrderDetailActivity extends Activity {
                     activity.showProgress();
                     // The zero-delay post lets the progress dialog draw first. The runnable still
                     // runs on this thread's looper.
-                    new Handler().postDelayed(new ReloadRunnable(activity), 0L);
+                    new Handler().postDelayed(new ServeDishRunnable(activity), 0L);
                 }
             }
         }
@@ -1982,7 +1982,7 @@ public class OrderDetailActivity extends Activity {
                         activity.showToast("指定菜品未" + hungAlias + "！\n\n无需" + callAlias + "!");
                     } else {
                         activity.showProgress();
-                        new Handler().postDelayed(new ActivityUpdateRunnable(activity), 0L);
+                        new Handler().postDelayed(new CallOneDishRunnable(activity), 0L);
                     }
                 }
             }
@@ -1994,7 +1994,7 @@ public class OrderDetailActivity extends Activity {
         activity.dismissPopup();
         if (activity.checkSystemInit(true)) {
             activity.showProgress();
-            new Handler().postDelayed(new ActivityLoadRunnable(activity), 0L);
+            new Handler().postDelayed(new CallAllDishesRunnable(activity), 0L);
         }
     }
 
@@ -2011,7 +2011,7 @@ public class OrderDetailActivity extends Activity {
                 } else {
                     activity.operatorId = activity.app.operatorId;
                     activity.showProgress();
-                    new Handler().postDelayed(new ActivityShowRunnable(activity), 0L);
+                    new Handler().postDelayed(new UrgeDishRunnable(activity), 0L);
                 }
             }
         }
@@ -2026,7 +2026,7 @@ public class OrderDetailActivity extends Activity {
             } else {
                 activity.operatorId = activity.app.operatorId;
                 activity.showProgress();
-                new Handler().postDelayed(new ActivityUpdateRunnableB(activity), 0L);
+                new Handler().postDelayed(new SpeedUpAllRunnable(activity), 0L);
             }
         }
     }

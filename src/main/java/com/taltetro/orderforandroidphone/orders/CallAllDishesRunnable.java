@@ -3,11 +3,11 @@ package com.taltetro.orderforandroidphone.orders;
 /**
  * Runnable wrapper that calls up all dishes of the table when it is executed.
  */
-final class ActivityLoadRunnable implements Runnable {
+final class CallAllDishesRunnable implements Runnable {
 
 	final OrderDetailActivity activity;
 
-	ActivityLoadRunnable(OrderDetailActivity orderDetailActivity) {
+	CallAllDishesRunnable(OrderDetailActivity orderDetailActivity) {
 		this.activity = orderDetailActivity;
 	}
 

@@ -2,7 +2,7 @@ package com.taltetro.orderforandroidphone.orders;
 
 import com.taltetro.orderforandroidphone.model.Order;
 
-final class MarkItemsReloadThread
+final class MarkItemsCommitThread
         extends Thread {
     final OrderDetailActivity activity;
 
@@ -24,7 +24,7 @@ final class MarkItemsReloadThread
         OrderDetailActivity.commitOrder(activity);
     }
 
-    MarkItemsReloadThread(OrderDetailActivity activity) {
+    MarkItemsCommitThread(OrderDetailActivity activity) {
         this.activity = activity;
     }
 }

@@ -3,11 +3,11 @@ package com.taltetro.orderforandroidphone.orders;
 /**
  * Runnable wrapper so sendPresent can be posted to a handler or run on a thread.
  */
-final class ActivityRefreshRunnable implements Runnable {
+final class SendPresentRunnable implements Runnable {
 
 	final OrderDetailActivity activity;
 
-	ActivityRefreshRunnable(OrderDetailActivity orderDetailActivity) {
+	SendPresentRunnable(OrderDetailActivity orderDetailActivity) {
 		this.activity = orderDetailActivity;
 	}
 

@@ -3,11 +3,11 @@ package com.taltetro.orderforandroidphone.orders;
 /**
  * Runnable wrapper that calls up the selected dish when it is executed.
  */
-final class ActivityUpdateRunnable implements Runnable {
+final class CallOneDishRunnable implements Runnable {
 
 	final OrderDetailActivity activity;
 
-	ActivityUpdateRunnable(OrderDetailActivity orderDetailActivity) {
+	CallOneDishRunnable(OrderDetailActivity orderDetailActivity) {
 		this.activity = orderDetailActivity;
 	}
 

@@ -1,6 +1,6 @@
 package com.taltetro.orderforandroidphone.orders;
 
-final class ReloadThread
+final class CommitOrderThread
         extends Thread {
     final OrderDetailActivity activity;
 
@@ -14,7 +14,7 @@ final class ReloadThread
         OrderDetailActivity.commitOrder(activity);
     }
 
-    ReloadThread(OrderDetailActivity activity) {
+    CommitOrderThread(OrderDetailActivity activity) {
         super();
         this.activity = activity;
     }

@@ -3,11 +3,11 @@ package com.taltetro.orderforandroidphone.orders;
 /**
  * Runs speedUpAll directly, without the operator check or the progress step.
  */
-final class ActivityUpdateRunnableB implements Runnable {
+final class SpeedUpAllRunnable implements Runnable {
 
 	final OrderDetailActivity activity;
 
-	ActivityUpdateRunnableB(OrderDetailActivity orderDetailActivity) {
+	SpeedUpAllRunnable(OrderDetailActivity orderDetailActivity) {
 		this.activity = orderDetailActivity;
 	}
 

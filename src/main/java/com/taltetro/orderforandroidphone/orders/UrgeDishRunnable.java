@@ -3,11 +3,11 @@ package com.taltetro.orderforandroidphone.orders;
 /**
  * Calls urgeDish directly, without the operator check or the progress step.
  */
-final class ActivityShowRunnable implements Runnable {
+final class UrgeDishRunnable implements Runnable {
 
 	final OrderDetailActivity activity;
 
-	ActivityShowRunnable(OrderDetailActivity orderDetailActivity) {
+	UrgeDishRunnable(OrderDetailActivity orderDetailActivity) {
 		this.activity = orderDetailActivity;
 	}
 

@@ -1,6 +1,6 @@
 package com.taltetro.orderforandroidphone.orders;
 
-final class ReloadRunnable
+final class ServeDishRunnable
         implements Runnable {
     final OrderDetailActivity activity;
 
@@ -9,7 +9,7 @@ final class ReloadRunnable
         OrderDetailActivity.sendServeDish(activity);
     }
 
-    ReloadRunnable(OrderDetailActivity activity) {
+    ServeDishRunnable(OrderDetailActivity activity) {
         this.activity = activity;
     }
 }
