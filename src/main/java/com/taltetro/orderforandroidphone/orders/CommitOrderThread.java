@@ -10,7 +10,7 @@ final class CommitOrderThread
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Same delay and commit as LoginCheckThread, without a login step.
+        // Same delay and commit as LoginCommitOrderThread, without a login step.
         OrderDetailActivity.commitOrder(activity);
     }
 

@@ -1,13 +1,13 @@
 package com.taltetro.orderforandroidphone.orders;
 
 /**
- * First delayed step of DelayedVerifyCallback: shows the activity's progress indicator.
+ * First delayed step of UrgeDishLoginCallback: shows the activity's progress indicator.
  */
 final class DelayedHandlerRunnable implements Runnable {
 
-	final DelayedVerifyCallback callback;
+	final UrgeDishLoginCallback callback;
 
-	DelayedHandlerRunnable(DelayedVerifyCallback callback) {
+	DelayedHandlerRunnable(UrgeDishLoginCallback callback) {
 		this.callback = callback;
 	}
 

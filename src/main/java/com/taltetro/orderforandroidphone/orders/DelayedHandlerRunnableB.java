@@ -1,13 +1,13 @@
 package com.taltetro.orderforandroidphone.orders;
 
 /**
- * First delayed step of DelayedVerifyCallbackB: shows the activity's progress indicator.
+ * First delayed step of SpeedUpAllLoginCallback: shows the activity's progress indicator.
  */
 final class DelayedHandlerRunnableB implements Runnable {
 
-	final DelayedVerifyCallbackB callback;
+	final SpeedUpAllLoginCallback callback;
 
-	DelayedHandlerRunnableB(DelayedVerifyCallbackB callback) {
+	DelayedHandlerRunnableB(SpeedUpAllLoginCallback callback) {
 		this.callback = callback;
 	}
 

@@ -2,9 +2,9 @@ package com.taltetro.orderforandroidphone.orders;
 
 final class DelayedRefreshRunnable
         implements Runnable {
-    final DelayedLoginCallback owner;
+    final ServeDishLoginCallback owner;
 
-    DelayedRefreshRunnable(DelayedLoginCallback delayedLoginCallback) {
+    DelayedRefreshRunnable(ServeDishLoginCallback delayedLoginCallback) {
         this.owner = delayedLoginCallback;
     }
 

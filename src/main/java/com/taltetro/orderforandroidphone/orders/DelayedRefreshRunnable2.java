@@ -1,13 +1,13 @@
 package com.taltetro.orderforandroidphone.orders;
 
 /**
- * Second delayed step of DelayedVerifyCallback: calls urgeDish after progress is shown.
+ * Second delayed step of UrgeDishLoginCallback: calls urgeDish after progress is shown.
  */
 final class DelayedRefreshRunnable2 implements Runnable {
 
-	final DelayedVerifyCallback callback;
+	final UrgeDishLoginCallback callback;
 
-	DelayedRefreshRunnable2(DelayedVerifyCallback callback) {
+	DelayedRefreshRunnable2(UrgeDishLoginCallback callback) {
 		this.callback = callback;
 	}
 

@@ -2,9 +2,9 @@ package com.taltetro.orderforandroidphone.orders;
 
 final class DelayedUnlockRunnable
         implements Runnable {
-    final DelayedLoginCallback owner;
+    final ServeDishLoginCallback owner;
 
-    DelayedUnlockRunnable(DelayedLoginCallback delayedLoginCallback) {
+    DelayedUnlockRunnable(ServeDishLoginCallback delayedLoginCallback) {
         this.owner = delayedLoginCallback;
     }
 

@@ -1,13 +1,13 @@
 package com.taltetro.orderforandroidphone.orders;
 
 /**
- * Second delayed step of DelayedVerifyCallbackB: runs speedUpAll after progress is shown.
+ * Second delayed step of SpeedUpAllLoginCallback: runs speedUpAll after progress is shown.
  */
 final class DelayedUpdateRunnable implements Runnable {
 
-	final DelayedVerifyCallbackB callback;
+	final SpeedUpAllLoginCallback callback;
 
-	DelayedUpdateRunnable(DelayedVerifyCallbackB callback) {
+	DelayedUpdateRunnable(SpeedUpAllLoginCallback callback) {
 		this.callback = callback;
 	}
 

@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone.orders;
 import com.taltetro.orderforandroidphone.model.Order;
 
 final class MarkItemsThread extends Thread {
-    final LoginCheckCallbackAlt owner;
+    final SuspendOrderLoginCallback owner;
 
     public final void run() {
         Order current;
@@ -23,7 +23,7 @@ final class MarkItemsThread extends Thread {
         OrderDetailActivity.commitOrder(owner.activity);
     }
 
-    MarkItemsThread(LoginCheckCallbackAlt owner) {
+    MarkItemsThread(SuspendOrderLoginCallback owner) {
         super();
         this.owner = owner;
     }

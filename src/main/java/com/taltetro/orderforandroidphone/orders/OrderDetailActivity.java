@@ -277,7 +277,7 @@ public class OrderDetailActivity extends Activity {
         String flag=OrderDatabase.getSysParm("orderBillMode", "1");
         if(flag.equalsIgnoreCase("1")){
             //询问柜员登录信息
-            LoginDialog dialog=new LoginDialog(this, new LoginCheckCallback(this));
+            LoginDialog dialog=new LoginDialog(this, new PlaceOrderLoginCallback(this));
             dialog.show();
         } else {
             Log.v("DEBUG", "服务员点单");
@@ -310,7 +310,7 @@ public class OrderDetailActivity extends Activity {
         String flag=OrderDatabase.getSysParm("orderBillMode","1");
         if(flag.equalsIgnoreCase("1")){
             //询问柜员登录信息
-            LoginDialog dialog=new LoginDialog(this, new LoginCheckCallbackAlt(this));
+            LoginDialog dialog=new LoginDialog(this, new SuspendOrderLoginCallback(this));
             dialog.show();
         } else {
             operatorId=app.operatorId;
@@ -395,7 +395,7 @@ public class OrderDetailActivity extends Activity {
 
     //弹出柜员登录对话框
     final void showCheckout(){
-        LoginDialog dialog=new LoginDialog(this, new OperatorCheckCallbackB(this));
+        LoginDialog dialog=new LoginDialog(this, new DiscountLoginCallback(this));
         dialog.show();
     }
 
@@ -688,7 +688,7 @@ public class OrderDetailActivity extends Activity {
         dismissPopup();
         // With no rows, no login dialog appears.
         if(orderItems.size()!=0) {
-            LoginDialog dialog=new LoginDialog(this, new AuthorizedChangeCallback(this));
+            LoginDialog dialog=new LoginDialog(this, new TempSuitLoginCallback(this));
             dialog.show();
         }
     }
@@ -880,7 +880,7 @@ public class OrderDetailActivity extends Activity {
             activity.operatorId = activity.app.operatorId;
             activity.toggleServingMark();
         } else {
-            new LoginDialog(activity, new OperatorCheckCallback(activity)).show();
+            new LoginDialog(activity, new PresentLoginCallback(activity)).show();
         }
     }
 
@@ -1606,7 +1606,7 @@ public class OrderDetailActivity extends Activity {
                 } else if (order.getOrderNo().equals("P")) {
                     activity.showToast("主套菜品不能出品！\r\n请选择套菜明细菜进行出品！");
                 } else if (OrderDatabase.getSysParm("orderBillMode", "1").equalsIgnoreCase("1")) {
-                    new LoginDialog(activity, new DelayedLoginCallback(activity)).show();
+                    new LoginDialog(activity, new ServeDishLoginCallback(activity)).show();
                 } else {
                     activity.operatorId = activity.app.operatorId;
                     activity.showProgress();
@@ -2007,7 +2007,7 @@ public class OrderDetailActivity extends Activity {
                 if (!activity.orderItems.get(pos).changed) {
                     activity.showToast("未落单菜品,无需催菜!");
                 } else if (OrderDatabase.getSysParm("orderBillMode", "1").equalsIgnoreCase("1")) {
-                    new LoginDialog(activity, new DelayedVerifyCallback(activity)).show();
+                    new LoginDialog(activity, new UrgeDishLoginCallback(activity)).show();
                 } else {
                     activity.operatorId = activity.app.operatorId;
                     activity.showProgress();
@@ -2022,7 +2022,7 @@ public class OrderDetailActivity extends Activity {
         activity.dismissPopup();
         if (activity.checkSystemInit(true) && activity.orderItems.size() != 0) {
             if (OrderDatabase.getSysParm("orderBillMode", "1").equalsIgnoreCase("1")) {
-                new LoginDialog(activity, new DelayedVerifyCallbackB(activity)).show();
+                new LoginDialog(activity, new SpeedUpAllLoginCallback(activity)).show();
             } else {
                 activity.operatorId = activity.app.operatorId;
                 activity.showProgress();

@@ -6,9 +6,9 @@ import android.os.Handler;
  * 选择完成后的处理方式
  */
 final class SelectionDoneCallback implements TempSuitListener {
-    final AuthorizedChangeCallback parent;
+    final TempSuitLoginCallback parent;
 
-    SelectionDoneCallback(AuthorizedChangeCallback parent) {
+    SelectionDoneCallback(TempSuitLoginCallback parent) {
         this.parent = parent;
     }
 

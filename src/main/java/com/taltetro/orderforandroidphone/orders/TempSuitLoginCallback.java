@@ -3,10 +3,10 @@ package com.taltetro.orderforandroidphone.orders;
 import com.taltetro.orderforandroidphone.LoginValidator;
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
 
-final class AuthorizedChangeCallback implements LoginValidator {
+final class TempSuitLoginCallback implements LoginValidator {
     final OrderDetailActivity activity;
 
-    AuthorizedChangeCallback(OrderDetailActivity activity) { this.activity = activity; }
+    TempSuitLoginCallback(OrderDetailActivity activity) { this.activity = activity; }
 
     @Override
     public final boolean validate(String password, String pinCode) {

@@ -1,7 +1,7 @@
 package com.taltetro.orderforandroidphone.orders;
 
-final class LoginCheckThread extends Thread {
-    final LoginCheckCallback owner;
+final class LoginCommitOrderThread extends Thread {
+    final PlaceOrderLoginCallback owner;
 
     public final void run() {
         try {
@@ -13,7 +13,7 @@ final class LoginCheckThread extends Thread {
         OrderDetailActivity.commitOrder(owner.activity);
     }
 
-    LoginCheckThread(LoginCheckCallback owner) {
+    LoginCommitOrderThread(PlaceOrderLoginCallback owner) {
         super();
         this.owner = owner;
     }

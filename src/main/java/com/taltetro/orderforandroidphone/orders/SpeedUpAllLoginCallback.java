@@ -5,11 +5,11 @@ import android.os.Handler;
 import com.taltetro.orderforandroidphone.LoginValidator;
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
 
-final class DelayedVerifyCallbackB implements LoginValidator {
+final class SpeedUpAllLoginCallback implements LoginValidator {
 
 	final OrderDetailActivity activity;
 
-	DelayedVerifyCallbackB(OrderDetailActivity orderDetailActivity) {
+	SpeedUpAllLoginCallback(OrderDetailActivity orderDetailActivity) {
 		this.activity = orderDetailActivity;
 	}
 
@@ -20,7 +20,7 @@ final class DelayedVerifyCallbackB implements LoginValidator {
             return false;
         }
 		activity.operatorId = username;
-		// Same order as DelayedVerifyCallback: progress is posted at 2 ms, then speedUpAll at
+		// Same order as UrgeDishLoginCallback: progress is posted at 2 ms, then speedUpAll at
 		// 10 ms, both on this thread's looper.
 		new Handler().postDelayed(new DelayedHandlerRunnableB(this), 2);
 		new Handler().postDelayed(new DelayedUpdateRunnable(this), 10);

@@ -5,11 +5,11 @@ import android.os.Handler;
 import com.taltetro.orderforandroidphone.LoginValidator;
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
 
-final class DelayedVerifyCallback implements LoginValidator {
+final class UrgeDishLoginCallback implements LoginValidator {
 
 	final OrderDetailActivity activity;
 
-	DelayedVerifyCallback(OrderDetailActivity orderDetailActivity) {
+	UrgeDishLoginCallback(OrderDetailActivity orderDetailActivity) {
 		this.activity = orderDetailActivity;
 	}
 

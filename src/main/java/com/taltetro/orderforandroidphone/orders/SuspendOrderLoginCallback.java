@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone.orders;
 import com.taltetro.orderforandroidphone.LoginValidator;
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
 
-final class LoginCheckCallbackAlt implements LoginValidator {
+final class SuspendOrderLoginCallback implements LoginValidator {
     final OrderDetailActivity activity;
 
     @Override
@@ -15,14 +15,14 @@ final class LoginCheckCallbackAlt implements LoginValidator {
         // Returns false when progressDialog is already set, though operatorId is stored.
         if (activity.progressDialog == null) {
             activity.showProgress();
-            // Unlike LoginCheckCallback, this thread marks unsent items before refreshing.
+            // Unlike PlaceOrderLoginCallback, this thread marks unsent items before refreshing.
             new MarkItemsThread(this).start();
             return true;
         }
         return false;
     }
 
-    LoginCheckCallbackAlt(OrderDetailActivity activity) {
+    SuspendOrderLoginCallback(OrderDetailActivity activity) {
         super();
         this.activity = activity;
     }

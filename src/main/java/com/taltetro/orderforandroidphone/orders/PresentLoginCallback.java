@@ -3,11 +3,11 @@ package com.taltetro.orderforandroidphone.orders;
 import com.taltetro.orderforandroidphone.LoginValidator;
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
 
-final class OperatorCheckCallbackB implements LoginValidator {
+final class PresentLoginCallback implements LoginValidator {
 
 	final OrderDetailActivity activity;
 
-	OperatorCheckCallbackB(OrderDetailActivity orderDetailActivity) {
+	PresentLoginCallback(OrderDetailActivity orderDetailActivity) {
 		this.activity = orderDetailActivity;
 	}
 
@@ -18,7 +18,7 @@ final class OperatorCheckCallbackB implements LoginValidator {
             return false;
         }
 		activity.operatorId = username;
-		OrderDetailActivity.showDiscountDialog(activity);
+		activity.toggleServingMark();
 		return true;
 	}
 }

@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone.orders;
 import com.taltetro.orderforandroidphone.LoginValidator;
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
 
-final class LoginCheckCallback implements LoginValidator {
+final class PlaceOrderLoginCallback implements LoginValidator {
     final OrderDetailActivity activity;
 
     @Override
@@ -17,13 +17,13 @@ final class LoginCheckCallback implements LoginValidator {
         // operator.
         if (activity.progressDialog == null) {
             activity.showProgress();
-            new LoginCheckThread(this).start();
+            new LoginCommitOrderThread(this).start();
             return true;
         }
         return false;
     }
 
-    LoginCheckCallback(OrderDetailActivity activity) {
+    PlaceOrderLoginCallback(OrderDetailActivity activity) {
         super();
         this.activity = activity;
     }

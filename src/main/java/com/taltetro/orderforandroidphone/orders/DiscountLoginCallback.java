@@ -3,11 +3,11 @@ package com.taltetro.orderforandroidphone.orders;
 import com.taltetro.orderforandroidphone.LoginValidator;
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
 
-final class OperatorCheckCallback implements LoginValidator {
+final class DiscountLoginCallback implements LoginValidator {
 
 	final OrderDetailActivity activity;
 
-	OperatorCheckCallback(OrderDetailActivity orderDetailActivity) {
+	DiscountLoginCallback(OrderDetailActivity orderDetailActivity) {
 		this.activity = orderDetailActivity;
 	}
 
@@ -18,7 +18,7 @@ final class OperatorCheckCallback implements LoginValidator {
             return false;
         }
 		activity.operatorId = username;
-		activity.toggleServingMark();
+		OrderDetailActivity.showDiscountDialog(activity);
 		return true;
 	}
 }

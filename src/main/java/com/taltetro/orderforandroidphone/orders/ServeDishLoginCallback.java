@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.taltetro.orderforandroidphone.LoginValidator;
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
 
-final class DelayedLoginCallback implements LoginValidator {
+final class ServeDishLoginCallback implements LoginValidator {
     final OrderDetailActivity activity;
 
     @Override
@@ -21,7 +21,7 @@ final class DelayedLoginCallback implements LoginValidator {
         return true;
     }
 
-    DelayedLoginCallback(OrderDetailActivity paramOrderDetailActivity) {
+    ServeDishLoginCallback(OrderDetailActivity paramOrderDetailActivity) {
         this.activity = paramOrderDetailActivity;
     }
 }
