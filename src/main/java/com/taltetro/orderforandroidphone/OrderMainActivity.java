@@ -114,16 +114,16 @@ public class OrderMainActivity extends Activity {
 			Button btnTextMode = (Button) popupView.findViewById(R.id.btn_more_text_mode);
 
 			// 设置事件侦听器
-			btnWarn.setOnClickListener(new MainAreaListener(activity));
-			btnBill.setOnClickListener(new MainTypeListener(activity));
-			btnCancelTable.setOnClickListener(new MainSortListener(activity));
-			btnModifyTable.setOnClickListener(new MainFilterListener(activity));
-			btnMergeTable.setOnClickListener(new MainExportListener(activity));
-			btnExchangeTable.setOnClickListener(new MainPrintListener(activity));
-			btnTableState.setOnClickListener(new MainQueryListener(activity));
-			btnVipQuery.setOnClickListener(new MainResetListener(activity));
-			btnPicMode.setOnClickListener(new MainPrimaryModeListener(activity));
-			btnTextMode.setOnClickListener(new MainSecondaryModeListener(activity));
+			btnWarn.setOnClickListener(new MainDishWarnListener(activity));
+			btnBill.setOnClickListener(new MainMyBillListener(activity));
+			btnCancelTable.setOnClickListener(new MainCancelTableListener(activity));
+			btnModifyTable.setOnClickListener(new MainModifyTableListener(activity));
+			btnMergeTable.setOnClickListener(new MainMergeTableListener(activity));
+			btnExchangeTable.setOnClickListener(new MainExchangeTableListener(activity));
+			btnTableState.setOnClickListener(new MainTableStateListener(activity));
+			btnVipQuery.setOnClickListener(new MainVipQueryListener(activity));
+			btnPicMode.setOnClickListener(new MainPicModeListener(activity));
+			btnTextMode.setOnClickListener(new MainTextModeListener(activity));
 
 			activity.morePopup = new PopupWindow(popupView, ImageUtils.dipToPx(activity, 228.0F),
 					ImageUtils.dipToPx(activity, 288.0F));

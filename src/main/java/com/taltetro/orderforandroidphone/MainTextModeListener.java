@@ -2,9 +2,9 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class MainSecondaryModeListener implements View.OnClickListener {
+final class MainTextModeListener implements View.OnClickListener {
 	final OrderMainActivity activity;
-	MainSecondaryModeListener(OrderMainActivity paramOrderMainActivity) {
+	MainTextModeListener(OrderMainActivity paramOrderMainActivity) {
 		this.activity = paramOrderMainActivity;
 	}
 	

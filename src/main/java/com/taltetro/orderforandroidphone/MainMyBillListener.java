@@ -2,9 +2,9 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class MainTypeListener implements View.OnClickListener {
+final class MainMyBillListener implements View.OnClickListener {
 	final OrderMainActivity activity;
-	MainTypeListener(OrderMainActivity paramOrderMainActivity) {
+	MainMyBillListener(OrderMainActivity paramOrderMainActivity) {
 		this.activity = paramOrderMainActivity;
 	}
 	

@@ -2,9 +2,9 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class MainSortListener implements View.OnClickListener {
+final class MainCancelTableListener implements View.OnClickListener {
 	final OrderMainActivity activity;
-	MainSortListener(OrderMainActivity paramOrderMainActivity) {
+	MainCancelTableListener(OrderMainActivity paramOrderMainActivity) {
 		this.activity = paramOrderMainActivity;
 	}
 	

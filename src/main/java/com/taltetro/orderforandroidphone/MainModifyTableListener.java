@@ -2,9 +2,9 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class MainFilterListener implements View.OnClickListener {
+final class MainModifyTableListener implements View.OnClickListener {
 	final OrderMainActivity activity;
-	MainFilterListener(OrderMainActivity paramOrderMainActivity) {
+	MainModifyTableListener(OrderMainActivity paramOrderMainActivity) {
 		this.activity = paramOrderMainActivity;
 	}
 	public final void onClick(View paramView) {

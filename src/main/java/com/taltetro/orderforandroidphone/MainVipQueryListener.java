@@ -2,9 +2,9 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class MainResetListener implements View.OnClickListener {
+final class MainVipQueryListener implements View.OnClickListener {
 	final OrderMainActivity activity;
-	MainResetListener(OrderMainActivity paramOrderMainActivity) {
+	MainVipQueryListener(OrderMainActivity paramOrderMainActivity) {
 		this.activity = paramOrderMainActivity;
 	}
 	

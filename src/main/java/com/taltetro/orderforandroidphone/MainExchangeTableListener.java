@@ -2,9 +2,9 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class MainPrintListener implements View.OnClickListener {
+final class MainExchangeTableListener implements View.OnClickListener {
 	final OrderMainActivity activity;
-	MainPrintListener(OrderMainActivity paramOrderMainActivity) {
+	MainExchangeTableListener(OrderMainActivity paramOrderMainActivity) {
 		this.activity = paramOrderMainActivity;
 	}
 	

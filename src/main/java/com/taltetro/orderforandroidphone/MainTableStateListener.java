@@ -2,9 +2,9 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class MainQueryListener implements View.OnClickListener {
+final class MainTableStateListener implements View.OnClickListener {
 	final OrderMainActivity activity;
-	MainQueryListener(OrderMainActivity paramOrderMainActivity) {
+	MainTableStateListener(OrderMainActivity paramOrderMainActivity) {
 		this.activity = paramOrderMainActivity;
 	}
 	

@@ -2,9 +2,9 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class MainPrimaryModeListener implements View.OnClickListener {
+final class MainPicModeListener implements View.OnClickListener {
 	final OrderMainActivity activity;
-	MainPrimaryModeListener(OrderMainActivity paramOrderMainActivity) {
+	MainPicModeListener(OrderMainActivity paramOrderMainActivity) {
 		this.activity = paramOrderMainActivity;
 	}
 	

@@ -2,9 +2,9 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class MainAreaListener implements View.OnClickListener {
+final class MainDishWarnListener implements View.OnClickListener {
 	final OrderMainActivity activity;
-	MainAreaListener(OrderMainActivity paramOrderMainActivity) {
+	MainDishWarnListener(OrderMainActivity paramOrderMainActivity) {
 		this.activity = paramOrderMainActivity;
 	}
 	

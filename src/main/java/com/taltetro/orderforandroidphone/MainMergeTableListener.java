@@ -2,9 +2,9 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class MainExportListener implements View.OnClickListener {
+final class MainMergeTableListener implements View.OnClickListener {
 	final OrderMainActivity activity;
-	MainExportListener(OrderMainActivity paramOrderMainActivity) {
+	MainMergeTableListener(OrderMainActivity paramOrderMainActivity) {
 		this.activity = paramOrderMainActivity;
 	}
 	
