@@ -307,14 +307,14 @@ public class OrderMainActivity extends Activity {
 	static void mergeTable(OrderMainActivity activity) {
 		activity.dismissMorePopup();
 		TableExchangeDialog alert = new TableExchangeDialog(activity, TableOperation.Merger);
-		alert.listener = new MainCloseDoneCallback(activity);
+		alert.listener = new MainMergeDoneCallback(activity);
 		alert.show();
 	}
 
 	static void exchangeTable(OrderMainActivity activity) {
 		activity.dismissMorePopup();
 		TableExchangeDialog alert = new TableExchangeDialog(activity, TableOperation.Exchange);
-		alert.listener = new MainSaveDoneCallback(activity);
+		alert.listener = new MainExchangeDoneCallback(activity);
 		alert.show();
 	}
 
@@ -492,7 +492,7 @@ public class OrderMainActivity extends Activity {
 		
 		// 隐藏软键盘
 		LinearLayout mainScreenLayout = (LinearLayout)this.findViewById(R.id.linearLayoutorderMainScreen);
-		mainScreenLayout.setOnClickListener(new MainSubmitListener(this));
+		mainScreenLayout.setOnClickListener(new MainHideKeyboardListener(this));
 		
 		// ///////////////////////////////////////////////////
 		Button buttonExit = (Button) findViewById(R.id.btnOrderMainToBack);
@@ -504,20 +504,20 @@ public class OrderMainActivity extends Activity {
 		Button buttonBack = (Button) findViewById(R.id.btnOrderMainOpenTable);
 
 		// 设置事件侦听器
-		buttonBack.setOnClickListener(new MainBackClickListener(this));
+		buttonBack.setOnClickListener(new MainOpenTableClickListener(this));
 
 		// ///////////////////////////////////////////////////
 		Button buttonOrders = (Button) findViewById(R.id.btnOrderMainToOrders);
 		
 		// 设置事件侦听器
-		buttonOrders.setOnClickListener(new MainCheckedClickListener(this));
+		buttonOrders.setOnClickListener(new MainOrdersClickListener(this));
 		
 		// 点菜功能更多事件
 		// 初始化主屏更多功能
 		Button btnMore = (Button) findViewById(R.id.btnOrderMainFuncMore);
 		
 		// 设置事件侦听器
-		btnMore.setOnClickListener(new MainPageClickListener(this));
+		btnMore.setOnClickListener(new MainMoreClickListener(this));
 		
 		// displayMode must be set before the first showDishes call at the end of onCreate.
 		this.displayMode = app.orderShowWay;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.taltetro.orderforandroidphone.common.ClickGuard;
 
-final class MainBackClickListener implements View.OnClickListener {
+final class MainOpenTableClickListener implements View.OnClickListener {
 	final OrderMainActivity activity;
-	MainBackClickListener(OrderMainActivity paramOrderMainActivity) {
+	MainOpenTableClickListener(OrderMainActivity paramOrderMainActivity) {
 		this.activity = paramOrderMainActivity;
 	}
 

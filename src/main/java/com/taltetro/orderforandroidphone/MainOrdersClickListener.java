@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.taltetro.orderforandroidphone.common.ClickGuard;
 
-final class MainCheckedClickListener implements View.OnClickListener {
+final class MainOrdersClickListener implements View.OnClickListener {
 	final OrderMainActivity activity;
-	MainCheckedClickListener(OrderMainActivity paramOrderMainActivity) {
+	MainOrdersClickListener(OrderMainActivity paramOrderMainActivity) {
 		this.activity = paramOrderMainActivity;
 	}
 

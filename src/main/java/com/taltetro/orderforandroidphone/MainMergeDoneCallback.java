@@ -1,8 +1,8 @@
 package com.taltetro.orderforandroidphone;
 
-final class MainCloseDoneCallback implements TableActionListener {
+final class MainMergeDoneCallback implements TableActionListener {
 	final OrderMainActivity activity;
-	MainCloseDoneCallback(OrderMainActivity paramOrderMainActivity) {
+	MainMergeDoneCallback(OrderMainActivity paramOrderMainActivity) {
 		this.activity = paramOrderMainActivity;
 	}
 	

@@ -2,9 +2,9 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class MainPageClickListener implements View.OnClickListener {
+final class MainMoreClickListener implements View.OnClickListener {
 	final OrderMainActivity activity;
-	MainPageClickListener(OrderMainActivity paramOrderMainActivity) {
+	MainMoreClickListener(OrderMainActivity paramOrderMainActivity) {
 		this.activity = paramOrderMainActivity;
 	}
 

@@ -1,8 +1,8 @@
 package com.taltetro.orderforandroidphone;
 
-final class MainSaveDoneCallback implements TableActionListener {
+final class MainExchangeDoneCallback implements TableActionListener {
 	final OrderMainActivity activity;
-	MainSaveDoneCallback(OrderMainActivity paramOrderMainActivity) {
+	MainExchangeDoneCallback(OrderMainActivity paramOrderMainActivity) {
 		this.activity = paramOrderMainActivity;
 	}
 	

@@ -2,9 +2,9 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class MainSubmitListener implements View.OnClickListener {
+final class MainHideKeyboardListener implements View.OnClickListener {
 final OrderMainActivity activity;
-MainSubmitListener(OrderMainActivity paramOrderMainActivity)
+MainHideKeyboardListener(OrderMainActivity paramOrderMainActivity)
 {
   this.activity = paramOrderMainActivity;
 }
