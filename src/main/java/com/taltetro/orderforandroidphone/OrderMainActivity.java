@@ -501,10 +501,10 @@ public class OrderMainActivity extends Activity {
 		buttonExit.setOnClickListener(new MainExitListener(this));
 
 		// ///////////////////////////////////////////////////
-		Button buttonBack = (Button) findViewById(R.id.btnOrderMainOpenTable);
+		Button buttonOpenTable = (Button) findViewById(R.id.btnOrderMainOpenTable);
 
 		// 设置事件侦听器
-		buttonBack.setOnClickListener(new MainOpenTableClickListener(this));
+		buttonOpenTable.setOnClickListener(new MainOpenTableClickListener(this));
 
 		// ///////////////////////////////////////////////////
 		Button buttonOrders = (Button) findViewById(R.id.btnOrderMainToOrders);

@@ -279,14 +279,14 @@ public class OrderMainBigImageActivity extends Activity {
 		// 点菜
 		StateListDrawableUtil drawable = new StateListDrawableUtil(this);
 		
-		Button backView = (Button)this.findViewById( R.id.btnOrderDish); 
+		Button btnOrder = (Button)this.findViewById( R.id.btnOrderDish); 
 
-		backView.setBackgroundDrawable(drawable.createStateDrawable(
+		btnOrder.setBackgroundDrawable(drawable.createStateDrawable(
 				new Integer[] { R.drawable.btn_order_bk, R.drawable.btn_order_bk_pressed }));
-		backView.setText("");
+		btnOrder.setText("");
 		
 		// 侦听器
-		backView.setOnClickListener(new BigImageBackClickListener(this));
+		btnOrder.setOnClickListener(new BigImageBackClickListener(this));
 		
 		// 简介
 		Button btnIntro = (Button)this.findViewById(R.id.btnIntro); 
