@@ -292,7 +292,7 @@ public class MyBillActivity extends Activity {
 		refreshButton.setOnClickListener(new MyBillRefreshClickListener(this));
 		billListView = (ListView) findViewById(R.id.MyBillListView);
 		prePrintButton = (Button) findViewById(R.id.btn_mybill_prePrint);
-		prePrintButton.setOnClickListener(new MyBillOrderClickListener(this));
+		prePrintButton.setOnClickListener(new MyBillPrePrintClickListener(this));
 		printAllButton = (Button) findViewById(R.id.btn_mybill_printAll);
 		printAllButton.setOnClickListener(new MyBillSettleClickListener(this));
 

@@ -1,9 +1,9 @@
 package com.taltetro.orderforandroidphone;
 
-final class RefreshBillThread extends Thread {
-    final PasswordCheckCallback owner;
+final class PrePrintAuthThread extends Thread {
+    final PrePrintCheckCallback owner;
 
-    RefreshBillThread(PasswordCheckCallback owner) {
+    PrePrintAuthThread(PrePrintCheckCallback owner) {
         this.owner = owner;
     }
 

@@ -1,10 +1,10 @@
 package com.taltetro.orderforandroidphone;
 
-final class MyBillLoadThread extends Thread {
-    final MyBillOrderClickListener owner;
+final class PrePrintBillThread extends Thread {
+    final MyBillPrePrintClickListener owner;
 
-    MyBillLoadThread(MyBillOrderClickListener activity) {
-        this.owner = activity;
+    PrePrintBillThread(MyBillPrePrintClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

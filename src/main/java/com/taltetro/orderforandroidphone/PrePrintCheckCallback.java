@@ -5,10 +5,10 @@ import com.taltetro.orderforandroidphone.model.OrderDatabase;
 /**
  * 校验登录密码回调类
  */
-final class PasswordCheckCallback implements LoginValidator {
-    final MyBillOrderClickListener owner;
+final class PrePrintCheckCallback implements LoginValidator {
+    final MyBillPrePrintClickListener owner;
 
-    PasswordCheckCallback(MyBillOrderClickListener owner) {
+    PrePrintCheckCallback(MyBillPrePrintClickListener owner) {
         this.owner = owner;
     }
 
@@ -19,7 +19,7 @@ final class PasswordCheckCallback implements LoginValidator {
 
         // A failed check starts nothing; false is returned to the caller unchanged.
         if (valid) {
-            new RefreshBillThread(this).start();
+            new PrePrintAuthThread(this).start();
         }
 
         return valid;

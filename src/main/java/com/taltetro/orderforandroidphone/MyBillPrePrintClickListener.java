@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.taltetro.orderforandroidphone.common.ClickGuard;
 
-final class MyBillOrderClickListener implements View.OnClickListener {
+final class MyBillPrePrintClickListener implements View.OnClickListener {
     final MyBillActivity activity;
 
-    MyBillOrderClickListener(MyBillActivity activity) {
+    MyBillPrePrintClickListener(MyBillActivity activity) {
         this.activity = activity;
     }
 
@@ -18,10 +18,10 @@ final class MyBillOrderClickListener implements View.OnClickListener {
             // password, and loading starts only after the check passes.
             if (activity.app.loginMode == 0) {
                 // 未启用密码确认
-                new MyBillLoadThread(this).start();
+                new PrePrintBillThread(this).start();
             } else {
                 // 启用密码确认
-                new LoginDialog(activity, new PasswordCheckCallback(this)).show();
+                new LoginDialog(activity, new PrePrintCheckCallback(this)).show();
             }
         }
     }
