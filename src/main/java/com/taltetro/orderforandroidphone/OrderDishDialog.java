@@ -130,7 +130,7 @@ public final class OrderDishDialog extends Dialog  {
 		// "E" rows (multi-eat main dishes) cannot take practices.
 		if (!itemDish.getPayStatus().equalsIgnoreCase("E")) {
 			// The make dialog edits this separate list. The order's own practices are replaced
-			// only when MaterialsChangedListener fires.
+			// only when PracticesConfirmedListener fires.
 			dialog.materialList.clear();
 			for (int i = 0; i < itemDish.getItems().size(); i++) {
 				OrderLine obj = ((OrderLine) itemDish.getItems().get(i)).copy();
@@ -139,7 +139,7 @@ public final class OrderDishDialog extends Dialog  {
 			MakeMemoDialog2 makeDialog = new MakeMemoDialog2(dialog.getContext(), itemDish, dialog.materialList);
 			// The row index is captured now. The callback writes to whatever row sits at that
 			// index when it fires.
-			makeDialog.confirmListener = new MaterialsChangedListener(dialog, currentPos);
+			makeDialog.confirmListener = new PracticesConfirmedListener(dialog, currentPos);
 			makeDialog.show();
 		} else {
 			Toast t = Toast.makeText(dialog.getContext(), "一品多吃主菜不能选择做法！", Toast.LENGTH_SHORT);

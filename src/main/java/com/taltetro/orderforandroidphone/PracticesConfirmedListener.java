@@ -5,11 +5,11 @@ import com.taltetro.orderforandroidphone.model.OrderLine;
 
 import java.util.ArrayList;
 
-final class MaterialsChangedListener implements OnMemosConfirmedListener {
+final class PracticesConfirmedListener implements OnMemosConfirmedListener {
 	final OrderDishDialog dialog;
 	private final int position;
 
-	MaterialsChangedListener(OrderDishDialog dialog, int position) {
+	PracticesConfirmedListener(OrderDishDialog dialog, int position) {
 		this.dialog = dialog;
 		this.position = position;
 	}
