@@ -47,7 +47,7 @@ public final class OrderDishDialog extends Dialog  {
 	//全局变量，用于保存已删除了菜谱
 	ArrayList<Order> removedDishes =null;
 	HashMap<String,Object> dishData =null;
-	ArrayList<OrderLine> materialList = null;
+	ArrayList<OrderLine> practiceList = null;
 	
 	/**
 	 * 5 selects DishListAdapter3 (dishAdapter) and 6 selects DishListAdapter (dishListAdapter2).
@@ -73,7 +73,7 @@ public final class OrderDishDialog extends Dialog  {
 		this.dishList.clear();
 		this.removedDishes = new ArrayList<Order>();
 		this.removedDishes.clear();
-		materialList = new ArrayList<OrderLine>();
+		practiceList = new ArrayList<OrderLine>();
 		selectedMaterials = new ArrayList<OrderLine>();
 		try{
 			String result =OrderDatabase.getSysParm("食通天版本号","食通天V5");
@@ -131,12 +131,11 @@ public final class OrderDishDialog extends Dialog  {
 		if (!itemDish.getPayStatus().equalsIgnoreCase("E")) {
 			// The make dialog edits this separate list. The order's own practices are replaced
 			// only when PracticesConfirmedListener fires.
-			dialog.materialList.clear();
+			dialog.practiceList.clear();
 			for (int i = 0; i < itemDish.getItems().size(); i++) {
-				OrderLine obj = ((OrderLine) itemDish.getItems().get(i)).copy();
-				dialog.materialList.add(obj);
+				dialog.practiceList.add(itemDish.getItems().get(i).copy());
 			}
-			MakeMemoDialog2 makeDialog = new MakeMemoDialog2(dialog.getContext(), itemDish, dialog.materialList);
+			MakeMemoDialog2 makeDialog = new MakeMemoDialog2(dialog.getContext(), itemDish, dialog.practiceList);
 			// The row index is captured now. The callback writes to whatever row sits at that
 			// index when it fires.
 			makeDialog.confirmListener = new PracticesConfirmedListener(dialog, currentPos);
@@ -160,8 +159,7 @@ public final class OrderDishDialog extends Dialog  {
 		if (!itemDish.getPayStatus().equalsIgnoreCase("E")) {
 			selectedMaterials.clear();
 			for (int i = 0; i < itemDish.getLines().size(); i++) {
-				OrderLine obj = ((OrderLine) itemDish.getLines().get(i)).copy();
-				selectedMaterials.add(obj);
+				selectedMaterials.add(itemDish.getLines().get(i).copy());
 			}
 			MakeMemoDialog dialog = new MakeMemoDialog(getContext(), itemDish, selectedMaterials);
 			dialog.show();
