@@ -79,7 +79,7 @@ public class SysSettingActivity extends Activity {
      */
     static void startSaveSettings(SysSettingActivity activity) {
         activity.showProgress("正在保存设置......");
-        new SettingsSyncThread(activity).start();
+        new SettingsSaveThread(activity).start();
     }
 
     static void startTestConnection(SysSettingActivity activity) {
@@ -185,10 +185,10 @@ public class SysSettingActivity extends Activity {
         Button btnClose = (Button) findViewById(R.id.btnSetToBack);
         btnClose.setOnClickListener(new CloseSettingListener(this));
         saveButton = (Button) findViewById(R.id.set_btnSave);
-        saveButton.setOnClickListener(new SettingsButtonListener(this));
+        saveButton.setOnClickListener(new SettingsSaveListener(this));
         
         testConnectionButton = (Button) findViewById(R.id.btn_set_test);
-        testConnectionButton.setOnClickListener(new SettingsResetListener(this));
+        testConnectionButton.setOnClickListener(new SettingsTestListener(this));
         //打开餐桌设置
         useTableButton = (Button) findViewById(R.id.btn_use_table);
         useTableEdit = (EditText) findViewById(R.id.edxtUsetable);

@@ -2,11 +2,11 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class SettingsResetListener implements
+final class SettingsTestListener implements
 		View.OnClickListener {
 	final SysSettingActivity settingActivity;
 
-	SettingsResetListener(SysSettingActivity paramSysSettingActivity) {
+	SettingsTestListener(SysSettingActivity paramSysSettingActivity) {
 		this.settingActivity = paramSysSettingActivity;
 	}
 

@@ -3,10 +3,10 @@ package com.taltetro.orderforandroidphone;
 /**
  * Runs saveSettings on a separate thread, not the caller's.
  */
-final class SettingsSyncThread extends Thread {
+final class SettingsSaveThread extends Thread {
     final SysSettingActivity settingActivity;
 
-    SettingsSyncThread(SysSettingActivity settingActivity) {
+    SettingsSaveThread(SysSettingActivity settingActivity) {
         this.settingActivity = settingActivity;
     }
 

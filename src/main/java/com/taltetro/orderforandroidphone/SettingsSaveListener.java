@@ -2,11 +2,11 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class SettingsButtonListener implements
+final class SettingsSaveListener implements
 		View.OnClickListener {
 	final SysSettingActivity settingActivity;
 
-	SettingsButtonListener(SysSettingActivity paramSysSettingActivity) {
+	SettingsSaveListener(SysSettingActivity paramSysSettingActivity) {
 		this.settingActivity = paramSysSettingActivity;
 	}
 
