@@ -62,11 +62,11 @@ public final class DownListAdapter extends BaseAdapter {
 
 		Log.v("getView", "行:" + String.valueOf(row));
 
-		ViewHolder2 localViewHolder = null;
-		// Recycled rows reuse the ViewHolder2 stored in their tag, so the child views are looked
+		DownListViewHolder localViewHolder = null;
+		// Recycled rows reuse the DownListViewHolder stored in their tag, so the child views are looked
 		// up only once per inflated row.
 		if (convertView == null) {
-			localViewHolder = new ViewHolder2(this);
+			localViewHolder = new DownListViewHolder(this);
 			convertView = this.inflater.inflate(
 					R.layout.entry_sys_down_listview, null);
 			localViewHolder.icon = ((ImageView) convertView
@@ -83,7 +83,7 @@ public final class DownListAdapter extends BaseAdapter {
 
 			convertView.setTag(localViewHolder);
 		} else {
-			localViewHolder = (ViewHolder2) convertView.getTag();
+			localViewHolder = (DownListViewHolder) convertView.getTag();
 		}
 
 		// Both the row and its inner layout are recolored every time, because a recycled view

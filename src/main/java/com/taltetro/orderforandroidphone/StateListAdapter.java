@@ -93,17 +93,17 @@ public final class StateListAdapter extends BaseAdapter {
   public final View getView(int position, View convertView, ViewGroup parent) {
 		Log.v("getView","行:" + String.valueOf(position));
     // 创建一个holder用于保存子view和view的tag    
-    ViewHolder holder;
-    // Recycled rows already carry their ViewHolder as a tag, so findViewById runs only once per
+    StateListViewHolder holder;
+    // Recycled rows already carry their StateListViewHolder as a tag, so findViewById runs only once per
     // inflated row.
     if (convertView == null) {
-    	holder = new ViewHolder(this);
+    	holder = new StateListViewHolder(this);
     	convertView = inflater.inflate(R.layout.entry_statetype_listview, null);    	
     	holder.label = (TextView)convertView.findViewById(R.id.tv_list_statetype);
     	holder.container =(LinearLayout) convertView.findViewById(R.id.LinearLayout_tabletype_item);
     	convertView.setTag(holder);
     } else {
-    	holder = (ViewHolder)convertView.getTag();
+    	holder = (StateListViewHolder)convertView.getTag();
     }
 
     // 选中行高亮显示

@@ -6,12 +6,12 @@ import android.widget.TextView;
 /**
  * Caches the child views of one list row; it is stored as that row's tag.
  */
-final class ViewHolder {
+final class StateListViewHolder {
   public TextView label;
   public LinearLayout container;
   final StateListAdapter adapter;
 
-	ViewHolder(StateListAdapter stateListAdapter) {
+	StateListViewHolder(StateListAdapter stateListAdapter) {
 		adapter = stateListAdapter;
 	}
 }

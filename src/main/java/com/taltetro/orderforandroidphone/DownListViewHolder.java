@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Caches one row's child views; an instance is stored as the row view's tag.
  */
-final class ViewHolder2 {
+final class DownListViewHolder {
 	public ImageView icon;
 	public TextView title;
 	public TextView detail;
@@ -16,7 +16,7 @@ final class ViewHolder2 {
 	public Button button;
 	final DownListAdapter adapter;
 
-	ViewHolder2(DownListAdapter downListAdapter) {
+	DownListViewHolder(DownListAdapter downListAdapter) {
 		this.adapter = downListAdapter;
 
 	}
