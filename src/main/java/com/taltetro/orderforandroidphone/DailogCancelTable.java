@@ -139,7 +139,7 @@ public class DailogCancelTable extends Dialog{
 				table.progressDialog.setTitleText("操作提示");
 				table.progressDialog.setMessageText("请稍后......");
 				table.progressDialog.hideProgressBar();
-				new TableLoadThread(table).start();
+				new CancelTableThread(table).start();
 			}
 		}
 	}

@@ -160,7 +160,7 @@ public class OrderDishWarnActivity extends Activity {
 		backButton = (Button) findViewById(R.id.btn_orderwarn_ToBack);
 		backButton.setOnClickListener(new WarnCloseListener(this));
 		refreshButton = (Button) findViewById(R.id.btn_orderwarn_refresh);
-		refreshButton.setOnClickListener(new WarnConfirmListener(this));
+		refreshButton.setOnClickListener(new WarnReloadListener(this));
 		warnListView = (ListView)findViewById(R.id.listViewWarn);
 	}
 

@@ -81,7 +81,7 @@ public class OrderforAndroidPhoneActivity extends Activity {
 		((Button) view.findViewById(R.id.btnLogout)).setOnClickListener(new ClosePopupAndLogoutListener(activity, window));
 		((Button) view.findViewById(R.id.btnHelp)).setOnClickListener(new ClosePopupAndHelpListener(activity, window));
 		((Button) view.findViewById(R.id.btnAbout)).setOnClickListener(new ClosePopupAndAboutListener(activity, window));
-		((Button) view.findViewById(R.id.btnMoreApp)).setOnClickListener(new PopupDismissListener(activity, window));
+		((Button) view.findViewById(R.id.btnMoreApp)).setOnClickListener(new MoreAppOpenListener(activity, window));
 		// The background drawable is set before showAsDropDown. The popup hangs below moreButton,
 		// so moreButton must already be assigned.
 		window.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.rounded_corners_pop));

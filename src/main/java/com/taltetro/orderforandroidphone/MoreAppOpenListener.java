@@ -3,11 +3,11 @@ package com.taltetro.orderforandroidphone;
 import android.view.View;
 import android.widget.PopupWindow;
 
-final class PopupDismissListener implements View.OnClickListener {
+final class MoreAppOpenListener implements View.OnClickListener {
     final OrderforAndroidPhoneActivity activity;
     private final PopupWindow popupWindow;
 
-    PopupDismissListener(OrderforAndroidPhoneActivity orderforAndroidPhoneActivity, PopupWindow popupWindow) {
+    MoreAppOpenListener(OrderforAndroidPhoneActivity orderforAndroidPhoneActivity, PopupWindow popupWindow) {
         this.activity = orderforAndroidPhoneActivity;
         this.popupWindow = popupWindow;
     }

@@ -3,10 +3,10 @@ package com.taltetro.orderforandroidphone;
 /**
  * Runs cancelTableToServer on a separate thread, not the caller's.
  */
-final class TableLoadThread extends Thread {
+final class CancelTableThread extends Thread {
     final DailogCancelTable table;
 
-    TableLoadThread(DailogCancelTable table) {
+    CancelTableThread(DailogCancelTable table) {
         this.table = table;
     }
 
