@@ -109,7 +109,7 @@ public class SysDownActivity extends Activity {
 			syncType = SCCommand.SCGetDishInfo;
 			showProgressDialog();
 			
-			new SysDownFirstThread(this).start();
+			new SysDownDishInfoThread(this).start();
 			
 			break;		
 		case 1:
@@ -216,10 +216,10 @@ public class SysDownActivity extends Activity {
 			}
 			
 			if (evenDishNos.size() > 0)
-				new SysDownDataThread(this).start();
+				new SysDownEvenImagesThread(this).start();
 			
 			if (oddDishNos.size() > 0)
-				new SocketReceiveThread(this).start();
+				new SysDownOddImagesThread(this).start();
 
 			break;					
 			}
@@ -227,7 +227,7 @@ public class SysDownActivity extends Activity {
 			syncType = SCCommand.SCGetMainPic;
 			showProgressDialog();
 			
-			new SysDownSecondThread(this).start();
+			new SysDownMainPicThread(this).start();
 			
 			break;
 		}

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.taltetro.orderforandroidphone.common.JniSocketClient;
 
-final class SysDownDataThread extends Thread {
+final class SysDownEvenImagesThread extends Thread {
     final SysDownActivity activity;
 
-    SysDownDataThread(SysDownActivity activity) {
+    SysDownEvenImagesThread(SysDownActivity activity) {
         this.activity = activity;
     }
 

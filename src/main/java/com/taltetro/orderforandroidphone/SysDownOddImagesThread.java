@@ -8,10 +8,10 @@ import com.taltetro.orderforandroidphone.common.JniSocketClient;
  * Receives server data on the second connection, so clientList must already hold at least two
  * clients when this runs.
  */
-final class SocketReceiveThread extends Thread {
+final class SysDownOddImagesThread extends Thread {
     final SysDownActivity activity;
 
-    SocketReceiveThread(SysDownActivity activity) {
+    SysDownOddImagesThread(SysDownActivity activity) {
         this.activity = activity;
     }
 

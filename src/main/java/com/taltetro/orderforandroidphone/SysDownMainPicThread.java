@@ -1,9 +1,9 @@
 package com.taltetro.orderforandroidphone;
 
-final class SysDownFirstThread extends Thread {
+final class SysDownMainPicThread extends Thread {
     final SysDownActivity activity;
 
-    SysDownFirstThread(SysDownActivity activity) {
+    SysDownMainPicThread(SysDownActivity activity) {
         this.activity = activity;
     }
 

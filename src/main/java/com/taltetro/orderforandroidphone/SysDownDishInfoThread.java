@@ -1,9 +1,9 @@
 package com.taltetro.orderforandroidphone;
 
-final class SysDownSecondThread extends Thread {
+final class SysDownDishInfoThread extends Thread {
     final SysDownActivity activity;
 
-    SysDownSecondThread(SysDownActivity activity) {
+    SysDownDishInfoThread(SysDownActivity activity) {
         this.activity = activity;
     }
 
