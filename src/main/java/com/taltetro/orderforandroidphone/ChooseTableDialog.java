@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -43,7 +44,7 @@ public final class ChooseTableDialog extends Dialog {
 
 	public ChooseTableDialog(Context paramContext, boolean paramBoolean) {
 		super(paramContext);
-		requestWindowFeature(1);// 不使用标题栏
+		requestWindowFeature(Window.FEATURE_NO_TITLE);// 不使用标题栏
 		types = OrderDatabase.queryTableTypes();
 		areas = OrderDatabase.queryTableAreas();
 		// Unless the flag is true, a ** entry named 常用桌台 is put first in both lists; loadTables

@@ -1,5 +1,6 @@
 package com.taltetro.orderforandroidphone;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -13,7 +14,7 @@ final class CloseSettingListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         InputMethodManager localInputMethodManager = (InputMethodManager) settingActivity
-                .getSystemService("input_method");
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
         // serverIpEdit's window token belongs to the whole window, so the keyboard hides whichever
         // field has focus. The screen closes afterwards.
         localInputMethodManager.hideSoftInputFromWindow(

@@ -1,5 +1,7 @@
 package com.taltetro.orderforandroidphone;
 
+import android.view.View;
+
 final class CompanyIntroToggleListener implements Callback {
     final CompanyIntroActivity activity;
 
@@ -9,13 +11,13 @@ final class CompanyIntroToggleListener implements Callback {
 
     @Override
     public final void onComplete() {
-        // 0 is VISIBLE and 8 is GONE; introReady records which state the next call applies.
+        // introReady records which state the next call applies.
         if (activity.introReady) {
-            activity.toolbarLayout.setVisibility(0);
+            activity.toolbarLayout.setVisibility(View.VISIBLE);
             activity.introReady = false;
             return;
         }
-        activity.toolbarLayout.setVisibility(8);
+        activity.toolbarLayout.setVisibility(View.GONE);
         activity.introReady = true;
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
@@ -208,7 +209,7 @@ public final class DialogRotateDish extends Dialog {
             LinearLayout localLinearLayout1 = (LinearLayout) findViewById(R.id.linerLoyoutShowOper);
             ViewGroup.LayoutParams localLayoutParams1 = localLinearLayout1.getLayoutParams();
 
-            localLinearLayout1.setVisibility(8);
+            localLinearLayout1.setVisibility(View.GONE);
             localLayoutParams1.height = 0;
             localLinearLayout1.setLayoutParams(localLayoutParams1);
 

@@ -141,14 +141,14 @@ public final class DishListAdapter3 extends BaseAdapter {
 			
 			Order datum = this.items.get(position);
 			
-			// Unit type 1 switches the quantity field to input type 2, number-only input; any other
+			// Unit type 1 switches the quantity field to number-only input; any other
 			// gets the layout's decimal input back, which a recycled row may have lost.
 			int  unitType = ImageUtils.parseIntSafe(datum.getCity().toString().trim());
 			
 			if (unitType == 1)
 			{
 				Log.v("unitType_view", datum.getCity().toString().trim());
-				holder.quantityEdit.setInputType(2);
+				holder.quantityEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 			}
 			else
 			{

@@ -71,8 +71,8 @@ public final class EatPagerAdapter extends PagerAdapter{
 
     @Override
     public final int getItemPosition(Object object) {
-        // -2 is PagerAdapter.POSITION_NONE, so notifyDataSetChanged rebuilds every page.
-        return -2;
+        // POSITION_NONE makes notifyDataSetChanged rebuild every page.
+        return POSITION_NONE;
     }
 
     /**

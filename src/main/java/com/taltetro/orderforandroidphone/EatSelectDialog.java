@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -30,7 +31,7 @@ public final class EatSelectDialog extends Dialog {
 
 	public EatSelectDialog(Context paramContext, List<ItemDetail> items) {
 		super(paramContext);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.items = items;
 	}
 

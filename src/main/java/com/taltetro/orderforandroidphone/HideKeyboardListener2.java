@@ -1,5 +1,6 @@
 package com.taltetro.orderforandroidphone;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -18,7 +19,7 @@ final class HideKeyboardListener2
 	@Override
 	public final void onClick(View view)
 	{
-		InputMethodManager imm = (InputMethodManager)owner.getContext().getSystemService("input_method");
+		InputMethodManager imm = (InputMethodManager)owner.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 

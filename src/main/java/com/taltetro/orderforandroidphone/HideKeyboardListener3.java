@@ -1,5 +1,6 @@
 package com.taltetro.orderforandroidphone;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -16,7 +17,7 @@ final class HideKeyboardListener3 implements View.OnClickListener {
 	 */
 	public final void onClick(View paramView) {
 		((InputMethodManager) settingActivity
-				.getSystemService("input_method"))
+				.getSystemService(Context.INPUT_METHOD_SERVICE))
 				.hideSoftInputFromWindow(
 						paramView.getWindowToken(), 0);
 	}

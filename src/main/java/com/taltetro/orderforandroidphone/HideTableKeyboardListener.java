@@ -1,5 +1,6 @@
 package com.taltetro.orderforandroidphone;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -14,7 +15,7 @@ final class HideTableKeyboardListener implements View.OnClickListener {
 
         // Uses the tapped view's window, so it works when no view has focus (touch mode).
         InputMethodManager imm = (InputMethodManager) table.getContext()
-                .getSystemService("input_method");
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(paramView.getWindowToken(), 0);
 
     }
