@@ -13,7 +13,7 @@ public class CompanyIntroActivity extends Activity{
 	private ViewPager viewPager;
 	private CompyPagerAdapter adapter;
 	FrameLayout toolbarLayout;
-	boolean introReady = true;
+	boolean toolbarHidden = true;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

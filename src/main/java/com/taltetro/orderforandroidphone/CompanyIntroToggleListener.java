@@ -11,13 +11,13 @@ final class CompanyIntroToggleListener implements Callback {
 
     @Override
     public final void onComplete() {
-        // introReady records which state the next call applies.
-        if (activity.introReady) {
+        // toolbarHidden says whether the next call shows or hides the toolbar.
+        if (activity.toolbarHidden) {
             activity.toolbarLayout.setVisibility(View.VISIBLE);
-            activity.introReady = false;
+            activity.toolbarHidden = false;
             return;
         }
         activity.toolbarLayout.setVisibility(View.GONE);
-        activity.introReady = true;
+        activity.toolbarHidden = true;
     }
 }
