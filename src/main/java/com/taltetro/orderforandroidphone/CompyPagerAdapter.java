@@ -71,7 +71,7 @@ public class CompyPagerAdapter extends PagerAdapter {
 		}
 		}
 		
-		img.setOnClickListener(new CompyRefreshListener(this));
+		img.setOnClickListener(new CompyImageClickListener(this));
 
 		((ViewPager) container).addView(currentView);
 

@@ -2,10 +2,10 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class CompyRefreshListener implements View.OnClickListener {
+final class CompyImageClickListener implements View.OnClickListener {
     final CompyPagerAdapter adapter;
 
-    CompyRefreshListener(CompyPagerAdapter adapter) {
+    CompyImageClickListener(CompyPagerAdapter adapter) {
         this.adapter = adapter;
     }
 
