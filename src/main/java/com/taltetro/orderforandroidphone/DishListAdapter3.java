@@ -105,21 +105,21 @@ public final class DishListAdapter3 extends BaseAdapter {
 			
 			ItemHolder holder = null;
 			if(convertView == null) {
-				holder = new ItemHolder(this, (byte) 0);
+				holder = new ItemHolder(this);
 				convertView = inflater.inflate(R.layout.entry_orderdish_listview, null);
 				
-				holder.titleView = (TextView) convertView.findViewById(R.id.tv_entry_orderdish_listview_row);
+				holder.indexView = (TextView) convertView.findViewById(R.id.tv_entry_orderdish_listview_row);
 				holder.priceEdit = (EditText) convertView.findViewById(R.id.editText_orderdish_price);
 				holder.quantityEdit = (EditText) convertView.findViewById(R.id.editText_order_qnty);
-				holder.amountView = (TextView) convertView.findViewById(R.id.tv_orderdish_dishspec);
-				holder.unitView = (TextView) convertView.findViewById(R.id.tv_orderdish_makememo);
+				holder.specView = (TextView) convertView.findViewById(R.id.tv_orderdish_dishspec);
+				holder.memoView = (TextView) convertView.findViewById(R.id.tv_orderdish_makememo);
 
-				holder.deleteButton = (Button) convertView.findViewById(R.id.btn_dialoglist_orderdishadd1);
-				holder.addButton = (Button) convertView.findViewById(R.id.btn_dialoglist_orderdishdec1);
-				holder.minusButton = (Button) convertView.findViewById(R.id.btn_dialoglist_orderdishdel);
+				holder.addButton = (Button) convertView.findViewById(R.id.btn_dialoglist_orderdishadd1);
+				holder.decButton = (Button) convertView.findViewById(R.id.btn_dialoglist_orderdishdec1);
+				holder.deleteButton = (Button) convertView.findViewById(R.id.btn_dialoglist_orderdishdel);
 				
-				holder.deleteButton.setTag(position);
 				holder.addButton.setTag(position);
+				holder.decButton.setTag(position);
 				convertView.setTag(holder);
 			} else {
 				holder = (ItemHolder) convertView.getTag();
@@ -137,7 +137,7 @@ public final class DishListAdapter3 extends BaseAdapter {
 			// now shows.
 			convertView.setOnClickListener(new RowClickListener2(this,position));
 			
-			holder.titleView.setText( String.valueOf(position + 1));
+			holder.indexView.setText( String.valueOf(position + 1));
 			
 			Order datum = this.items.get(position);
 			
@@ -163,27 +163,25 @@ public final class DishListAdapter3 extends BaseAdapter {
 			
 			final StateListDrawableUtil stateDrawableUtil = new StateListDrawableUtil(this.context);
 			
-			// Despite their names, deleteButton increments, addButton decrements, and minusButton
-			// removes the row.
 			Integer[] state1Values = { R.drawable.btn_add1_normal, R.drawable.btn_add1_pressed };
-			holder.deleteButton.setBackgroundDrawable(stateDrawableUtil.createStateDrawable(state1Values));
-			holder.deleteButton.setText("");
+			holder.addButton.setBackgroundDrawable(stateDrawableUtil.createStateDrawable(state1Values));
+			holder.addButton.setText("");
 			
-			holder.deleteButton.setOnClickListener(new IncrementClickListener(this,holder,position));
+			holder.addButton.setOnClickListener(new IncrementClickListener(this,holder,position));
 			
 			//绑定 减量按钮
 			Integer[] state2Values = { R.drawable.btn_dec1_normal, R.drawable.btn_dec1_pressed };	
-			holder.addButton.setBackgroundDrawable(stateDrawableUtil.createStateDrawable(state2Values));
-			holder.addButton.setText("");
+			holder.decButton.setBackgroundDrawable(stateDrawableUtil.createStateDrawable(state2Values));
+			holder.decButton.setText("");
 			
-			holder.addButton.setOnClickListener(new DecrementClickListener(this,holder,position));
+			holder.decButton.setOnClickListener(new DecrementClickListener(this,holder,position));
 			
 			//绑定 撤菜按钮
 			Integer[] state3Values = { R.drawable.btn_del_normal, R.drawable.btn_del_pressed };	
-			holder.minusButton.setBackgroundDrawable(stateDrawableUtil.createStateDrawable(state3Values));
-			holder.minusButton.setText("");		
+			holder.deleteButton.setBackgroundDrawable(stateDrawableUtil.createStateDrawable(state3Values));
+			holder.deleteButton.setText("");		
 			
-			holder.minusButton.setOnClickListener(new RemoveItemClickListener(this,position));
+			holder.deleteButton.setOnClickListener(new RemoveItemClickListener(this,position));
 			
 			//填充价格和数量
 			datum = this.items.get(position);
@@ -225,22 +223,22 @@ public final class DishListAdapter3 extends BaseAdapter {
  			{
  				if (datum.getOrderNo().equalsIgnoreCase("Y"))
  				{
- 					holder.amountView.setText("[套]");
+ 					holder.specView.setText("[套]");
  				}
  				else
  				{
- 				  holder.amountView.setText("");
+ 				  holder.specView.setText("");
  				}
  			}
  			else
  			{
  				if (datum.getOrderNo().equalsIgnoreCase("Y"))
  				{
- 					holder.amountView.setText(specLabel + datum.getCustomerPhone() + "　　[套]");
+ 					holder.specView.setText(specLabel + datum.getCustomerPhone() + "　　[套]");
  				}
  				else
  				{
- 	 				holder.amountView.setText(specLabel + datum.getCustomerPhone());
+ 	 				holder.specView.setText(specLabel + datum.getCustomerPhone());
  				}
  				
  			}
@@ -250,16 +248,16 @@ public final class DishListAdapter3 extends BaseAdapter {
 			if (datum.getOrderNo().equalsIgnoreCase("Y"))
 			{
 				holder.quantityEdit.setEnabled(false);
-				holder.deleteButton.setVisibility(View.INVISIBLE);
 				holder.addButton.setVisibility(View.INVISIBLE);
-				holder.minusButton.setVisibility(View.INVISIBLE);
+				holder.decButton.setVisibility(View.INVISIBLE);
+				holder.deleteButton.setVisibility(View.INVISIBLE);
 			}
 			else
 			{
 				holder.quantityEdit.setEnabled(true);
-				holder.deleteButton.setVisibility(View.VISIBLE);
 				holder.addButton.setVisibility(View.VISIBLE);
-				holder.minusButton.setVisibility(View.VISIBLE);
+				holder.decButton.setVisibility(View.VISIBLE);
+				holder.deleteButton.setVisibility(View.VISIBLE);
 			}
  			
 			// Builds memoLabel followed by "name(￥amount×qty);" for each line. A qty of 1 omits
@@ -301,7 +299,7 @@ public final class DishListAdapter3 extends BaseAdapter {
  				}
  			}
  			
-			holder.unitView.setText(mname);	
+			holder.memoView.setText(mname);	
 			
 			return convertView;
 		}
