@@ -91,9 +91,9 @@ public final class DialogRotateDish extends Dialog {
      * @param message 提示消息
      */
     private void showToast(String message) {
-        Toast localToast = Toast.makeText(this.context, message, Toast.LENGTH_SHORT);
-        localToast.setGravity(Gravity.CENTER, 0, 0);
-        localToast.show();
+        Toast toast = Toast.makeText(this.context, message, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
     }
 
     /**
@@ -118,57 +118,57 @@ public final class DialogRotateDish extends Dialog {
     final boolean sendRotateRequest() {
         // Request fields are tab-separated: source table, orderId/tableNo/count, target table,
         // operator id, print flag. For example "T01\t123/T01/2.0\tT05\tOP1\t0".
-        StringBuffer localStringBuffer = new StringBuffer();
-        JniSocketClient localSocketNew = new JniSocketClient(this.context);
+        StringBuffer sb = new StringBuffer();
+        JniSocketClient socketClient = new JniSocketClient(this.context);
 
         boolean flag = false;
         try {
-            if (!localSocketNew.Open()) {
+            if (!socketClient.Open()) {
                 showAlert("提示", "连接服务失败!");
                 return flag;
             }
-            localStringBuffer.append(this.currentTableNo).append("\t");
-            localStringBuffer.append(this.orderInfo.getOrderId()).append("/").append(this.orderInfo.getTableNo()).append("/").append(this.rotateCount).append("\t");
-            localStringBuffer.append(this.tableNo).append("\t");
-            localStringBuffer.append(this.operId).append("\t");
-            localStringBuffer.append(this.printFlag);
+            sb.append(this.currentTableNo).append("\t");
+            sb.append(this.orderInfo.getOrderId()).append("/").append(this.orderInfo.getTableNo()).append("/").append(this.rotateCount).append("\t");
+            sb.append(this.tableNo).append("\t");
+            sb.append(this.operId).append("\t");
+            sb.append(this.printFlag);
 
-            Log.v("sendMsg:", localStringBuffer.toString());
+            Log.v("sendMsg:", sb.toString());
             // The request uses command code "79", and the reply must echo it in its first field.
-            JniSocketBuffer localSocketReaderBuffer = localSocketNew.SockComm(2, "79", localStringBuffer.toString(), 2);
+            JniSocketBuffer buffer = socketClient.SockComm(2, "79", sb.toString(), 2);
 
 
             // A dataLength of -1 means no usable reply was received.
-            if (localSocketReaderBuffer.dataLength == -1) {
-                localSocketNew.Close();
+            if (buffer.dataLength == -1) {
+                socketClient.Close();
                 showToast(" 转菜请求失败！");
                 return flag;
             }
-            String str = EncodingUtils.getString(localSocketReaderBuffer.dataArray, "UTF-8");
+            String recv = EncodingUtils.getString(buffer.dataArray, "UTF-8");
 
             // Reply fields: [0] must equal "79" (case-insensitive), [1] is "Y" on success, and [2]
             // carries the failure text. Fewer than 3 fields counts as a format error.
-            String[] arrayOfString = ImageUtils.splitTabFields(str);
-            if ((arrayOfString.length < 3) || (!arrayOfString[0].equalsIgnoreCase("79"))) {
-                localSocketNew.Close();
+            String[] fields = ImageUtils.splitTabFields(recv);
+            if ((fields.length < 3) || (!fields[0].equalsIgnoreCase("79"))) {
+                socketClient.Close();
                 showToast("转菜请求返回数据(格式)错误！");
                 return flag;
             }
 
-            if (!arrayOfString[1].equals("Y")) {
-                localSocketNew.Close();
-                showAlert("转菜失败", "转菜失败！\n" + arrayOfString[2]);
+            if (!fields[1].equals("Y")) {
+                socketClient.Close();
+                showAlert("转菜失败", "转菜失败！\n" + fields[2]);
                 return flag;
             }
             showAlert("温馨提示", "转菜成功");
-        } catch (Exception localException) {
-            showAlert("程序异常", localException.getMessage());
+        } catch (Exception e) {
+            showAlert("程序异常", e.getMessage());
             flag = false;
             return flag;
         } finally {
             // Runs on every path, including success, which does not close the socket itself.
-            if (localSocketNew.isConnected()) {
-                localSocketNew.Close();
+            if (socketClient.isConnected()) {
+                socketClient.Close();
             }
         }
         // Reached only after a "Y" reply.
@@ -176,8 +176,8 @@ public final class DialogRotateDish extends Dialog {
     }
 
     @Override
-    protected final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         //去除消息头
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -206,19 +206,19 @@ public final class DialogRotateDish extends Dialog {
 
         //0：非验证模式，1：验证模式
         if (this.app.loginMode == 0) {
-            LinearLayout localLinearLayout1 = (LinearLayout) findViewById(R.id.linerLoyoutShowOper);
-            ViewGroup.LayoutParams localLayoutParams1 = localLinearLayout1.getLayoutParams();
+            LinearLayout operLayout = (LinearLayout) findViewById(R.id.linerLoyoutShowOper);
+            ViewGroup.LayoutParams operLayoutParams = operLayout.getLayoutParams();
 
-            localLinearLayout1.setVisibility(View.GONE);
-            localLayoutParams1.height = 0;
-            localLinearLayout1.setLayoutParams(localLayoutParams1);
+            operLayout.setVisibility(View.GONE);
+            operLayoutParams.height = 0;
+            operLayout.setLayoutParams(operLayoutParams);
 
-            ViewGroup.LayoutParams localLayoutParams2 = rotateLayout.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = rotateLayout.getLayoutParams();
 
             // 40dp becomes pixels for the screen density; at density 2.0 this is 80 px.
-            localLayoutParams2.height -= ImageUtils.dipToPx(getContext(), 40.0F);
+            layoutParams.height -= ImageUtils.dipToPx(getContext(), 40.0F);
 
-            rotateLayout.setLayoutParams(localLayoutParams2);
+            rotateLayout.setLayoutParams(layoutParams);
         } else {
             this.operIdEdit = ((EditText) findViewById(R.id.etOperId));
             this.operPasswdEdit = ((EditText) findViewById(R.id.etOperPasswd));
