@@ -41,46 +41,45 @@ public final class DialogDishIntro extends Dialog {
     }
 
     @Override
-    protected final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_ordermain_dishintro);
-        TextView localTextView1 = (TextView) findViewById(R.id.textViewDishInfo);
+        TextView infoText = (TextView) findViewById(R.id.textViewDishInfo);
 
-        String str1 = "";
+        String priceText = "";
         // The table's price type picks which of salePrice1, salePrice2 or salePrice3 is shown. Any
         // other value leaves the price line empty.
-        int localSt = OrderDatabase.getTablePriceType(this.app.tableNo);
+        int priceType = OrderDatabase.getTablePriceType(this.app.tableNo);
 
         // For example, salePrice1 "12.5" with unitName " 份 " gives "￥12.50/份".
-        if (localSt == 1)
-            str1 = String.format("%s%.2f/%s", "￥", Float.parseFloat(this.dishInfo.get("salePrice1").toString()), this.dishInfo.get("unitName").toString().trim());
-        else if (localSt == 2)
-            str1 = String.format("%s%.2f/%s", "￥", Float.parseFloat(this.dishInfo.get("salePrice2").toString()), this.dishInfo.get("unitName").toString().trim());
-        else if (localSt == 3) {
-            str1 = String.format("%s%.2f/%s", "￥", Float.parseFloat(this.dishInfo.get("salePrice3").toString()), this.dishInfo.get("unitName").toString().trim());
+        if (priceType == 1)
+            priceText = String.format("%s%.2f/%s", "￥", Float.parseFloat(this.dishInfo.get("salePrice1").toString()), this.dishInfo.get("unitName").toString().trim());
+        else if (priceType == 2)
+            priceText = String.format("%s%.2f/%s", "￥", Float.parseFloat(this.dishInfo.get("salePrice2").toString()), this.dishInfo.get("unitName").toString().trim());
+        else if (priceType == 3) {
+            priceText = String.format("%s%.2f/%s", "￥", Float.parseFloat(this.dishInfo.get("salePrice3").toString()), this.dishInfo.get("unitName").toString().trim());
         }
         // The trimmed dish name and the price string are shown on two lines, split by CRLF.
-        localTextView1.setText(this.dishInfo.get("dishName").toString().trim() + "\r\n" + str1);
-        EditText localEditText = (EditText) findViewById(R.id.editTextIntro);
-        Button localButton = (Button) findViewById(R.id.btnDishIntroOk);
+        infoText.setText(this.dishInfo.get("dishName").toString().trim() + "\r\n" + priceText);
+        EditText introEdit = (EditText) findViewById(R.id.editTextIntro);
+        Button okButton = (Button) findViewById(R.id.btnDishIntroOk);
 
-        localButton.setOnClickListener(new DishIntroOkListener(this));
-        ExtApplication localExtApplication = (ExtApplication) getContext().getApplicationContext();
-        Uri localUri = null;
+        okButton.setOnClickListener(new DishIntroOkListener(this));
+        Uri uri = null;
         // The thumbnail name is "small" + trimmed dishNo + ".jpg"; dishNo "A01" gives
         // smallA01.jpg. If that file is absent, smalldefaultdishimage.jpg from the same directory
         // is used.
-        String str2 = "small" + this.dishInfo.get("dishNo").toString().trim() + ".jpg";
+        String fileName = "small" + this.dishInfo.get("dishNo").toString().trim() + ".jpg";
 
-        if (new File(localExtApplication.imageDir, str2).exists())
-            localUri = Uri.parse(localExtApplication.imageDir + "/" + str2);
+        if (new File(app.imageDir, fileName).exists())
+            uri = Uri.parse(app.imageDir + "/" + fileName);
         else {
-            localUri = Uri.parse(localExtApplication.imageDir + "/" + "smalldefaultdishimage.jpg");
+            uri = Uri.parse(app.imageDir + "/" + "smalldefaultdishimage.jpg");
         }
 
-        BorderImageView localBorderImageView = (BorderImageView) findViewById(R.id.borderImageViewDishImage);
-        localBorderImageView.hideLabel();
-        localBorderImageView.setImageURI(localUri);
-        localEditText.setText(OrderDatabase.queryDishMemo(this.dishInfo.get("dishNo").toString().trim()).trim());
+        BorderImageView imageView = (BorderImageView) findViewById(R.id.borderImageViewDishImage);
+        imageView.hideLabel();
+        imageView.setImageURI(uri);
+        introEdit.setText(OrderDatabase.queryDishMemo(this.dishInfo.get("dishNo").toString().trim()).trim());
     }
 }
