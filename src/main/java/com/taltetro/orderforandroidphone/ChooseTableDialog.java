@@ -42,22 +42,22 @@ public final class ChooseTableDialog extends Dialog {
 	String selectedCode = "";// 当前选中的桌台代码
 	public TextResultListener textSetter = null;// 选择后处理事件对象
 
-	public ChooseTableDialog(Context paramContext, boolean paramBoolean) {
-		super(paramContext);
+	public ChooseTableDialog(Context context, boolean noCommonTables) {
+		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);// 不使用标题栏
 		types = OrderDatabase.queryTableTypes();
 		areas = OrderDatabase.queryTableAreas();
 		// Unless the flag is true, a ** entry named 常用桌台 is put first in both lists; loadTables
 		// treats ** as occupied tables.
-		if (!paramBoolean) {
-			MakeMemo localMakeMemo = new MakeMemo();
-			localMakeMemo.setMakeId("**");
-			localMakeMemo.setMakeMemo("常用桌台");
-			DishClass localDishClass = new DishClass();
-			localDishClass.setClsNo("**");
-			localDishClass.setClsName("常用桌台");
-			this.types.add(0, localMakeMemo);
-			this.areas.add(0, localDishClass);
+		if (!noCommonTables) {
+			MakeMemo commonType = new MakeMemo();
+			commonType.setMakeId("**");
+			commonType.setMakeMemo("常用桌台");
+			DishClass commonArea = new DishClass();
+			commonArea.setClsNo("**");
+			commonArea.setClsName("常用桌台");
+			this.types.add(0, commonType);
+			this.areas.add(0, commonArea);
 		}
 	}
 
@@ -81,31 +81,31 @@ public final class ChooseTableDialog extends Dialog {
 		dismiss();
 	}
 
-	public final void selectTable(int paramInt) {
-		// paramInt must be a valid index into the currently loaded tables.
-		OrderHeader localOrderHeader = this.tables.get(paramInt);
-		Log.v("选择桌台", localOrderHeader.getOrderId() + " " + localOrderHeader.getTableNo());
-		this.selectedCode = localOrderHeader.getOrderId();
-		this.selectedLabel.setText("桌台：" + localOrderHeader.getTableNo() + " ["
-				+ localOrderHeader.getOrderId() + "]");
+	public final void selectTable(int position) {
+		// position must be a valid index into the currently loaded tables.
+		OrderHeader table = this.tables.get(position);
+		Log.v("选择桌台", table.getOrderId() + " " + table.getTableNo());
+		this.selectedCode = table.getOrderId();
+		this.selectedLabel.setText("桌台：" + table.getTableNo() + " ["
+				+ table.getOrderId() + "]");
 		// Redraws the table pages so the highlight moves to the new selection.
 		this.tablePager.getAdapter().notifyDataSetChanged();
 	}
 
-	public final void setFilter(String paramString) {
-		this.filterText = paramString;
+	public final void setFilter(String filter) {
+		this.filterText = filter;
 	}
 
-	public final void loadTables(String paramString, QueryType paramQueryType) {
-		Log.v("选择桌台类型或区域  重新显示桌台列表：", paramString);
+	public final void loadTables(String code, QueryType type) {
+		Log.v("选择桌台类型或区域  重新显示桌台列表：", code);
 		// ** loads occupied tables whatever the query type; otherwise the code is a type or an
-		// area, depending on paramQueryType.
-		if (paramString.equalsIgnoreCase("**")) {
+		// area, depending on type.
+		if (code.equalsIgnoreCase("**")) {
 			this.tables = OrderDatabase.queryOccupiedTables();
-		} else if (paramQueryType == QueryType.TYPE) {
-			this.tables = OrderDatabase.queryTablesByType(paramString);
+		} else if (type == QueryType.TYPE) {
+			this.tables = OrderDatabase.queryTablesByType(code);
 		} else {
-			this.tables = OrderDatabase.queryTablesByArea(paramString);
+			this.tables = OrderDatabase.queryTablesByArea(code);
 		}
 		Log.v("桌台列表：", String.valueOf(this.tables.size()));
 		// 如果查询不到桌台，则清空桌台列表面板控件
@@ -128,8 +128,8 @@ public final class ChooseTableDialog extends Dialog {
 
 	}
 
-	protected final void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_choose_table);
 		// 桌类选择水平分页
 		this.typePager = ((ViewPager) findViewById(R.id.ChooseTableTypePager));
