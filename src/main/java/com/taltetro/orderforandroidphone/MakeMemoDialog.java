@@ -41,7 +41,7 @@ public final class MakeMemoDialog extends Dialog {
 	private void showToast(String text) {
 		Context context = getContext();
 		Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
-		toast.setGravity(Gravity.CENTER | Gravity.CENTER, 0, 0);
+		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
 	

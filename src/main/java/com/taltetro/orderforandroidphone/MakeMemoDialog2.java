@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.text.InputType;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -130,8 +132,7 @@ public final class MakeMemoDialog2 extends Dialog {
             // exceed 9, for example 6 + 4 = 10. Raising an existing memo skips this check.
             Toast t = Toast.makeText(getContext(), "做法加料数量之和不能大于10！",
                     Toast.LENGTH_SHORT);
-            // 17 is Gravity.CENTER.
-            t.setGravity(17, 0, 0);
+            t.setGravity(Gravity.CENTER, 0, 0);
             t.show();
             return;
 
@@ -253,7 +254,7 @@ public final class MakeMemoDialog2 extends Dialog {
                                         R.string.ordermakememo_no_count_qnty);
                                 Toast t = Toast.makeText(getContext(), warnMessage,
                                         Toast.LENGTH_SHORT);
-                                t.setGravity(17, 0, 0);
+                                t.setGravity(Gravity.CENTER, 0, 0);
                                 t.show();
                                 return;
                             }
@@ -262,9 +263,7 @@ public final class MakeMemoDialog2 extends Dialog {
                     }
 
                     final EditText input = new EditText(getContext());
-                    // 8194 is TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_DECIMAL, a decimal number
-                    // keyboard.
-                    input.setInputType(8194);
+                    input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     input.setText(String
                             .format("%.2f", selectedMemo.getPrice()));
                     input.setFocusable(true);
@@ -292,7 +291,7 @@ public final class MakeMemoDialog2 extends Dialog {
                         R.string.ordermakememo_qnty_no_curr);
                 Toast t = Toast.makeText(getContext(), warnMessage,
                         Toast.LENGTH_SHORT);
-                t.setGravity(17, 0, 0);
+                t.setGravity(Gravity.CENTER, 0, 0);
                 t.show();
             }
         }

@@ -1,5 +1,6 @@
 package com.taltetro.orderforandroidphone;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.taltetro.orderforandroidphone.model.OrderLine;
@@ -34,7 +35,7 @@ final class MemoSaveCallbackImpl implements OnMemoConfirmListener {
 
 				Toast t = Toast.makeText(this.dialog.getContext(),
 						"做法加料数量之和不能大于10！", Toast.LENGTH_SHORT);
-				t.setGravity(17, 0, 0);
+				t.setGravity(Gravity.CENTER, 0, 0);
 				t.show();
 			} else {
 				// The quantity is set to 0 and the dish name to the dialog's dishNo.

@@ -1,11 +1,13 @@
 package com.taltetro.orderforandroidphone;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -116,7 +118,7 @@ public class MyTableStateActivity extends Activity {
 	static void showFilterPopup(MyTableStateActivity activity, View anchor) {
 		if (activity.popupWindow == null) {
 			Log.v("popAwindow", "popAwindow init ");
-			View popupView = ((LayoutInflater) activity.getSystemService("layout_inflater"))
+			View popupView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 					.inflate(R.layout.mytable_state_type_popwindow, null);
 			popupView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.rouded_corners_view));
 			activity.typeButton = (Button) popupView.findViewById(R.id.btnTableStateType);
@@ -139,8 +141,7 @@ public class MyTableStateActivity extends Activity {
 		activity.popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.rounded_corners_pop));
 		activity.popupWindow.setFocusable(true);
 		activity.popupWindow.update();
-		// 53 = 右上角
-		activity.popupWindow.showAtLocation(anchor, 53, 0, ImageUtils.dipToPx(activity, 50.0F));
+		activity.popupWindow.showAtLocation(anchor, Gravity.TOP | Gravity.RIGHT, 0, ImageUtils.dipToPx(activity, 50.0F));
 	}
 
 	/**

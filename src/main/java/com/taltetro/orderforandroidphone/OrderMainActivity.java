@@ -347,12 +347,10 @@ public class OrderMainActivity extends Activity {
 		try {
 			Log.v("onInfoImageDoubleClicked", "菜品index" + String.valueOf(dishIndex));
 
-			// No dish can be ordered until a table number is set. Toast duration 0 is
-			// LENGTH_SHORT.
+			// No dish can be ordered until a table number is set.
 			if (app.tableNo.equalsIgnoreCase("")) {
-				// 0就是默认的短时间toast
 				Toast toast = Toast.makeText(this, this.getResources()
-						.getString(R.string.ordermain_no_tableno), 0);
+						.getString(R.string.ordermain_no_tableno), Toast.LENGTH_SHORT);
 
 				// 重力居中
 				toast.setGravity(Gravity.CENTER, 0, 0);

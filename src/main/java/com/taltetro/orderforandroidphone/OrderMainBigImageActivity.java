@@ -193,9 +193,8 @@ public class OrderMainBigImageActivity extends Activity {
 			// This follows the same rules as the main screen: a table number is required, and a
 			// suitFlag beginning with "Y" opens the set-meal dialog.
 			if (activity.app.tableNo.equalsIgnoreCase("")) {
-				// 0就是默认的短时间toast
 				Toast toast = Toast.makeText(activity, activity.getResources()
-						.getString(R.string.ordermain_no_tableno), 0);
+						.getString(R.string.ordermain_no_tableno), Toast.LENGTH_SHORT);
 
 				// 重力居中
 				toast.setGravity(Gravity.CENTER, 0, 0);

@@ -219,7 +219,7 @@ public class OrderforAndroidPhoneActivity extends Activity {
 			File dataDir = new File(filesDir.getParentFile(), "databases");
 			if (dataDir.exists() == false) {
 				// 创建文件并返回该数据库的实例。若有需要，首先创建该文件
-				SQLiteDatabase db = extApp.openOrCreateDatabase("siss.book.db", 0, null);
+				SQLiteDatabase db = extApp.openOrCreateDatabase("siss.book.db", Context.MODE_PRIVATE, null);
 				db.close();
 				// cachedText holds the database path and is set in both branches.
 				extApp.cachedText = dataDir.getPath() + "/siss.book.db";
