@@ -1,6 +1,5 @@
 package com.taltetro.orderforandroidphone;
 
-import com.taltetro.orderforandroidphone.model.DishItem;
 
 final class MemoItemClickListener implements OnItemChangedListener {
 
@@ -14,8 +13,8 @@ final class MemoItemClickListener implements OnItemChangedListener {
 	public final void onItemChanged(int pageItemIndex) {
 		// The selected make is stored before forwarding, so the callback already sees the new
 		// selection.
-		this.pagerAdapter.selectedMake = ((DishItem) this.pagerAdapter.makeList
-				.get(pageItemIndex)).getDishNo().trim();
+		this.pagerAdapter.selectedMake = this.pagerAdapter.makeList
+				.get(pageItemIndex).getDishNo().trim();
 		if (this.pagerAdapter.pageListener != null)
 			this.pagerAdapter.pageListener.onPageSelected(pageItemIndex);
 	}

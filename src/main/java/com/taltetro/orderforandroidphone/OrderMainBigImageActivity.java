@@ -239,7 +239,7 @@ public class OrderMainBigImageActivity extends Activity {
 		
 		// The heap is tuned before any large images load: target utilization 0.75 and a minimum of
 		// 1024*1024*6 = 6,291,456 bytes.
-		VMRuntime.getRuntime().setTargetHeapUtilization( (float) 0.75 );
+		VMRuntime.getRuntime().setTargetHeapUtilization( 0.75f );
 		VMRuntime.getRuntime().setMinimumHeapSize(1024 * 1024 * 6);
 		
 		// 得到显示大小

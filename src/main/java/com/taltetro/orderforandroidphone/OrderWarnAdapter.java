@@ -84,7 +84,7 @@ public final class OrderWarnAdapter extends BaseAdapter
       // Row numbers start at 1, so position 0 is shown as 1.
       viewHolder.rowText.setText(String.valueOf(paramInt + 1));
       // The stored name is looked up in the database to get the shown dish name.
-      String dishName = OrderDatabase.queryDishName(((Coupon)this.items.get(paramInt)).getName());
+      String dishName = OrderDatabase.queryDishName(this.items.get(paramInt).getName());
       viewHolder.nameText.setText(dishName);
       viewHolder.specText.setText(this.items.get(paramInt).getCode());
       viewHolder.qtyText.setText(String.valueOf(this.items.get(paramInt).getValue()));

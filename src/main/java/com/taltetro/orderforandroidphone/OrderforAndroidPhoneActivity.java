@@ -76,12 +76,12 @@ public class OrderforAndroidPhoneActivity extends Activity {
 		}
 		// The popup is focusable, so it takes key input while it is shown.
 		PopupWindow window = new PopupWindow(view, width, height, true);
-		((Button) view.findViewById(R.id.btnSetting)).setOnClickListener(new SetModeOneListener(activity, window));
-		((Button) view.findViewById(R.id.btnDownload)).setOnClickListener(new SetModeTwoListener(activity, window));
-		((Button) view.findViewById(R.id.btnLogout)).setOnClickListener(new ClosePopupAndLogoutListener(activity, window));
-		((Button) view.findViewById(R.id.btnHelp)).setOnClickListener(new ClosePopupAndHelpListener(activity, window));
-		((Button) view.findViewById(R.id.btnAbout)).setOnClickListener(new ClosePopupAndAboutListener(activity, window));
-		((Button) view.findViewById(R.id.btnMoreApp)).setOnClickListener(new MoreAppOpenListener(activity, window));
+		view.findViewById(R.id.btnSetting).setOnClickListener(new SetModeOneListener(activity, window));
+		view.findViewById(R.id.btnDownload).setOnClickListener(new SetModeTwoListener(activity, window));
+		view.findViewById(R.id.btnLogout).setOnClickListener(new ClosePopupAndLogoutListener(activity, window));
+		view.findViewById(R.id.btnHelp).setOnClickListener(new ClosePopupAndHelpListener(activity, window));
+		view.findViewById(R.id.btnAbout).setOnClickListener(new ClosePopupAndAboutListener(activity, window));
+		view.findViewById(R.id.btnMoreApp).setOnClickListener(new MoreAppOpenListener(activity, window));
 		// The background drawable is set before showAsDropDown. The popup hangs below moreButton,
 		// so moreButton must already be assigned.
 		window.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.rounded_corners_pop));

@@ -15,7 +15,7 @@ final class PageItemClickListener implements OnItemClickListener {
   @Override
   public final void onItemClick(int index) {
     // index must be a valid position in tableList, or get throws.
-    OrderHeader value = (OrderHeader)adapter.tableList.get(index);
+    OrderHeader value = adapter.tableList.get(index);
     // With no listener the click is dropped, but the list is still read first.
     if (adapter.listener != null)  {
       adapter.listener.onTableSelected(value);

@@ -27,7 +27,7 @@ final class PriceEditListener implements TextView.OnEditorActionListener {
     // The row may have been removed since this listener was bound.
     if (i > this.position)
     {
-      Order localOrder = (Order)this.adapter.items.get(this.position);
+      Order localOrder = this.adapter.items.get(this.position);
       // Empty or non-numeric text counts as 0, a price the dialog's OK refuses.
       float f = ImageUtils.parseFloatSafe(paramTextView.getText().toString());
       localOrder.setTotal(f);

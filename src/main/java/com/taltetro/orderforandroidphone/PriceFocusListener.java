@@ -30,7 +30,7 @@ public final void onFocusChange(View paramView, boolean paramBoolean)
     if (i > this.position)
     {
       TextView localTextView = (TextView)paramView;
-      Order localOrder = (Order)this.adapter.items.get(this.position);
+      Order localOrder = this.adapter.items.get(this.position);
       // parseFloatSafe is used here, as in PriceEditListener.
       float f = ImageUtils.parseFloatSafe(localTextView.getText().toString());
       localOrder.setTotal(f);

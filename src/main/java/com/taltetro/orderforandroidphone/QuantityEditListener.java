@@ -27,7 +27,7 @@ public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEve
   // Skips rows removed since this listener was bound.
   if (i > this.position)
   {
-    Order localOrder = (Order)this.adapter.items.get(this.position);
+    Order localOrder = this.adapter.items.get(this.position);
     float f = ImageUtils.parseFloatSafe(paramTextView.getText().toString());
     //数量超过9999时改为9999，为0时改为1
     if (f > 9999.0F)

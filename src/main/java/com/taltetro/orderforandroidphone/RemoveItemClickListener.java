@@ -15,7 +15,7 @@ final class RemoveItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Order order = (Order) this.adapter.items.get(this.position);
+        Order order = this.adapter.items.get(this.position);
         // An order with id 0 is only dropped; any other is also added to sourceItems.
         if (order.getOrderId() == 0) {
             this.adapter.items.remove(this.position);

@@ -8,9 +8,9 @@ import java.util.HashMap;
 
 final class SpecSelectListener implements DishSpecCallback {
 	final OrderDishDialog dialog;
-	private final ArrayList specList;
+	private final ArrayList<HashMap<String, Object>> specList;
 
-	SpecSelectListener(OrderDishDialog dialog, ArrayList specList) {
+	SpecSelectListener(OrderDishDialog dialog, ArrayList<HashMap<String, Object>> specList) {
 		this.dialog = dialog;
 		this.specList = specList;
 	}
@@ -26,19 +26,19 @@ final class SpecSelectListener implements DishSpecCallback {
 		//specList中第0项为标准规格
 		if (specID!=0){
 			//设置规格名称及零售价格
-			itemDish.setCustomerPhone(((HashMap) (specList.get(specID))).get("dishSpec").toString().trim());
+			itemDish.setCustomerPhone(specList.get(specID).get("dishSpec").toString().trim());
 			// The chosen salePrice already includes the VIP lowering done in addDish. Price levels
 			// outside 1 to 3 keep the fillOrderDishFromMap price.
 			int vipType = OrderDatabase.getTablePriceType(dialog.app.tableNo);
 			if(vipType==1)
-				itemDish.setTotal(Float.parseFloat(((HashMap) (specList.get(specID))).get("salePrice1").toString()));
+				itemDish.setTotal(Float.parseFloat(specList.get(specID).get("salePrice1").toString()));
 			if(vipType==2)
-				itemDish.setTotal(Float.parseFloat(((HashMap) (specList.get(specID))).get("salePrice2").toString()));
+				itemDish.setTotal(Float.parseFloat(specList.get(specID).get("salePrice2").toString()));
 			if(vipType==3)
-				itemDish.setTotal(Float.parseFloat(((HashMap) (specList.get(specID))).get("salePrice3").toString()));
+				itemDish.setTotal(Float.parseFloat(specList.get(specID).get("salePrice3").toString()));
 		}
 		//检查是否存在会员价
-		float vipPrice2 = OrderDatabase.queryVipPrice(itemDish.getTableNo().toString().trim(), itemDish.getCustomerPhone().toString().trim() );
+		float vipPrice2 = OrderDatabase.queryVipPrice(itemDish.getTableNo().trim(), itemDish.getCustomerPhone().trim() );
 		if (vipPrice2>0 &&  vipPrice2<itemDish.getTotal() ){
 			itemDish.setTotal(vipPrice2);
 			itemDish.setDeliveryStatus("Y");

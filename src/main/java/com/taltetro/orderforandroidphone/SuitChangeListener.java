@@ -21,7 +21,7 @@ public final void onClick(View paramView)
 	int i = this.dialog.suitAdapter.getSelectedPosition();
 	int j = this.dialog.changeAdapter.getSelectedPosition();
 	Menu localDishInfo1 = dialog.suitDishes.get(i);
-	MenuItem localDishInfo2 = (MenuItem)localDishInfo1.getItems().get(j);
+	MenuItem localDishInfo2 = localDishInfo1.getItems().get(j);
 	// The copy is taken before the option is overwritten, so the part can still read the option's
 	// former values.
 	MenuItem localDishInfo3 = localDishInfo2.copy();

@@ -340,7 +340,7 @@ public class SysDownActivity extends Activity {
 
 	// 使用一个连接下传一组菜品图片，在后台线程中执行
 	static void downloadDishImages(SysDownActivity activity,
-			JniSocketClient client, ArrayList list) {
+			JniSocketClient client, ArrayList<String> list) {
 		String errMsg = "";
 		try {
 			FileOutputStream fos = null;
@@ -357,7 +357,7 @@ public class SysDownActivity extends Activity {
 						}
 					}
 				}
-				String dishNo = (String) list.get(i);
+				String dishNo = list.get(i);
 				String fullName = activity.app.imageDir + "/" + dishNo + ".jpg";
 				String smallName = activity.app.imageDir + "/small" + dishNo + ".jpg";
 				File imageBase = new File(activity.app.imageDir + "/");

@@ -2,7 +2,6 @@ package com.taltetro.orderforandroidphone;
 
 import android.util.Log;
 
-import com.taltetro.orderforandroidphone.common.JniSocketClient;
 
 final class SysDownEvenImagesThread extends Thread {
     final SysDownActivity activity;
@@ -16,7 +15,7 @@ final class SysDownEvenImagesThread extends Thread {
         try {
             // Always uses the first client with evenDishNos; an empty clientList throws, and the
             // exception is caught and logged.
-            SysDownActivity.downloadDishImages(this.activity, (JniSocketClient) this.activity.clientList.get(0), this.activity.evenDishNos);
+            SysDownActivity.downloadDishImages(this.activity, this.activity.clientList.get(0), this.activity.evenDishNos);
         } catch (Exception e) {
             Log.v("Thread1 Exception", String.valueOf(e.getMessage()));
         }

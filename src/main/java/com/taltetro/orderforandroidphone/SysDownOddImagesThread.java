@@ -2,7 +2,6 @@ package com.taltetro.orderforandroidphone;
 
 import android.util.Log;
 
-import com.taltetro.orderforandroidphone.common.JniSocketClient;
 
 /**
  * Receives server data on the second connection, so clientList must already hold at least two
@@ -19,7 +18,7 @@ final class SysDownOddImagesThread extends Thread {
     public final void run() {
         // 用第二个连接接收服务器发来的数据
         try {
-            SysDownActivity.downloadDishImages(activity, (JniSocketClient) activity.clientList.get(1), activity.oddDishNos);
+            SysDownActivity.downloadDishImages(activity, activity.clientList.get(1), activity.oddDishNos);
         } catch (Exception e) {
             Log.v("Thread2 Exception", String.valueOf(e.getMessage()));
         }

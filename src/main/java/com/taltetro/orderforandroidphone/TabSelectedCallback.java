@@ -13,7 +13,7 @@ final class TabSelectedCallback implements StringCallbackAlt {
 	public final void onResult(String selectedTab) {
 		// The chosen table name is trimmed before it is written into useTableEdit.
 		listener.settingActivity.useTableEdit.setText(selectedTab
-				.toString().trim());
+				.trim());
 
 	}
 }

@@ -171,7 +171,7 @@ public final class TableStatePagerAdapter extends PagerAdapter
       // Slots past the end of the list stay cleared and get no click listener. tablePosition still
       // advances for every slot.
       if (tablePosition < tableList.size()) {
-		      OrderHeader orderHeader = (OrderHeader)tableList.get(tablePosition);
+		      OrderHeader orderHeader = tableList.get(tablePosition);
 
 		      Log.v("桌台：", orderHeader.getTableNo());
 		      
