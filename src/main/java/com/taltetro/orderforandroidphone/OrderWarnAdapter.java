@@ -62,7 +62,7 @@ public final class OrderWarnAdapter extends BaseAdapter
     // findViewById runs only for new rows.
     if (paramView == null)
     {
-      viewHolder = new OrderWarnViewHolder(this, (byte)0);
+      viewHolder = new OrderWarnViewHolder(this);
       paramView = this.inflater.inflate(R.layout.entry_orderwarn_listview, null);
       viewHolder.rowText = ((TextView)paramView.findViewById(R.id.tv_entry_orderwarn_row));
       viewHolder.nameText = ((TextView)paramView.findViewById(R.id.tv_entry_orderwarn_name));

@@ -11,15 +11,8 @@ public TextView specText;
 public TextView qtyText;
 public TextView rowText;
 final OrderWarnAdapter adapter;
-private OrderWarnViewHolder(OrderWarnAdapter paramOrderWarnAdapter)
+OrderWarnViewHolder(OrderWarnAdapter paramOrderWarnAdapter)
 {
   this.adapter = paramOrderWarnAdapter;
-}
-/**
- * The byte argument only selects this constructor. Its value is ignored.
- */
-OrderWarnViewHolder(OrderWarnAdapter paramOrderWarnAdapter, byte paramByte)
-{
-  this(paramOrderWarnAdapter);
 }
 }
