@@ -1117,7 +1117,7 @@ public class OrderDetailActivity extends Activity {
     static void showDiscountDialog(OrderDetailActivity activity) {
         Log.v("showAlertViewDiscount", "showAlertViewDiscount----->");
         DiscountDialog dialog = new DiscountDialog(activity);
-        dialog.listener = new WeightCallback(activity);
+        dialog.listener = new DiscountEnteredCallback(activity);
         dialog.show();
     }
 

@@ -23,7 +23,7 @@ final class SelectionDoneCallback implements TempSuitListener {
             // The Handler binds to the current thread's looper. The order is committed 100 ms later,
             // after the progress is shown.
             Handler handler = new Handler();
-            handler.postDelayed(new DelayedRefreshTask(this), 100);
+            handler.postDelayed(new TempSuitCommitRunnable(this), 100);
         }
     }
 }

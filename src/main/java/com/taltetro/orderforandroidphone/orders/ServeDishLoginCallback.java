@@ -13,10 +13,10 @@ final class ServeDishLoginCallback implements LoginValidator {
         if (!OrderDatabase.checkOperator(paramString1, paramString2))
             return false;
         this.activity.operatorId = paramString1;
-        // Both run on this thread's looper: progress shows after 2 ms and the reload after 10 ms,
+        // Both run on this thread's looper: progress shows after 2 ms and serving after 10 ms,
         // so the indicator is up first.
-        new Handler().postDelayed(new DelayedRefreshRunnable(this), 2L);
-        new Handler().postDelayed(new DelayedUnlockRunnable(this), 10L);
+        new Handler().postDelayed(new ServeDishProgressRunnable(this), 2L);
+        new Handler().postDelayed(new ServeDishSendRunnable(this), 10L);
         // Returns true before either runnable has run.
         return true;
     }

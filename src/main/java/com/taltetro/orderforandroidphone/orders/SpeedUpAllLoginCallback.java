@@ -22,8 +22,8 @@ final class SpeedUpAllLoginCallback implements LoginValidator {
 		activity.operatorId = username;
 		// Same order as UrgeDishLoginCallback: progress is posted at 2 ms, then speedUpAll at
 		// 10 ms, both on this thread's looper.
-		new Handler().postDelayed(new DelayedHandlerRunnableB(this), 2);
-		new Handler().postDelayed(new DelayedUpdateRunnable(this), 10);
+		new Handler().postDelayed(new SpeedUpAllProgressRunnable(this), 2);
+		new Handler().postDelayed(new SpeedUpAllSendRunnable(this), 10);
 		return true;
 	}
 }

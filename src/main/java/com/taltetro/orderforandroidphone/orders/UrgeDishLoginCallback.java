@@ -22,8 +22,8 @@ final class UrgeDishLoginCallback implements LoginValidator {
 		activity.operatorId = username;
 		// On success, progress is posted at 2 ms and urgeDish at 10 ms on this thread's looper, so
 		// progress appears first.
-		new Handler().postDelayed(new DelayedHandlerRunnable(this), 2);
-		new Handler().postDelayed(new DelayedRefreshRunnable2(this), 10);
+		new Handler().postDelayed(new UrgeDishProgressRunnable(this), 2);
+		new Handler().postDelayed(new UrgeDishSendRunnable(this), 10);
 		return true;
 	}
 }

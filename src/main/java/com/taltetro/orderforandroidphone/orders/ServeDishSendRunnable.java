@@ -1,11 +1,11 @@
 package com.taltetro.orderforandroidphone.orders;
 
-final class DelayedUnlockRunnable
+final class ServeDishSendRunnable
         implements Runnable {
     final ServeDishLoginCallback owner;
 
-    DelayedUnlockRunnable(ServeDishLoginCallback delayedLoginCallback) {
-        this.owner = delayedLoginCallback;
+    ServeDishSendRunnable(ServeDishLoginCallback callback) {
+        this.owner = callback;
     }
 
     public final void run() {

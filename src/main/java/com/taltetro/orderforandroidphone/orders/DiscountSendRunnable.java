@@ -1,14 +1,14 @@
 package com.taltetro.orderforandroidphone.orders;
 
-final class WeightUpdateRunnable implements Runnable {
+final class DiscountSendRunnable implements Runnable {
 
-	final WeightCallback callback;
+	final DiscountEnteredCallback callback;
 	/**
 	 * Stores the value the callback received, so the delayed send uses that value.
 	 */
 	private final float value;
 
-	WeightUpdateRunnable(WeightCallback callback, float value) {
+	DiscountSendRunnable(DiscountEnteredCallback callback, float value) {
 		this.callback = callback;
 		this.value = value;
 	}

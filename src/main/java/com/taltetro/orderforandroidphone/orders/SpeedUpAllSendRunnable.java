@@ -3,11 +3,11 @@ package com.taltetro.orderforandroidphone.orders;
 /**
  * Second delayed step of SpeedUpAllLoginCallback: runs speedUpAll after progress is shown.
  */
-final class DelayedUpdateRunnable implements Runnable {
+final class SpeedUpAllSendRunnable implements Runnable {
 
 	final SpeedUpAllLoginCallback callback;
 
-	DelayedUpdateRunnable(SpeedUpAllLoginCallback callback) {
+	SpeedUpAllSendRunnable(SpeedUpAllLoginCallback callback) {
 		this.callback = callback;
 	}
 

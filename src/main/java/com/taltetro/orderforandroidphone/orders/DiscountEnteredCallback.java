@@ -2,11 +2,11 @@ package com.taltetro.orderforandroidphone.orders;
 
 import android.os.Handler;
 
-final class WeightCallback implements DiscountCallback {
+final class DiscountEnteredCallback implements DiscountCallback {
 
 	final OrderDetailActivity activity;
 
-	WeightCallback(OrderDetailActivity orderDetailActivity) {
+	DiscountEnteredCallback(OrderDetailActivity orderDetailActivity) {
 		this.activity = orderDetailActivity;
 	}
 
@@ -14,8 +14,8 @@ final class WeightCallback implements DiscountCallback {
 	public final void onValueChanged(float val) {
 		// Progress is posted at 2 ms and the weight command at 20 ms on this looper, so progress
 		// shows first.
-		new Handler().postDelayed(new WeightHandlerRunnable(this), 2);
-		new Handler().postDelayed(new WeightUpdateRunnable(this, val), 20);
+		new Handler().postDelayed(new DiscountProgressRunnable(this), 2);
+		new Handler().postDelayed(new DiscountSendRunnable(this, val), 20);
 	}
 
 }

@@ -3,11 +3,11 @@ package com.taltetro.orderforandroidphone.orders;
 /**
  * Second delayed step of UrgeDishLoginCallback: calls urgeDish after progress is shown.
  */
-final class DelayedRefreshRunnable2 implements Runnable {
+final class UrgeDishSendRunnable implements Runnable {
 
 	final UrgeDishLoginCallback callback;
 
-	DelayedRefreshRunnable2(UrgeDishLoginCallback callback) {
+	UrgeDishSendRunnable(UrgeDishLoginCallback callback) {
 		this.callback = callback;
 	}
 

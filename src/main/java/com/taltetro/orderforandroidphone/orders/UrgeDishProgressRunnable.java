@@ -3,11 +3,11 @@ package com.taltetro.orderforandroidphone.orders;
 /**
  * First delayed step of UrgeDishLoginCallback: shows the activity's progress indicator.
  */
-final class DelayedHandlerRunnable implements Runnable {
+final class UrgeDishProgressRunnable implements Runnable {
 
 	final UrgeDishLoginCallback callback;
 
-	DelayedHandlerRunnable(UrgeDishLoginCallback callback) {
+	UrgeDishProgressRunnable(UrgeDishLoginCallback callback) {
 		this.callback = callback;
 	}
 

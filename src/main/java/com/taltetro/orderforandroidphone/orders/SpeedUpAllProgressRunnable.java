@@ -3,11 +3,11 @@ package com.taltetro.orderforandroidphone.orders;
 /**
  * First delayed step of SpeedUpAllLoginCallback: shows the activity's progress indicator.
  */
-final class DelayedHandlerRunnableB implements Runnable {
+final class SpeedUpAllProgressRunnable implements Runnable {
 
 	final SpeedUpAllLoginCallback callback;
 
-	DelayedHandlerRunnableB(SpeedUpAllLoginCallback callback) {
+	SpeedUpAllProgressRunnable(SpeedUpAllLoginCallback callback) {
 		this.callback = callback;
 	}
 

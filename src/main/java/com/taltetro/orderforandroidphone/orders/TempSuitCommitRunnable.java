@@ -1,9 +1,9 @@
 package com.taltetro.orderforandroidphone.orders;
 
-final class DelayedRefreshTask implements Runnable {
+final class TempSuitCommitRunnable implements Runnable {
     final SelectionDoneCallback parent;
 
-    DelayedRefreshTask(SelectionDoneCallback parent) {
+    TempSuitCommitRunnable(SelectionDoneCallback parent) {
         this.parent = parent;
     }
 
