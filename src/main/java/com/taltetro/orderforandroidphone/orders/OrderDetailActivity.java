@@ -714,7 +714,7 @@ public class OrderDetailActivity extends Activity {
             OrderDatabase.loadEatDishes(order.getTableNo(), tmpList, app.tableNo);
 
             final EatSelectDialog dialog = new EatSelectDialog(this, tmpList);
-            dialog.setOnEatSelectionListener(new PracticeLoadCallback(this, itemIndex, order));
+            dialog.setOnEatSelectionListener(new EatMethodSelectedCallback(this, itemIndex, order));
             dialog.show();
         }
     }
@@ -760,7 +760,7 @@ public class OrderDetailActivity extends Activity {
             }
 
             DialogEatSelect dialog = new DialogEatSelect(this, goodsItems, beChosen);
-            dialog.setOnSelectedListener(new MaterialLoadCallback(this, itemIndex, order));
+            dialog.setOnSelectedListener(new CombineDishSelectedCallback(this, itemIndex, order));
             dialog.show();
         }
     }
@@ -1925,7 +1925,7 @@ public class OrderDetailActivity extends Activity {
                             .setNegativeButton(activity.getResources().getString(R.string.btn_text_cancel),
                                     new NoOpDialogClickListener(activity))
                             .setPositiveButton(activity.getResources().getString(R.string.btn_text_ok),
-                                    new DialogOkClickListener(activity)).create().show();
+                                    new PresentConfirmClickListener(activity)).create().show();
                 }
             }
         }
@@ -2178,7 +2178,7 @@ public class OrderDetailActivity extends Activity {
                         .setMessage("存在未落单的菜品，\n折扣仅对落单的菜品有效！")
                         .setNegativeButton(activity.getResources().getString(R.string.btn_text_cancel), null)
                         .setPositiveButton(activity.getResources().getString(R.string.btn_text_ok),
-                                new ActivitySubmitClickListener(activity))
+                                new DiscountContinueClickListener(activity))
                         .create().show();
                 return;
             }

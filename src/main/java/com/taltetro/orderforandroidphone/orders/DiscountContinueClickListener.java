@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Dialog listener that opens checkout through the activity. The clicked dialog and button are
  * ignored.
  */
-final class ActivitySubmitClickListener implements DialogInterface.OnClickListener {
+final class DiscountContinueClickListener implements DialogInterface.OnClickListener {
 
 	final OrderDetailActivity activity;
 
-	ActivitySubmitClickListener(OrderDetailActivity orderDetailActivity) {
+	DiscountContinueClickListener(OrderDetailActivity orderDetailActivity) {
 		this.activity = orderDetailActivity;
 	}
 

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Positive-button listener that passes the present confirmation to the activity. The dialog and
  * button arguments are ignored.
  */
-final class DialogOkClickListener implements DialogInterface.OnClickListener {
+final class PresentConfirmClickListener implements DialogInterface.OnClickListener {
 
 	final OrderDetailActivity activity;
 
-	DialogOkClickListener(OrderDetailActivity orderDetailActivity) {
+	PresentConfirmClickListener(OrderDetailActivity orderDetailActivity) {
 		this.activity = orderDetailActivity;
 	}
 

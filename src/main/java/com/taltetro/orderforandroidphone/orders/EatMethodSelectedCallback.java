@@ -8,12 +8,12 @@ import com.taltetro.orderforandroidphone.model.OrderDatabase;
 
 import java.util.List;
 
-final class PracticeLoadCallback implements OnEatSelectionListener {
+final class EatMethodSelectedCallback implements OnEatSelectionListener {
     final OrderDetailActivity activity;
     private final int position;
     private final Order parentDish;
 
-    PracticeLoadCallback(OrderDetailActivity activity, int position, Order parentDish) {
+    EatMethodSelectedCallback(OrderDetailActivity activity, int position, Order parentDish) {
         this.activity = activity;
         this.position = position;
         this.parentDish = parentDish;

@@ -7,12 +7,12 @@ import com.taltetro.orderforandroidphone.model.OrderDatabase;
 
 import java.util.List;
 
-final class MaterialLoadCallback implements OnEatSelectedListener {
+final class CombineDishSelectedCallback implements OnEatSelectedListener {
     final OrderDetailActivity activity;
     private final int position;
     private final Order parentDish;
 
-    MaterialLoadCallback(OrderDetailActivity activity, int position, Order parentDish) {
+    CombineDishSelectedCallback(OrderDetailActivity activity, int position, Order parentDish) {
         this.activity = activity;
         this.position = position;
         this.parentDish = parentDish;
