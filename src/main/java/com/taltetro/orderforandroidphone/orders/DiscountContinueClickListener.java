@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone.orders;
 import android.content.DialogInterface;
 
 /**
- * Dialog listener that opens checkout through the activity. The clicked dialog and button are
+ * Dialog listener that opens the discount login on the activity. The clicked dialog and button are
  * ignored.
  */
 final class DiscountContinueClickListener implements DialogInterface.OnClickListener {
@@ -15,7 +15,7 @@ final class DiscountContinueClickListener implements DialogInterface.OnClickList
 	}
 
 	/**
-	 * Calls {@link OrderDetailActivity#showCheckout}.
+	 * Calls {@link OrderDetailActivity#showDiscountLogin}.
 	 * 
 	 * @param dialog
 	 *            Dialog clicked.
@@ -24,7 +24,7 @@ final class DiscountContinueClickListener implements DialogInterface.OnClickList
 	 */
 	@Override
     public final void onClick(DialogInterface dialog, int which) {
-		activity.showCheckout();
+		activity.showDiscountLogin();
 	}
 
 }

@@ -132,7 +132,7 @@ public class OrderDetailActivity extends Activity {
     }
 
     //从数据库加载当前桌位已点菜品到当前活动
-    final void saveOrder(){
+    final void loadLocalOrders(){
         // Replaces the list contents from the local database, then renumbers and updates the total
         // so the numbering and total match it.
         OrderDatabase.loadOrderDishesForTable(app.tableNo, orderItems);
@@ -221,7 +221,7 @@ public class OrderDetailActivity extends Activity {
         // any network call.
         if(checkSystemInit(false)==false){
             orderItems.clear();
-            saveOrder();
+            loadLocalOrders();
         }else {
             // A non-null progressDialog means a load or commit is still running, and this request
             // is dropped.
@@ -394,13 +394,13 @@ public class OrderDetailActivity extends Activity {
     }
 
     //弹出柜员登录对话框
-    final void showCheckout(){
+    final void showDiscountLogin(){
         LoginDialog dialog=new LoginDialog(this, new DiscountLoginCallback(this));
         dialog.show();
     }
 
     //切换菜品赠送标记
-    final void toggleServingMark(){
+    final void togglePresentMark(){
         Order order;
         try{
             int pos=adapter.getSelectedPosition();
@@ -684,7 +684,7 @@ public class OrderDetailActivity extends Activity {
     }
 
     //显示用户登录对话框
-    protected final void showDialogAction(){
+    protected final void showTempSuitLogin(){
         dismissPopup();
         // With no rows, no login dialog appears.
         if(orderItems.size()!=0) {
@@ -878,7 +878,7 @@ public class OrderDetailActivity extends Activity {
         if (!OrderDatabase.getSysParm("orderBillMode", "1").equalsIgnoreCase("1")
                 && OrderDatabase.hasPurview(activity.app.operatorId, "0715")) {
             activity.operatorId = activity.app.operatorId;
-            activity.toggleServingMark();
+            activity.togglePresentMark();
         } else {
             new LoginDialog(activity, new PresentLoginCallback(activity)).show();
         }
@@ -2182,7 +2182,7 @@ public class OrderDetailActivity extends Activity {
                         .create().show();
                 return;
             }
-            activity.showCheckout();
+            activity.showDiscountLogin();
         }
     }
 

@@ -18,7 +18,7 @@ final class PresentLoginCallback implements LoginValidator {
             return false;
         }
 		activity.operatorId = username;
-		activity.toggleServingMark();
+		activity.togglePresentMark();
 		return true;
 	}
 }

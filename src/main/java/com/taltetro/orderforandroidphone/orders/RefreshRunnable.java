@@ -5,8 +5,8 @@ final class RefreshRunnable
     final OrderDetailActivity activity;
 
     public final void run() {
-        // Runs saveOrder on whichever thread executes this runnable.
-        activity.saveOrder();
+        // Runs loadLocalOrders on whichever thread executes this runnable.
+        activity.loadLocalOrders();
     }
 
     RefreshRunnable(OrderDetailActivity activity) {

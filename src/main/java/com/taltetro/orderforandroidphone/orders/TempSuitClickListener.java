@@ -12,6 +12,6 @@ final class TempSuitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.showDialogAction();
+        activity.showTempSuitLogin();
     }
 }
