@@ -41,18 +41,16 @@ public final class DishListAdapter extends BaseAdapter {
     private final int selectedColor;
     private final int normalColor;
 
-    public DishListAdapter(Context paramContext,
-                           ArrayList<Order> paramArrayList1,
-                           ArrayList<Order> paramArrayList2) {
-        this.context = paramContext;
-        this.inflater = LayoutInflater.from(paramContext);
-        this.dishes = paramArrayList1;
-        this.deletedItems = paramArrayList2;
+    public DishListAdapter(Context context,
+                           ArrayList<Order> dishes,
+                           ArrayList<Order> deletedItems) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.dishes = dishes;
+        this.deletedItems = deletedItems;
         // Both colours are resolved once here, not on every getView call.
-        int i = this.context.getResources().getColor(R.color.color_listview_selection);
-        this.selectedColor = i;
-        int j = this.context.getResources().getColor(R.color.color_listview_background);
-        this.normalColor = j;
+        this.selectedColor = this.context.getResources().getColor(R.color.color_listview_selection);
+        this.normalColor = this.context.getResources().getColor(R.color.color_listview_background);
     }
 
     public final int getSelectedPosition() {

@@ -26,15 +26,15 @@ public final class DownListAdapter extends BaseAdapter {
 	private ExtApplication app;
 	SysDownActivity activity;// 下载界面
 
-	public DownListAdapter(Context paramContext,
-			String[] paramArrayOfString1, String[] paramArrayOfString2,
+	public DownListAdapter(Context context,
+			String[] names, String[] details,
 			SysDownActivity activity) {
 		this.activity = activity;
-		this.inflater = LayoutInflater.from(paramContext);
-		this.names = paramArrayOfString1;
-		this.details = paramArrayOfString2;
-		this.context = paramContext;
-		this.app = (ExtApplication) paramContext.getApplicationContext();
+		this.inflater = LayoutInflater.from(context);
+		this.names = names;
+		this.details = details;
+		this.context = context;
+		this.app = (ExtApplication) context.getApplicationContext();
 	}
 
 	/**
