@@ -6,11 +6,11 @@ import com.taltetro.orderforandroidphone.common.ClickGuard;
 
 final class DownButtonListener implements View.OnClickListener {
 
-	private final DownListAdapter dialog;
+	private final DownListAdapter adapter;
 	private final int position;
 
 	DownButtonListener(DownListAdapter adapter, int position) {
-		this.dialog = adapter;
+		this.adapter = adapter;
 		this.position = position;
 	}
 
@@ -21,8 +21,8 @@ final class DownButtonListener implements View.OnClickListener {
 			return;
 		// The row is marked selected without a redraw; the new highlight appears on the next
 		// refresh.
-		this.dialog.selectedIndex = this.position;
-		this.dialog.activity.startDownload(this.position);
+		this.adapter.selectedIndex = this.position;
+		this.adapter.activity.startDownload(this.position);
 	}
 
 }
