@@ -6,16 +6,16 @@ final class BillTotalAmtListener implements
         RadioGroup.OnCheckedChangeListener {
     final SysSettingActivity settingActivity;
 
-    BillTotalAmtListener(SysSettingActivity paramSysSettingActivity) {
-        this.settingActivity = paramSysSettingActivity;
+    BillTotalAmtListener(SysSettingActivity settingActivity) {
+        this.settingActivity = settingActivity;
     }
 
-    public final void onCheckedChanged(RadioGroup paramRadioGroup,
-                                       int paramInt) {
+    public final void onCheckedChanged(RadioGroup group,
+                                       int checkedId) {
         // Stores Y or N as strings; any other checked id leaves showMyBillTotal as it was.
-        if (paramInt == R.id.rdBillShowTotalAmt)
+        if (checkedId == R.id.rdBillShowTotalAmt)
             this.settingActivity.showMyBillTotal = "Y";
-        else if (paramInt == R.id.rdBillHiddenTotalAmt)
+        else if (checkedId == R.id.rdBillHiddenTotalAmt)
             this.settingActivity.showMyBillTotal = "N";
     }
 }

@@ -6,15 +6,15 @@ import android.content.DialogInterface;
  * Closes the alert when 确定 is tapped; onClick uses only the dialog interface passed in.
  */
 final class CancelDialogListener2 implements DialogInterface.OnClickListener {
-    final ShowAlertRunnable dialog;
+    final ShowAlertRunnable owner;
 
-    CancelDialogListener2(ShowAlertRunnable paramShowAlertRunnable) {
-        this.dialog = paramShowAlertRunnable;
+    CancelDialogListener2(ShowAlertRunnable owner) {
+        this.owner = owner;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface,
-                              int paramInt) {
-        paramDialogInterface.cancel();
+    public final void onClick(DialogInterface dialog,
+                              int which) {
+        dialog.cancel();
     }
 }

@@ -12,13 +12,13 @@ final class CancelMessageListener implements
      */
     final ShowMessageRunnable alert;
 
-    CancelMessageListener(ShowMessageRunnable paramMessageAlert) {
-        alert = paramMessageAlert;
+    CancelMessageListener(ShowMessageRunnable alert) {
+        this.alert = alert;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface,
-                              int paramInt) {
-        paramDialogInterface.cancel();
+    public final void onClick(DialogInterface dialog,
+                              int which) {
+        dialog.cancel();
     }
 }

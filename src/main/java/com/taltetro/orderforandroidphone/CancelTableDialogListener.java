@@ -11,7 +11,7 @@ final class CancelTableDialogListener implements
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Only closes the alert; the held dialog is not touched.
         dialog.cancel();
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 final class CompanyIntroCloseListener implements View.OnClickListener {
 	final CompanyIntroActivity activity;
-	CompanyIntroCloseListener(CompanyIntroActivity paramCompanyIntroActivity) {
-		this.activity = paramCompanyIntroActivity;
+	CompanyIntroCloseListener(CompanyIntroActivity activity) {
+		this.activity = activity;
 	}
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Closes the intro screen when clicked.
 		activity.finish();
 	}

@@ -10,7 +10,7 @@ final class ConfirmClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Delegates entirely to confirmCancelTable on the dialog.
         DailogCancelTable.confirmCancelTable(table);
     }

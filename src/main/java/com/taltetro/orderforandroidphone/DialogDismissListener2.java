@@ -5,12 +5,12 @@ import android.view.View;
 final class DialogDismissListener2 implements View.OnClickListener {
     final OrderDishDialog dialog;
 
-    DialogDismissListener2(OrderDishDialog paramOrderDishDialog) {
-        this.dialog = paramOrderDishDialog;
+    DialogDismissListener2(OrderDishDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Dismisses the dialog unless ClickGuard reports this click as a repeat.
         if (!com.taltetro.orderforandroidphone.common.ClickGuard.isRepeatClick())
             this.dialog.dismiss();

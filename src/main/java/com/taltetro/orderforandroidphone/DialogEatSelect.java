@@ -89,13 +89,13 @@ public final class DialogEatSelect extends Dialog {
     /**
      * 设置选择监听
      */
-    public final void setOnSelectedListener(OnEatSelectedListener paramOnEatSelectedListener) {
-        this.listener = paramOnEatSelectedListener;
+    public final void setOnSelectedListener(OnEatSelectedListener listener) {
+        this.listener = listener;
     }
 
     @Override
-    protected final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_eat);
 
         this.viewPager = ((ViewPager) findViewById(R.id.orderEatViewPager));

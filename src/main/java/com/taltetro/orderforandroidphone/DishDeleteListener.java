@@ -8,20 +8,20 @@ final class DishDeleteListener implements View.OnClickListener {
     final DishListAdapter adapter;
     private final int position;
 
-    DishDeleteListener(DishListAdapter paramDishListAdapter, int paramInt) {
-        this.adapter = paramDishListAdapter;
-        this.position = paramInt;
+    DishDeleteListener(DishListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // A row with order id 0 is simply dropped. Any other row, and the "S"/"B" rows it takes
         // along, is also appended to deletedItems.
-        Order localDish = this.adapter.dishes.get(this.position);
+        Order dish = this.adapter.dishes.get(this.position);
         int i;
-        if (localDish.getOrderId() == 0) {
+        if (dish.getOrderId() == 0) {
             // an "E"/"A" dish takes the "S"/"B" rows directly after it along
-            if ((localDish.getPayStatus().equalsIgnoreCase("E")) || (localDish.getPayStatus().equalsIgnoreCase("A"))) {
+            if ((dish.getPayStatus().equalsIgnoreCase("E")) || (dish.getPayStatus().equalsIgnoreCase("A"))) {
                 i = 1 + this.position;
                 while ((i < this.adapter.dishes.size())
                         && ((this.adapter.dishes.get(i).getPayStatus().equalsIgnoreCase("S")) || (this.adapter.dishes.get(i).getPayStatus().equalsIgnoreCase("B")))) {
@@ -35,8 +35,8 @@ final class DishDeleteListener implements View.OnClickListener {
             this.adapter.dishes.remove(this.position);
 
         } else {
-            this.adapter.deletedItems.add(localDish);
-            if ((localDish.getPayStatus().equalsIgnoreCase("E")) || (localDish.getPayStatus().equalsIgnoreCase("A"))) {
+            this.adapter.deletedItems.add(dish);
+            if ((dish.getPayStatus().equalsIgnoreCase("E")) || (dish.getPayStatus().equalsIgnoreCase("A"))) {
                 i = 1 + this.position;
                 while (i < this.adapter.dishes.size()) {
                     Order nextDish = this.adapter.dishes.get(i);

@@ -6,16 +6,16 @@ import android.widget.RadioGroup;
 final class DishDisplayListener implements RadioGroup.OnCheckedChangeListener {
     final SysSettingActivity settingActivity;
 
-    DishDisplayListener(SysSettingActivity paramSysSettingActivity) {
-        this.settingActivity = paramSysSettingActivity;
+    DishDisplayListener(SysSettingActivity settingActivity) {
+        this.settingActivity = settingActivity;
     }
 
-    public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         // The small picture option maps to 1 and the text option maps to 2; any other checked id
         // keeps the old orderShowWay.
-        if (paramInt == this.settingActivity.smallPictureButton.getId())
+        if (checkedId == this.settingActivity.smallPictureButton.getId())
             this.settingActivity.orderShowWay = "1";
-        else if (paramInt == this.settingActivity.textWayButton
+        else if (checkedId == this.settingActivity.textWayButton
                 .getId()) {
             this.settingActivity.orderShowWay = "2";
         }

@@ -22,7 +22,7 @@ final class DishViewHolder {
     public Button deleteButton;
     final DishListAdapter adapter;
 
-    DishViewHolder(DishListAdapter paramDishListAdapter) {
-        this.adapter = paramDishListAdapter;
+    DishViewHolder(DishListAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -10,7 +10,7 @@ final class DismissClickListener2 implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Closes the dialog without confirming anything.
         this.table.dismiss();
 

@@ -6,8 +6,8 @@ package com.taltetro.orderforandroidphone;
 final class DismissProgressRunnable implements Runnable {
     final SysSettingActivity settingActivity;
 
-    DismissProgressRunnable(SysSettingActivity paramSysSettingActivity) {
-        settingActivity = paramSysSettingActivity;
+    DismissProgressRunnable(SysSettingActivity settingActivity) {
+        this.settingActivity = settingActivity;
     }
 
     @Override

@@ -15,7 +15,7 @@ final class DownButtonListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Repeat taps are dropped so one click starts only one download.
 		if (ClickGuard.isRepeatClick())
 			return;

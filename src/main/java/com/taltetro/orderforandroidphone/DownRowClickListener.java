@@ -12,7 +12,7 @@ final class DownRowClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Redraws every row, so the old highlight clears and the tapped row is highlighted.
         this.adapter.selectedIndex = this.position;
         this.adapter.notifyDataSetChanged();

@@ -12,7 +12,7 @@ final class EatCancelClickListener implements View.OnClickListener {
 		super();
 		this.dialog = dialog;
 	}
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.dialog.dismiss();
 	}
 

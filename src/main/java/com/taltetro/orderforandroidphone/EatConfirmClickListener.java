@@ -13,7 +13,7 @@ final class EatConfirmClickListener implements View.OnClickListener {
 		super();
 		this.dialog = dialog;
 	}
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.dialog.confirmSelection();
 	}
 

@@ -29,8 +29,8 @@ public final class EatSelectDialog extends Dialog {
 
 	private ViewPager viewPager;
 
-	public EatSelectDialog(Context paramContext, List<ItemDetail> items) {
-		super(paramContext);
+	public EatSelectDialog(Context context, List<ItemDetail> items) {
+		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.items = items;
 	}
@@ -64,13 +64,13 @@ public final class EatSelectDialog extends Dialog {
 		}
 	}
 
-	public final void setOnEatSelectionListener(OnEatSelectionListener paramOnEatSelectionListener) {
-		this.listener = paramOnEatSelectionListener;
+	public final void setOnEatSelectionListener(OnEatSelectionListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
-	protected final void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_eat);
 
 		// 初始化对话框中的查询视图

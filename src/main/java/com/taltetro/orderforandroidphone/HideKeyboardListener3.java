@@ -7,18 +7,18 @@ import android.view.inputmethod.InputMethodManager;
 final class HideKeyboardListener3 implements View.OnClickListener {
 	final SysSettingActivity settingActivity;
 
-	HideKeyboardListener3(SysSettingActivity paramSysSettingActivity) {
-		this.settingActivity = paramSysSettingActivity;
+	HideKeyboardListener3(SysSettingActivity settingActivity) {
+		this.settingActivity = settingActivity;
 	}
 
 	/**
 	 * Hides the keyboard using the tapped view's window, so it works when no view has focus (touch
 	 * mode).
 	 */
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		((InputMethodManager) settingActivity
 				.getSystemService(Context.INPUT_METHOD_SERVICE))
 				.hideSoftInputFromWindow(
-						paramView.getWindowToken(), 0);
+						view.getWindowToken(), 0);
 	}
 }

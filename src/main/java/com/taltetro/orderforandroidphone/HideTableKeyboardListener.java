@@ -11,12 +11,12 @@ final class HideTableKeyboardListener implements View.OnClickListener {
         this.table = table;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
 
         // Uses the tapped view's window, so it works when no view has focus (touch mode).
         InputMethodManager imm = (InputMethodManager) table.getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(paramView.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
     }
 }

@@ -6,16 +6,16 @@ final class LoginModeListener implements
         RadioGroup.OnCheckedChangeListener {
     final SysSettingActivity settingActivity;
 
-    LoginModeListener(SysSettingActivity paramSysSettingActivity) {
-        this.settingActivity = paramSysSettingActivity;
+    LoginModeListener(SysSettingActivity settingActivity) {
+        this.settingActivity = settingActivity;
     }
 
-    public final void onCheckedChanged(RadioGroup paramRadioGroup,
-                                       int paramInt) {
+    public final void onCheckedChanged(RadioGroup group,
+                                       int checkedId) {
         // Stores N or Y as strings; any other checked id leaves needLoginForMyBill unchanged.
-        if (paramInt == R.id.radioViewDirect)
+        if (checkedId == R.id.radioViewDirect)
             this.settingActivity.needLoginForMyBill = "N";
-        else if (paramInt == R.id.radioNeedLogin)
+        else if (checkedId == R.id.radioNeedLogin)
             this.settingActivity.needLoginForMyBill = "Y";
     }
 }

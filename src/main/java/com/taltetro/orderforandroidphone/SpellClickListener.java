@@ -8,12 +8,12 @@ import android.view.View;
 final class SpellClickListener implements View.OnClickListener {
     final OrderDishDialog dialog;
 
-    SpellClickListener(OrderDishDialog paramOrderDishDialog) {
-        this.dialog = paramOrderDishDialog;
+    SpellClickListener(OrderDishDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (!com.taltetro.orderforandroidphone.common.ClickGuard.isRepeatClick())
             this.dialog.showSpellDialog();
     }
