@@ -136,9 +136,9 @@ public final class DishPagerAdapter extends PagerAdapter{
 
 					// The thumbnail file is "small" + the trimmed dishNo + ".jpg", inside
 					// app.imageDir.
-					String dishNo = "small" + dishImageMap.get("dishNo").toString().trim() + ".jpg";
+					String fileName = "small" + dishImageMap.get("dishNo").toString().trim() + ".jpg";
 					
-					File attachImage = new File(this.app.imageDir, dishNo);
+					File attachImage = new File(this.app.imageDir, fileName);
 					if (attachImage.exists()) {
 						FileInputStream fis = null ;
 						
@@ -290,9 +290,9 @@ public final class DishPagerAdapter extends PagerAdapter{
 					infoView.setTag(firstItem);
 
 					// The thumbnail file name follows the same "small<dishNo>.jpg" rule.
-					String dishNo = "small" + dishImageMap.get("dishNo").toString().trim() + ".jpg";
+					String fileName = "small" + dishImageMap.get("dishNo").toString().trim() + ".jpg";
 					
-					File attachImage = new File(this.app.imageDir, dishNo);
+					File attachImage = new File(this.app.imageDir, fileName);
 					if (attachImage.exists()) {
 						FileInputStream fis = null ;
 						
