@@ -30,16 +30,16 @@ final class EatSelectListener implements OnEatSelectionListener {
 		// 添加至列表
 		dialog.dishList.add(itemDish);
 		for (int i = 0; i < list.size(); i++) {
-			ItemDetail itemetail = list.get(i);
+			ItemDetail detail = list.get(i);
 			Order subDish = new Order();
-			GoodsItem eatItem = OrderDatabase.queryDishInfo(itemetail.getName());
+			GoodsItem eatItem = OrderDatabase.queryDishInfo(detail.getName());
 			OrderDatabase.fillOrderDish(subDish, dialog.app.tableNo, eatItem);
 			// The spec comes from the detail row, not from the goods item.
-			subDish.setCustomerPhone(itemetail.getPhone());
+			subDish.setCustomerPhone(detail.getPhone());
 			subDish.setPayStatus("S");
-			subDish.setCashier(itemetail.getCode());
-			float vipPrice2 = OrderDatabase.getTimedSalePrice(itemetail
-					.getName(), itemetail.getPhone(), dialog.app.tableNo);
+			subDish.setCashier(detail.getCode());
+			float vipPrice2 = OrderDatabase.getTimedSalePrice(detail
+					.getName(), detail.getPhone(), dialog.app.tableNo);
 			if (vipPrice2 > 0
 					&& vipPrice2 < subDish.getTotal()) {
 				subDish.setTotal(vipPrice2);
