@@ -61,9 +61,9 @@ public final class LoginDialog  extends Dialog {
         okButton.setOnClickListener(new LoginOkListener(this));
         ((Button)findViewById(R.id.btnLoginCancel)).setOnClickListener(new LoginCancelListener(this));
         
-        LinearLayout mRecordingLayout = (LinearLayout)this.findViewById(R.id.LinearLayoutLogin);
+        LinearLayout loginLayout = (LinearLayout)this.findViewById(R.id.LinearLayoutLogin);
 		//点击其他区域，关闭键盘
-		mRecordingLayout.setOnClickListener(new LoginHideKeyboardListener(this));
+		loginLayout.setOnClickListener(new LoginHideKeyboardListener(this));
    
 		//未下传数据或为特定服务器地址时，用户名密码默认1001
       	if(!OrderDatabase.getSysParm("TcpInit","0").equalsIgnoreCase("2")
