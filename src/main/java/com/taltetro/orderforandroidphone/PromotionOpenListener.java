@@ -17,7 +17,7 @@ final class PromotionOpenListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Screen size and density are logged on every tap, repeats included; only opening the
         // screen is guarded.
-        Log.v("deviceInfo", new StringBuilder(String.valueOf(String.valueOf(this.activity.displayMetrics.widthPixels))).append("x").append(String.valueOf(this.activity.displayMetrics.heightPixels)).append(" desityDpi:").append(String.valueOf(this.activity.displayMetrics.densityDpi)).toString());
+        Log.v("deviceInfo", this.activity.displayMetrics.widthPixels + "x" + this.activity.displayMetrics.heightPixels + " desityDpi:" + this.activity.displayMetrics.densityDpi);
         if (!ClickGuard.isRepeatClick()) {
             this.activity.startActivity(new Intent(this.activity, PromotionActivity.class));
         }
