@@ -58,8 +58,8 @@ public final class ImageUtils {
     	return 0;
     }
 	
-	  public static int dipToPx(Context context, float paramFloat) {
-		    return (int)(0.5F + paramFloat * context.getResources().getDisplayMetrics().density);
+	  public static int dipToPx(Context context, float dp) {
+		    return (int)(0.5F + dp * context.getResources().getDisplayMetrics().density);
 		  }
 	 
 	  private static int calculateSampleSize(BitmapFactory.Options options, int size) {
@@ -220,8 +220,8 @@ public final class ImageUtils {
 		return result;
 	}
 
-	public static int spToPx(Context context, float paramFloat) {
-	    return (int)(0.5F + paramFloat * context.getResources().getDisplayMetrics().scaledDensity);
+	public static int spToPx(Context context, float sp) {
+	    return (int)(0.5F + sp * context.getResources().getDisplayMetrics().scaledDensity);
 	}
 	public final static String[] splitTabFields(String lineStr)
 	{
