@@ -63,8 +63,8 @@ public final class ImageUtils {
 		  }
 	 
 	  private static int calculateSampleSize(BitmapFactory.Options options, int size) {
-	        double w = (double)options.outWidth;
-	        double h = (double)options.outHeight;
+	        double w = options.outWidth;
+	        double h = options.outHeight;
 
 	        int lower_bound = (size == -1) ? 1 : (int)Math.ceil(Math.sqrt(w * h / size));
 	        int upper_bound = 128;
