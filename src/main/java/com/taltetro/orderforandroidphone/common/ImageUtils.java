@@ -227,9 +227,9 @@ public final class ImageUtils {
 	{
 		lineStr=lineStr+"\tEnd";
 		String[] fields = lineStr.split("\t");
-	    String[]filelds2= new String[fields.length-1];
-	    System.arraycopy(fields, 0, filelds2, 0, fields.length-1);
-		return  filelds2;
+	    String[]withoutEnd= new String[fields.length-1];
+	    System.arraycopy(fields, 0, withoutEnd, 0, fields.length-1);
+		return  withoutEnd;
 	}
 
 	// throws a checked exception without declaring it
