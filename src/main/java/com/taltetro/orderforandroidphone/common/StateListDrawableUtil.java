@@ -18,9 +18,9 @@ public class StateListDrawableUtil  extends View{
 	public final StateListDrawable createStateDrawable(Integer[] drawableIds) {
         StateListDrawable d = new StateListDrawable();
         Drawable drawableNormal = this.getResources().getDrawable(drawableIds[0]);
-        Drawable drawableFocus = this.getResources().getDrawable(drawableIds[1]);
+        Drawable drawablePressed = this.getResources().getDrawable(drawableIds[1]);
         
-        d.addState(View.PRESSED_ENABLED_STATE_SET, drawableFocus);
+        d.addState(View.PRESSED_ENABLED_STATE_SET, drawablePressed);
         d.addState(View.ENABLED_FOCUSED_STATE_SET, drawableNormal);
         d.addState(View.ENABLED_STATE_SET, drawableNormal);
         d.addState(View.FOCUSED_STATE_SET, drawableNormal);
