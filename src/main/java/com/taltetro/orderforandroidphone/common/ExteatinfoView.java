@@ -80,7 +80,7 @@ public class ExteatinfoView extends LinearLayout {
 			// The state is toggled on press, so the listener on lift already sees the new value;
 			// a cancel toggles it back, as no lift will report it.
 			if(event.getAction()==MotionEvent.ACTION_DOWN || event.getAction()==MotionEvent.ACTION_CANCEL){
-				chosen = chosen?false:true;
+				chosen = !chosen;
 				if (chosen){
 					infoLayout.setBackgroundColor(Color.rgb(255, 140, 0));
 				}else{

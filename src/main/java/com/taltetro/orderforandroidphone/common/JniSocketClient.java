@@ -113,7 +113,7 @@ public class JniSocketClient {
 	}	
 	
 	public boolean isConnected(){
-		return m_fdsocket>=0 ? true : false;
+		return m_fdsocket>=0;
 	}
 	
 	
