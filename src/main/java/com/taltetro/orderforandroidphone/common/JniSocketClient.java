@@ -100,9 +100,9 @@ public class JniSocketClient {
 					argText = "\t" + argText;
 				}
 				
-	            byte[] dataText = EncodingUtils.getBytes(cmdText, "UTF-8");
+	            byte[] cmdBytes = EncodingUtils.getBytes(cmdText, "UTF-8");
 	            byte[] argBytes = EncodingUtils.getBytes(argText, "UTF-8");
-	            return SocketComm(m_fdsocket, cmdCode, dataText, argBytes, timeout);
+	            return SocketComm(m_fdsocket, cmdCode, cmdBytes, argBytes, timeout);
 			} catch (Exception ex) {
 				Log.v("Exception", "sendmsg", ex);
 			}
