@@ -28,12 +28,12 @@ public final class OrderWarnAdapter extends BaseAdapter
   private ArrayList<Coupon> items = null;
   private LayoutInflater inflater;
 
-  public OrderWarnAdapter(Context paramContext, ArrayList<Coupon> paramArrayList)
+  public OrderWarnAdapter(Context context, ArrayList<Coupon> items)
   {
-    this.inflater = LayoutInflater.from(paramContext);
-    this.app = ((ExtApplication)paramContext.getApplicationContext());
-    this.items = paramArrayList;
-    context = paramContext;
+    this.inflater = LayoutInflater.from(context);
+    this.app = ((ExtApplication)context.getApplicationContext());
+    this.items = items;
+    this.context = context;
   }
 
   public final int getCount()
@@ -44,50 +44,50 @@ public final class OrderWarnAdapter extends BaseAdapter
     return this.items.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    Log.v("getView", "行:" + String.valueOf(paramInt));
+    Log.v("getView", "行:" + String.valueOf(position));
     OrderWarnViewHolder viewHolder;
     // Rows are inflated once and then reused. The holder keeps the four text views, so
     // findViewById runs only for new rows.
-    if (paramView == null)
+    if (convertView == null)
     {
       viewHolder = new OrderWarnViewHolder(this);
-      paramView = this.inflater.inflate(R.layout.entry_orderwarn_listview, null);
-      viewHolder.rowText = ((TextView)paramView.findViewById(R.id.tv_entry_orderwarn_row));
-      viewHolder.nameText = ((TextView)paramView.findViewById(R.id.tv_entry_orderwarn_name));
-      viewHolder.specText = ((TextView)paramView.findViewById(R.id.tv_entry_orderwarn_spec));
-      viewHolder.qtyText = ((TextView)paramView.findViewById(R.id.tv_entry_orderwarn_qnty));
+      convertView = this.inflater.inflate(R.layout.entry_orderwarn_listview, null);
+      viewHolder.rowText = ((TextView)convertView.findViewById(R.id.tv_entry_orderwarn_row));
+      viewHolder.nameText = ((TextView)convertView.findViewById(R.id.tv_entry_orderwarn_name));
+      viewHolder.specText = ((TextView)convertView.findViewById(R.id.tv_entry_orderwarn_spec));
+      viewHolder.qtyText = ((TextView)convertView.findViewById(R.id.tv_entry_orderwarn_qnty));
 
-      paramView.setTag(viewHolder);
+      convertView.setTag(viewHolder);
     }
     else
-    { viewHolder = (OrderWarnViewHolder)paramView.getTag(); }
+    { viewHolder = (OrderWarnViewHolder)convertView.getTag(); }
 
-    if (paramInt == selectedRow)
-    	paramView.setBackgroundColor(context.getResources().getColor(R.color.color_listview_selection));
+    if (position == selectedRow)
+    	convertView.setBackgroundColor(context.getResources().getColor(R.color.color_listview_selection));
     else
-    	paramView.setBackgroundColor(context.getResources().getColor(R.color.color_listview_background));
+    	convertView.setBackgroundColor(context.getResources().getColor(R.color.color_listview_background));
     
     // Text is filled in only for positions inside the list.
-    if (items.size() > paramInt) {
+    if (items.size() > position) {
       // Row numbers start at 1, so position 0 is shown as 1.
-      viewHolder.rowText.setText(String.valueOf(paramInt + 1));
+      viewHolder.rowText.setText(String.valueOf(position + 1));
       // The stored name is looked up in the database to get the shown dish name.
-      String dishName = OrderDatabase.queryDishName(this.items.get(paramInt).getName());
+      String dishName = OrderDatabase.queryDishName(this.items.get(position).getName());
       viewHolder.nameText.setText(dishName);
-      viewHolder.specText.setText(this.items.get(paramInt).getCode());
-      viewHolder.qtyText.setText(String.valueOf(this.items.get(paramInt).getValue()));
+      viewHolder.specText.setText(this.items.get(position).getCode());
+      viewHolder.qtyText.setText(String.valueOf(this.items.get(position).getValue()));
     }
 
     // Text grows to 16 sp only on 1024x768 screens or on any screen 1280 px wide.
@@ -99,6 +99,6 @@ public final class OrderWarnAdapter extends BaseAdapter
       viewHolder.specText.setTextSize(16.0F);
     }
 
-    return paramView;
+    return convertView;
   }
 }
