@@ -18,27 +18,27 @@ public final void onClick(View paramView)
   // (no change list was shown) or the shown part has no options.
   if (this.dialog.changeAdapter != null && this.dialog.changeAdapter.getCount() != 0)
   {
-	int i = this.dialog.suitAdapter.getSelectedPosition();
-	int j = this.dialog.changeAdapter.getSelectedPosition();
-	Menu localDishInfo1 = dialog.suitDishes.get(i);
-	MenuItem localDishInfo2 = localDishInfo1.getItems().get(j);
+	int partIndex = this.dialog.suitAdapter.getSelectedPosition();
+	int optionIndex = this.dialog.changeAdapter.getSelectedPosition();
+	Menu part = dialog.suitDishes.get(partIndex);
+	MenuItem option = part.getItems().get(optionIndex);
 	// The copy is taken before the option is overwritten, so the part can still read the option's
 	// former values.
-	MenuItem localDishInfo3 = localDishInfo2.copy();
-    localDishInfo2.setImageUrl(localDishInfo1.getImageUrl());
-    localDishInfo2.setRemark(localDishInfo1.getLink());
-    localDishInfo2.setItemUnit(localDishInfo1.getCode());
-    localDishInfo2.setItemCategory(localDishInfo1.getDescription());
-    localDishInfo2.setVipPrice(localDishInfo1.getWidth());
-    localDishInfo2.setUnitPrice(localDishInfo1.getDepth());
-    localDishInfo2.setCostPrice(localDishInfo1.getHeight());
-    localDishInfo1.setCode(localDishInfo3.getItemUnit());
-    localDishInfo1.setImageUrl(localDishInfo3.getImageUrl());
-    localDishInfo1.setDescription(localDishInfo3.getItemCategory());
-    localDishInfo1.setLink(localDishInfo3.getRemark());
-    localDishInfo1.setDepth(localDishInfo3.getUnitPrice());
-    localDishInfo1.setWidth(localDishInfo3.getVipPrice());
-    localDishInfo1.setHeight(localDishInfo3.getCostPrice());
+	MenuItem oldOption = option.copy();
+    option.setImageUrl(part.getImageUrl());
+    option.setRemark(part.getLink());
+    option.setItemUnit(part.getCode());
+    option.setItemCategory(part.getDescription());
+    option.setVipPrice(part.getWidth());
+    option.setUnitPrice(part.getDepth());
+    option.setCostPrice(part.getHeight());
+    part.setCode(oldOption.getItemUnit());
+    part.setImageUrl(oldOption.getImageUrl());
+    part.setDescription(oldOption.getItemCategory());
+    part.setLink(oldOption.getRemark());
+    part.setDepth(oldOption.getUnitPrice());
+    part.setWidth(oldOption.getVipPrice());
+    part.setHeight(oldOption.getCostPrice());
     // Both lists are refreshed so the swap shows at once.
     this.dialog.suitAdapter.notifyDataSetChanged();
     this.dialog.changeAdapter.notifyDataSetChanged();

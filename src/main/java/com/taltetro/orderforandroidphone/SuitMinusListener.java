@@ -14,8 +14,8 @@ SuitMinusListener(SuitDishDialog paramSuitDishDialog)
 public final void onClick(View paramView)
 {
   // Lowers the quantity by one, never below 1. An empty or non-numeric field is left as it is.
-  int i = -1 + ImageUtils.parseIntSafe(this.dialog.quantityEdit.getText().toString());
-  if (i > 0)
-    this.dialog.quantityEdit.setText(String.valueOf(i));
+  int quantity = -1 + ImageUtils.parseIntSafe(this.dialog.quantityEdit.getText().toString());
+  if (quantity > 0)
+    this.dialog.quantityEdit.setText(String.valueOf(quantity));
 }
 }

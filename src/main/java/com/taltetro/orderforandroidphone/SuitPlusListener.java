@@ -15,8 +15,8 @@ final class SuitPlusListener implements View.OnClickListener {
 	{
 		// Raises the quantity by one, up to 999. At 999 a click does nothing; an empty or
 		// non-numeric field counts as 0.
-		int i = 1 + ImageUtils.parseIntSafe(this.dialog.quantityEdit.getText().toString());
-		if (i <= 999)
-			this.dialog.quantityEdit.setText(String.valueOf(i));
+		int quantity = 1 + ImageUtils.parseIntSafe(this.dialog.quantityEdit.getText().toString());
+		if (quantity <= 999)
+			this.dialog.quantityEdit.setText(String.valueOf(quantity));
 	}
 }
