@@ -11,10 +11,10 @@ final class MainCredentialCheck implements LoginValidator {
 	}
 	
 	@Override
-	public final boolean validate(String paramString1, String paramString2) {
+	public final boolean validate(String operatorId, String password) {
 	      // Opens the bill screen only when the operator check passes. Otherwise it returns false
 	      // and opens nothing.
-	      if (OrderDatabase.checkOperator(paramString1, paramString2)) {
+	      if (OrderDatabase.checkOperator(operatorId, password)) {
 	        Intent localIntent = new Intent(this.activity, MyBillActivity.class);
 	        this.activity.startActivity(localIntent);
 	        return true;

@@ -10,12 +10,12 @@ final class OrderTotalAmtListener implements
         this.settingActivity = paramSysSettingActivity;
     }
 
-    public final void onCheckedChanged(RadioGroup paramRadioGroup,
-                                       int paramInt) {
+    public final void onCheckedChanged(RadioGroup group,
+                                       int checkedId) {
         // Stores Y or N as strings; any other checked id leaves showOrderedTotal as it was.
-        if (paramInt == R.id.rdOrderShowTotalAmt)
+        if (checkedId == R.id.rdOrderShowTotalAmt)
             this.settingActivity.showOrderedTotal = "Y";
-        else if (paramInt == R.id.rdOrderHiddenTotalAmt)
+        else if (checkedId == R.id.rdOrderHiddenTotalAmt)
             this.settingActivity.showOrderedTotal = "N";
     }
 }

@@ -11,13 +11,13 @@ final class PicCountListener implements
 		this.settingActivity = paramSysSettingActivity;
 	}
 
-	public void onCheckedChanged(RadioGroup paramRadioGroup,
-								 int paramInt) {
+	public void onCheckedChanged(RadioGroup group,
+								 int checkedId) {
         // The option buttons map to the strings 4 and 9; any other checked id keeps the old
         // showPicCount.
-        if (paramInt == this.settingActivity.show4PicButton.getId())
+        if (checkedId == this.settingActivity.show4PicButton.getId())
             this.settingActivity.showPicCount = "4";
-        else if (paramInt == this.settingActivity.show9PicButton.getId()) {
+        else if (checkedId == this.settingActivity.show9PicButton.getId()) {
             this.settingActivity.showPicCount = "9";
         }
 

@@ -13,16 +13,16 @@ final class ServerModeListener implements
         this.settingActivity = paramSysSettingActivity;
     }
 
-    public void onCheckedChanged(RadioGroup paramRadioGroup,
-                                 int paramInt) {
-        Log.v("选择演示模式：", paramInt + "");
+    public void onCheckedChanged(RadioGroup group,
+                                 int checkedId) {
+        Log.v("选择演示模式：", checkedId + "");
         // Demo mode forces the demo host. Leaving it restores the saved ServerIp, or the demo host
         // if none is stored. Other ids change nothing.
-        if (paramInt == this.settingActivity.demonStrateYesButton.getId()) {
+        if (checkedId == this.settingActivity.demonStrateYesButton.getId()) {
             this.settingActivity.demonStrateMode = "Y";
             this.settingActivity.serverIpEdit.setText("demo-host.example");
         } else {
-            if (paramInt == this.settingActivity.demonStrateNoButton
+            if (checkedId == this.settingActivity.demonStrateNoButton
                     .getId()) {
                 this.settingActivity.demonStrateMode = "N";
 

@@ -11,10 +11,10 @@ final class ShowMessageRunnable implements Runnable {
     private final String message;
 
     ShowMessageRunnable(SysSettingActivity paramSysSettingActivity,
-                        String paramString1, String paramString2) {
+                        String title, String message) {
         settingActivity = paramSysSettingActivity;
-        title = paramString1;
-        message = paramString2;
+        this.title = title;
+        this.message = message;
     }
 
     @Override

@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 final class WarnAlertOkListener implements DialogInterface.OnClickListener {
   final WarnAlertRunnable alert;
-  WarnAlertOkListener(WarnAlertRunnable paramOrderDishWarnActivity)
+  WarnAlertOkListener(WarnAlertRunnable alert)
   {
-    this.alert = paramOrderDishWarnActivity;
+    this.alert = alert;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // OK just cancels the alert.
-    paramDialogInterface.cancel();
+    dialog.cancel();
   }
 }
