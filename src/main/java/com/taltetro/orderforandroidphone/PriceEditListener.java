@@ -21,17 +21,16 @@ final class PriceEditListener implements TextView.OnEditorActionListener {
     this.position = position;
   }
   
-  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
-    int i = this.adapter.items.size();
     // The row may have been removed since this listener was bound.
-    if (i > this.position)
+    if (this.adapter.items.size() > this.position)
     {
-      Order localOrder = this.adapter.items.get(this.position);
+      Order order = this.adapter.items.get(this.position);
       // Empty or non-numeric text counts as 0, a price the dialog's OK refuses.
-      float f = ImageUtils.parseFloatSafe(paramTextView.getText().toString());
-      localOrder.setTotal(f);
-      Log.v("修改价格", "position:" + this.position + " - " + paramTextView.getText().toString());
+      float price = ImageUtils.parseFloatSafe(textView.getText().toString());
+      order.setTotal(price);
+      Log.v("修改价格", "position:" + this.position + " - " + textView.getText().toString());
     }
     return false;
   }

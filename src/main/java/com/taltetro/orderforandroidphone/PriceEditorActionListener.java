@@ -21,12 +21,12 @@ final class PriceEditorActionListener implements TextView.OnEditorActionListener
      * binding. Returning false leaves the action's default handling in place.
      */
     @Override
-    public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         if (this.adapter.dishes.size() > this.position) {
-            Order localDish = this.adapter.dishes.get(this.position);
-            float f = ImageUtils.parseFloatSafe(paramTextView.getText().toString());
-            localDish.setTotal(f);
-            Log.v("修改价格", "position:" + this.position + " - " + paramTextView.getText().toString());
+            Order dish = this.adapter.dishes.get(this.position);
+            float price = ImageUtils.parseFloatSafe(textView.getText().toString());
+            dish.setTotal(price);
+            Log.v("修改价格", "position:" + this.position + " - " + textView.getText().toString());
         }
         return false;
     }

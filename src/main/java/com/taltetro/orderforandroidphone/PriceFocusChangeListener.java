@@ -17,15 +17,15 @@ final class PriceFocusChangeListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View paramView, boolean paramBoolean) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Commits the price only when the field loses focus and the row still exists. As on the
         // editor-action path, the text is parsed with ImageUtils.parseFloatSafe.
-        if ((!paramBoolean) && (this.adapter.dishes.size() > this.position)) {
-            TextView localTextView = (TextView) paramView;
-            Order localDish = this.adapter.dishes.get(this.position);
-            float f = ImageUtils.parseFloatSafe(localTextView.getText().toString());
-            localDish.setTotal(f);
-            Log.v("修改价格", "position:" + this.position + " - " + localTextView.getText().toString());
+        if ((!hasFocus) && (this.adapter.dishes.size() > this.position)) {
+            TextView textView = (TextView) view;
+            Order dish = this.adapter.dishes.get(this.position);
+            float price = ImageUtils.parseFloatSafe(textView.getText().toString());
+            dish.setTotal(price);
+            Log.v("修改价格", "position:" + this.position + " - " + textView.getText().toString());
         }
     }
 }

@@ -21,20 +21,19 @@ PriceFocusListener(DishListAdapter3 paramAdapter, int position)
   this.position = position;
 }
 
-public final void onFocusChange(View paramView, boolean paramBoolean)
+public final void onFocusChange(View view, boolean hasFocus)
 {
-  if (!paramBoolean)
+  if (!hasFocus)
   {
-    int i = this.adapter.items.size();
     // Skips rows removed since this listener was bound.
-    if (i > this.position)
+    if (this.adapter.items.size() > this.position)
     {
-      TextView localTextView = (TextView)paramView;
-      Order localOrder = this.adapter.items.get(this.position);
+      TextView textView = (TextView)view;
+      Order order = this.adapter.items.get(this.position);
       // parseFloatSafe is used here, as in PriceEditListener.
-      float f = ImageUtils.parseFloatSafe(localTextView.getText().toString());
-      localOrder.setTotal(f);
-      Log.v("修改价格", "position:" + this.position + " - " + localTextView.getText().toString());
+      float price = ImageUtils.parseFloatSafe(textView.getText().toString());
+      order.setTotal(price);
+      Log.v("修改价格", "position:" + this.position + " - " + textView.getText().toString());
     }
   }
 }

@@ -21,29 +21,28 @@ QuantityEditListener(DishListAdapter3 paramAdapter, int position)
   this.position = position;
 }
 
-public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
 {
-  int i = this.adapter.items.size();
   // Skips rows removed since this listener was bound.
-  if (i > this.position)
+  if (this.adapter.items.size() > this.position)
   {
-    Order localOrder = this.adapter.items.get(this.position);
-    float f = ImageUtils.parseFloatSafe(paramTextView.getText().toString());
+    Order order = this.adapter.items.get(this.position);
+    float quantity = ImageUtils.parseFloatSafe(textView.getText().toString());
     //数量超过9999时改为9999，为0时改为1
-    if (f > 9999.0F)
+    if (quantity > 9999.0F)
     {
-      paramTextView.setText(String.valueOf(9999.0F));
-      f = 9999.0F ;
+      textView.setText(String.valueOf(9999.0F));
+      quantity = 9999.0F ;
     }
     
-    if (f == 0.0F)
+    if (quantity == 0.0F)
     {
-      paramTextView.setText(String.valueOf(1.0F));
-      f = 1.0F ;
+      textView.setText(String.valueOf(1.0F));
+      quantity = 1.0F ;
     }
     
-    localOrder.setSubtotal(f);
-    Log.v("修改数量", "position:" + this.position + " - " + paramTextView.getText().toString());
+    order.setSubtotal(quantity);
+    Log.v("修改数量", "position:" + this.position + " - " + textView.getText().toString());
   }
   return false;
 }

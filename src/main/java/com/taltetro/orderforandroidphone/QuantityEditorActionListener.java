@@ -22,20 +22,20 @@ final class QuantityEditorActionListener implements TextView.OnEditorActionListe
      * "9999.0". Negative values pass through unchanged.
      */
     @Override
-    public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         if (this.adapter.dishes.size() > this.position) {
-            Order localDish = this.adapter.dishes.get(this.position);
-            float f = ImageUtils.parseFloatSafe(paramTextView.getText().toString());
-            if (f > 9999.0F) {
-                f = 9999.0F;
-                paramTextView.setText(String.valueOf(f));
+            Order dish = this.adapter.dishes.get(this.position);
+            float quantity = ImageUtils.parseFloatSafe(textView.getText().toString());
+            if (quantity > 9999.0F) {
+                quantity = 9999.0F;
+                textView.setText(String.valueOf(quantity));
             }
-            if (f == 0.0F) {
-                f = 1.0F;
-                paramTextView.setText(String.valueOf(f));
+            if (quantity == 0.0F) {
+                quantity = 1.0F;
+                textView.setText(String.valueOf(quantity));
             }
-            localDish.setSubtotal(f);
-            Log.v("修改数量", "position:" + this.position + " - " + paramTextView.getText().toString());
+            dish.setSubtotal(quantity);
+            Log.v("修改数量", "position:" + this.position + " - " + textView.getText().toString());
         }
         return false;
     }

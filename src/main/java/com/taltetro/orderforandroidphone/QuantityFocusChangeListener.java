@@ -17,24 +17,24 @@ final class QuantityFocusChangeListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View paramView, boolean paramBoolean) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Runs on focus loss, which the increase and decrease buttons force by clearing focus.
         // Uses the same clamp as the editor-action path: over 9999 becomes 9999, 0 becomes 1, and
         // the field shows the new value.
-        if ((!paramBoolean) && (this.adapter.dishes.size() > this.position)) {
-            TextView localTextView = (TextView) paramView;
-            Order localDish = this.adapter.dishes.get(this.position);
-            float f = ImageUtils.parseFloatSafe(localTextView.getText().toString());
-            if (f > 9999.0F) {
-                f = 9999.0F;
-                localTextView.setText(String.valueOf(f));
+        if ((!hasFocus) && (this.adapter.dishes.size() > this.position)) {
+            TextView textView = (TextView) view;
+            Order dish = this.adapter.dishes.get(this.position);
+            float quantity = ImageUtils.parseFloatSafe(textView.getText().toString());
+            if (quantity > 9999.0F) {
+                quantity = 9999.0F;
+                textView.setText(String.valueOf(quantity));
             }
-            if (f == 0.0F) {
-                f = 1.0F;
-                localTextView.setText(String.valueOf(f));
+            if (quantity == 0.0F) {
+                quantity = 1.0F;
+                textView.setText(String.valueOf(quantity));
             }
-            localDish.setSubtotal(f);
-            Log.v("修改数量", "position:" + this.position + " - " + localTextView.getText().toString());
+            dish.setSubtotal(quantity);
+            Log.v("修改数量", "position:" + this.position + " - " + textView.getText().toString());
         }
     }
 }
