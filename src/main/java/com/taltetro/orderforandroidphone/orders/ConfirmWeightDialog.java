@@ -210,7 +210,7 @@ public final class ConfirmWeightDialog extends Dialog{
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(title).setMessage(message)
                 .setCancelable(true)
-                .setPositiveButton("确定", new CancelClickListener3(this));
+                .setPositiveButton("确定", new WeightAlertOkClickListener(this));
 
         AlertDialog alert = builder.create();
         alert.show();
@@ -355,7 +355,7 @@ public final class ConfirmWeightDialog extends Dialog{
                 operatorIdEdit.setText("");
             }
         }
-        confirmButton.setOnClickListener(new ConfirmClickListener2(this));
+        confirmButton.setOnClickListener(new WeightConfirmClickListener(this));
         cancelButton.setOnClickListener(new DismissClickListener(this));
 
         // The weight can be edited for versionCode 5, or for orders whose receipt flag is "Y" (any

@@ -24,7 +24,7 @@ import com.taltetro.orderforandroidphone.common.JniSocketClient;
 import com.taltetro.orderforandroidphone.model.Order;
 
 /**
- * Dialog to confirm a weighed dish for dishOrder. Input is checked in ConfirmClickListener3 and
+ * Dialog to confirm a weighed dish for dishOrder. Input is checked in WeightSubmitClickListener and
  * sent to the server by SubmitThread.
  */
 public final class ConfirmWeightDialog2 extends Dialog {
@@ -162,8 +162,8 @@ public final class ConfirmWeightDialog2 extends Dialog {
 		}
 		
 		// 加入监听
-		sureButton.setOnClickListener(new ConfirmClickListener3(this));
-		cancelButton.setOnClickListener(new CancelClickListener4 (this));
+		sureButton.setOnClickListener(new WeightSubmitClickListener(this));
+		cancelButton.setOnClickListener(new WeightCancelClickListener (this));
 
 	}
      

@@ -112,7 +112,7 @@ public final class TempSuitDialog extends Dialog {
         requestWindowFeature(1);
         setContentView(R.layout.dialog_temp_suit);
         ((Button) findViewById(R.id.btnOk)).setOnClickListener(new ConfirmClickListener(this));
-        ((Button) findViewById(R.id.btnCancel)).setOnClickListener(new CancelClickListener2(this));
+        ((Button) findViewById(R.id.btnCancel)).setOnClickListener(new TempSuitCancelClickListener(this));
         // The inputs exist only after onCreate, so addTempSuit needs the dialog to have been
         // shown.
         priceInput = ((EditText) findViewById(R.id.etTempSuitPrice));

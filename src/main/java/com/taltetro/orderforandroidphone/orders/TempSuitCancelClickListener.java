@@ -2,11 +2,11 @@ package com.taltetro.orderforandroidphone.orders;
 
 import android.view.View;
 
-final class CancelClickListener2
+final class TempSuitCancelClickListener
         implements View.OnClickListener {
     final TempSuitDialog dialog;
 
-    CancelClickListener2(TempSuitDialog paramTempSuitDialog) {
+    TempSuitCancelClickListener(TempSuitDialog paramTempSuitDialog) {
         this.dialog = paramTempSuitDialog;
     }
 

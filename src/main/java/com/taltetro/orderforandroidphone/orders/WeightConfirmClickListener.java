@@ -2,10 +2,10 @@ package com.taltetro.orderforandroidphone.orders;
 
 import android.view.View;
 
-final class ConfirmClickListener2 implements View.OnClickListener {
+final class WeightConfirmClickListener implements View.OnClickListener {
 	final ConfirmWeightDialog dialog;
 
-	ConfirmClickListener2(ConfirmWeightDialog dlg) {
+	WeightConfirmClickListener(ConfirmWeightDialog dlg) {
 		this.dialog = dlg;
 	}
 

@@ -2,10 +2,10 @@ package com.taltetro.orderforandroidphone.orders;
 
 import android.content.DialogInterface;
 
-final class CancelClickListener3 implements DialogInterface.OnClickListener {
+final class WeightAlertOkClickListener implements DialogInterface.OnClickListener {
 	final ConfirmWeightDialog dialog;
 
-	CancelClickListener3(ConfirmWeightDialog dlg) {
+	WeightAlertOkClickListener(ConfirmWeightDialog dlg) {
 		this.dialog = dlg;
 	}
 

@@ -2,9 +2,9 @@ package com.taltetro.orderforandroidphone.orders;
 
 import android.view.View;
 
-final class CancelClickListener4 implements View.OnClickListener {
+final class WeightCancelClickListener implements View.OnClickListener {
 	final ConfirmWeightDialog2 dialog;
-	CancelClickListener4(ConfirmWeightDialog2 dialog) {
+	WeightCancelClickListener(ConfirmWeightDialog2 dialog) {
 		this.dialog = dialog;
 	}
 

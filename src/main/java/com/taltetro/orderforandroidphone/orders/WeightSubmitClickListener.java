@@ -8,9 +8,9 @@ import com.taltetro.orderforandroidphone.common.ImageUtils;
 import com.taltetro.orderforandroidphone.model.Category;
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
 
-final class ConfirmClickListener3 implements View.OnClickListener {
+final class WeightSubmitClickListener implements View.OnClickListener {
 	final ConfirmWeightDialog2 dialog;
-	ConfirmClickListener3(ConfirmWeightDialog2 dialog) {
+	WeightSubmitClickListener(ConfirmWeightDialog2 dialog) {
 		this.dialog = dialog;
 	}
 
