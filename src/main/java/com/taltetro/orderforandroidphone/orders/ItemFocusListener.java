@@ -21,7 +21,7 @@ final class ItemFocusListener implements View.OnFocusChangeListener
 	public void onFocusChange(View v, boolean hasFocus) {
 		if  (!hasFocus) {
 			final TextView materialNote = (TextView)v;
-			Category item = (Category) parent.materials.get(position);
+			Category item = parent.materials.get(position);
 			item.setNote(materialNote.getText().toString()); 
 			Log.v("focus 修改原料", "position:" + position + " - " + materialNote.getText().toString());
 		}

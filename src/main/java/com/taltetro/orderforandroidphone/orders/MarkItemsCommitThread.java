@@ -13,7 +13,7 @@ final class MarkItemsCommitThread
             e.printStackTrace();
         }
         for (int i = 0; i < activity.orderItems.size(); i++) {
-            Order order = (Order) activity.orderItems.get(i);
+            Order order = activity.orderItems.get(i);
 
             // Same marking as MarkItemsThread, without a login: unchanged items get status "Y"
             // before the commit.

@@ -13,7 +13,7 @@ final class MarkItemsThread extends Thread {
             e.printStackTrace();
         }
         for (int currentIndex = 0; currentIndex < owner.activity.orderItems.size(); ++currentIndex) {
-            current = (Order) owner.activity.orderItems.get(currentIndex);
+            current = owner.activity.orderItems.get(currentIndex);
             // Only items with changed false get status "Y"; changed ones are left alone.
             if (current.changed)
                 continue;

@@ -3,7 +3,6 @@ package com.taltetro.orderforandroidphone.orders;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.HashMap;
 
 final class ReasonItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -16,7 +15,7 @@ final class ReasonItemClickListener implements AdapterView.OnItemClickListener
     @Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		String sReason = ((HashMap) dialog.reasons.get(position)).get("reason").toString();
+		String sReason = dialog.reasons.get(position).get("reason").toString();
 		dialog.reasonInput.setText(sReason);
 	}
 
