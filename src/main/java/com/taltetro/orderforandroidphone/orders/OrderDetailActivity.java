@@ -193,10 +193,10 @@ public class OrderDetailActivity extends Activity {
         // dropped.
         String ordersInfo=getResources().getString(R.string.orderdetail_ordersinfo);
         //根据系统参数确定是否显示点菜总金额
-        String h_position=showTotalAmount?
+        String info=showTotalAmount?
                 String.format(ordersInfo, order.getTableNo().trim(), num):
                 String.format("桌台：%s", order.getTableNo().trim());
-        infoTextView.setText(h_position);
+        infoTextView.setText(info);
     }
 
     //显示操作结果消息
@@ -460,18 +460,15 @@ public class OrderDetailActivity extends Activity {
         // insert here.
         ArrayList<Boolean> list = new ArrayList<>();
         for(int i=0;i<orderItems.size();i++){
-            Boolean isAdd=false;
-            list.add(isAdd);
+            list.add(false);
         }
 
         // orderItems.size() is read on every pass because gift rows are inserted during the loop.
         // Each new row is flagged true, so the loop steps over it.
         for(int i=0;i<orderItems.size();i++) {
-            boolean isAdd=list.get(i);
-            if(!isAdd) {
+            if(!list.get(i)) {
                 Order order = orderItems.get(i);
-                Boolean add=true;
-                list.set(i,add);
+                list.set(i,true);
                 if (!order.getCouponCode().equalsIgnoreCase("Y") &&
                         !order.getCouponCode().equalsIgnoreCase("A") &&
                         !order.getOrderNo().equalsIgnoreCase("Y")) {
@@ -495,8 +492,7 @@ public class OrderDetailActivity extends Activity {
                                 && !or.getOrderNo().equalsIgnoreCase("Y")) {
                             Log.v("Count", String.valueOf(total2));
                             total = total + or.getSubtotal();
-                            boolean b=true;
-                            list.set(j,b);
+                            list.set(j,true);
                             if(or.changed){
                                 total2=total2+or.getSubtotal();
                             }
@@ -785,8 +781,7 @@ public class OrderDetailActivity extends Activity {
             methodList.clear();
             // Copies are edited, so cancelling the dialog leaves the order unchanged.
             for (int i = 0; i < order.getLines().size(); i++) {
-                OrderLine line = order.getLines().get(i).copy();
-                methodList.add(line);
+                methodList.add(order.getLines().get(i).copy());
             }
 
             MakeMemoDialog dialog = new MakeMemoDialog(this, order, methodList);
@@ -1575,8 +1570,7 @@ public class OrderDetailActivity extends Activity {
                 if (!order.getPayStatus().equalsIgnoreCase("E")) {
                     activity.methodList.clear();
                     for (int k = 0; k < order.getItems().size(); k++) {
-                        OrderLine line = order.getItems().get(k).copy();
-                        activity.methodList.add(line);
+                        activity.methodList.add(order.getItems().get(k).copy());
                     }
                     MakeMemoDialog2 dialog = new MakeMemoDialog2(activity, order, activity.methodList);
                     dialog.setSimpleMode();
@@ -1636,8 +1630,7 @@ public class OrderDetailActivity extends Activity {
                 Order order = activity.orderItems.get(k);
                 if (!order.changed) {
                     newCount++;
-                    int sum = lineCount + order.getItems().size();
-                    lineCount = order.getLines().size() + sum;
+                    lineCount += order.getItems().size() + order.getLines().size();
                 }
             }
             // Nothing uncommitted means no connection is opened at all.
