@@ -8,10 +8,10 @@ import android.view.View;
  */
 final class DishButtonClickListener implements View.OnClickListener {
 
-	final DishListAdapter2 adapter;
+	final MainDishListAdapter adapter;
 	private final int position;
 
-	DishButtonClickListener(DishListAdapter2 adapter, int position) {
+	DishButtonClickListener(MainDishListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

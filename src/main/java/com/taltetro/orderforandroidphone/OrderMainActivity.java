@@ -153,7 +153,7 @@ public class OrderMainActivity extends Activity {
 		
 		// Mode 2 shows a plain list. Any other value shows the paged grid and its page footer.
 		if (this.displayMode == 2) {
-			dishAdapter = new DishListAdapter2(this, this, pDishes);
+			dishAdapter = new MainDishListAdapter(this, this, pDishes);
 			
 			pagerFooter.setVisibility(View.GONE);
 			
@@ -449,7 +449,7 @@ public class OrderMainActivity extends Activity {
 	public ArrayList<HashMap<String, Object>> dishes = null;
 	
 	private ListView dishListView=null;
-	DishListAdapter2 dishAdapter = null;
+	MainDishListAdapter dishAdapter = null;
 	
 	/** Called when the activity is first created. */
 	@Override

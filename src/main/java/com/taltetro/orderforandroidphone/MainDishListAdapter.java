@@ -19,7 +19,7 @@ import java.util.HashMap;
  * price and an order button. At most one row is highlighted: the selected one or the one whose
  * button was last clicked.
  */
-public final class DishListAdapter2 extends BaseAdapter {
+public final class MainDishListAdapter extends BaseAdapter {
 
 	int selectedPosition = -1;
 
@@ -34,7 +34,7 @@ public final class DishListAdapter2 extends BaseAdapter {
 	private float specialPrice;
 	private int backgroundColor;
 
-	public DishListAdapter2(OrderMainActivity activity, Context context,
+	public MainDishListAdapter(OrderMainActivity activity, Context context,
 			ArrayList<HashMap<String, Object>> listData) {
 		this.activity = activity;
 		this.dataList = listData;
@@ -66,12 +66,12 @@ public final class DishListAdapter2 extends BaseAdapter {
 
 	public final View getView(int position, View convertView,
 			ViewGroup parent) {
-		DishViewHolder2 hold;
+		MainDishViewHolder hold;
 
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.orderdishlistview_item,
 					null);
-			hold = new DishViewHolder2();
+			hold = new MainDishViewHolder();
 			hold.dishInfo = (TextView) convertView
 					.findViewById(R.id.tvDishInfo);
 			hold.dishNum = (TextView) convertView.findViewById(R.id.tvDishNum);
@@ -85,7 +85,7 @@ public final class DishListAdapter2 extends BaseAdapter {
 
 
 		} else {
-			hold = (DishViewHolder2) convertView.getTag();
+			hold = (MainDishViewHolder) convertView.getTag();
 		}
 
 		// currentItem is overwritten on every bind, so after a layout pass it holds the last row
