@@ -4,8 +4,8 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Passes the trimmed make id of the category at index, with the menu's mode, to the select
- * listener. index must be a valid position in menu.types.
+ * Passes the trimmed make id of the category at index, with the adapter's mode, to the select
+ * listener. index must be a valid position in adapter.types.
  */
 final class CategoryClickListener
     implements android.view.View.OnClickListener
@@ -16,19 +16,19 @@ final class CategoryClickListener
     {
         Log.v("onClick -- 桌台类别:", String.valueOf(index));
       
-        if (menu.listener != null) {
-        	String memo = menu.types.get(index).getMakeId().trim();
-            if (menu.listener != null)
-                menu.listener.onSelect(memo, menu.mode);
+        if (adapter.listener != null) {
+        	String makeId = adapter.types.get(index).getMakeId().trim();
+            if (adapter.listener != null)
+                adapter.listener.onSelect(makeId, adapter.mode);
         }
     }
 
-    final TablePagerAdapter menu;
+    final TablePagerAdapter adapter;
     private final int index;
 
-    CategoryClickListener(TablePagerAdapter ordermodifymenu, int i)
+    CategoryClickListener(TablePagerAdapter adapter, int index)
     {
-        menu = ordermodifymenu;
-        index = i;
+        this.adapter = adapter;
+        this.index = index;
     }
 }
