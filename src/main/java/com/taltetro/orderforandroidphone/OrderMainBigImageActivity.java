@@ -285,7 +285,7 @@ public class OrderMainBigImageActivity extends Activity {
 		btnOrder.setText("");
 		
 		// 侦听器
-		btnOrder.setOnClickListener(new BigImageBackClickListener(this));
+		btnOrder.setOnClickListener(new BigImageOrderClickListener(this));
 		
 		// 简介
 		Button btnIntro = (Button)this.findViewById(R.id.btnIntro); 
@@ -295,7 +295,7 @@ public class OrderMainBigImageActivity extends Activity {
 		btnIntro.setText("");
 		
 		// 设置事件侦听器
-		btnIntro.setOnClickListener(new BigImageButtonClickListener(this));
+		btnIntro.setOnClickListener(new BigImageIntroClickListener(this));
 
 		// 退出
 		Button btnExit = (Button)this.findViewById(R.id.btnExit); 

@@ -2,10 +2,10 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class BigImageBackClickListener implements View.OnClickListener{ 
+final class BigImageOrderClickListener implements View.OnClickListener{ 
 	final OrderMainBigImageActivity activity;
 
-	BigImageBackClickListener(OrderMainBigImageActivity activity) { 
+	BigImageOrderClickListener(OrderMainBigImageActivity activity) { 
 		this.activity = activity;
 	}
     

@@ -2,10 +2,10 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class BigImageButtonClickListener implements View.OnClickListener{ 
+final class BigImageIntroClickListener implements View.OnClickListener{ 
 	final OrderMainBigImageActivity activity;
 
-	BigImageButtonClickListener(OrderMainBigImageActivity activity) { 
+	BigImageIntroClickListener(OrderMainBigImageActivity activity) { 
 		this.activity = activity;
 	}
 
