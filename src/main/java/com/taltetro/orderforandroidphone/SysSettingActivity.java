@@ -209,7 +209,7 @@ public class SysSettingActivity extends Activity {
         segModeGroup = (RadioGroup) findViewById(R.id.SegModeRadioGroup);
         customerButton = (RadioButton) findViewById(R.id.RadioCustomer);
         operButton = (RadioButton) findViewById(R.id.RadioOper);
-        segModeGroup.setOnCheckedChangeListener(new DesktopTypeListener(this));
+        segModeGroup.setOnCheckedChangeListener(new OrderBillModeListener(this));
         //菜品显示方式
         orderShowWayGroup = (RadioGroup) findViewById(R.id.radioGroupOrderShowWay);
         smallPictureButton = (RadioButton) findViewById(R.id.radioSmallPictureWay);
@@ -224,7 +224,7 @@ public class SysSettingActivity extends Activity {
         // 我的账单是否需要登陆
         billModeGroup = (RadioGroup) findViewById(R.id.radioGroupBill);
         radioNeedLogin = (RadioButton) findViewById(R.id.radioNeedLogin);
-        billModeGroup.setOnCheckedChangeListener(new LoginModeListener(this));
+        billModeGroup.setOnCheckedChangeListener(new MyBillLoginListener(this));
         myBillTotalGroup = (RadioGroup) findViewById(R.id.rgMyBillShowTotal);
         myBillHideTotalButton = (RadioButton) findViewById(R.id.rdBillHiddenTotalAmt);
         myBillTotalGroup.setOnCheckedChangeListener(new BillTotalAmtListener(this));

@@ -2,11 +2,11 @@ package com.taltetro.orderforandroidphone;
 
 import android.widget.RadioGroup;
 
-final class LoginModeListener implements
+final class MyBillLoginListener implements
         RadioGroup.OnCheckedChangeListener {
     final SysSettingActivity settingActivity;
 
-    LoginModeListener(SysSettingActivity settingActivity) {
+    MyBillLoginListener(SysSettingActivity settingActivity) {
         this.settingActivity = settingActivity;
     }
 

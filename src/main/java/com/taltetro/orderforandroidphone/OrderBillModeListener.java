@@ -3,11 +3,11 @@ package com.taltetro.orderforandroidphone;
 import android.util.Log;
 import android.widget.RadioGroup;
 
-final class DesktopTypeListener implements
+final class OrderBillModeListener implements
         RadioGroup.OnCheckedChangeListener {
     final SysSettingActivity settingActivity;
 
-    DesktopTypeListener(SysSettingActivity settingActivity) {
+    OrderBillModeListener(SysSettingActivity settingActivity) {
         this.settingActivity = settingActivity;
     }
 
