@@ -84,7 +84,7 @@ public class SysSettingActivity extends Activity {
 
     static void startTestConnection(SysSettingActivity activity) {
         activity.showProgress("正在连接中......");
-        new LoadSettingsThread(activity).start();
+        new TestConnectionThread(activity).start();
     }
 
     /**

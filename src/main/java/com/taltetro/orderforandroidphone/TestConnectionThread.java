@@ -3,10 +3,10 @@ package com.taltetro.orderforandroidphone;
 /**
  * Runs testConnection on a separate thread, not the caller's.
  */
-final class LoadSettingsThread extends Thread {
+final class TestConnectionThread extends Thread {
     final SysSettingActivity settingActivity;
 
-    LoadSettingsThread(SysSettingActivity settingActivity) {
+    TestConnectionThread(SysSettingActivity settingActivity) {
         this.settingActivity = settingActivity;
     }
 
