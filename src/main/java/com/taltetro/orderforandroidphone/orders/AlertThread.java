@@ -11,10 +11,10 @@ final class AlertThread
     private final String title;
     private final String content;
 
-    AlertThread(DishBackDialog paramDishBackDialog, String paramString1, String paramString2) {
-        this.dialog = paramDishBackDialog;
-        this.title = paramString1;
-        this.content = paramString2;
+    AlertThread(DishBackDialog dialog, String title, String content) {
+        this.dialog = dialog;
+        this.title = title;
+        this.content = content;
     }
 
     /**

@@ -21,26 +21,26 @@ final class OrderDetailHandler
         switch (msg.what) {
             case 1: {
                 activity.hideProgress();
-                AlertDialog.Builder paramMessage = new AlertDialog.Builder(activity)
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                         .setTitle("程序异常")
                         .setMessage(msg.obj.toString())
                         .setPositiveButton(activity.getResources().getString(R.string.btn_text_ok), null);
-                AlertDialog olde = paramMessage.create();
+                AlertDialog dialog = builder.create();
                 // Not cancelable, so the user must press OK.
-                olde.setCancelable(false);
-                olde.show();
+                dialog.setCancelable(false);
+                dialog.show();
                 break;
             }
             case 0: {
                 activity.hideProgress();
-                AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity)
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity)
                         .setMessage(msg.obj.toString())
                         .setPositiveButton(activity.getResources().getString(R.string.btn_text_ok), new ErrorDismissListener(this));
-                AlertDialog localAlertDialog = localBuilder.create();
+                AlertDialog dialog = builder.create();
                 // Back cannot dismiss it, so leaving always goes through OK and the result it
                 // sets.
-                localAlertDialog.setCancelable(false);
-                localAlertDialog.show();
+                dialog.setCancelable(false);
+                dialog.show();
                 break;
             }
             case 3: {

@@ -11,12 +11,10 @@ final class ReturnDishConfirmListener
     }
 
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        float f;
         if (this.owner.dialog.listener != null) {
             // Parses the quantity text as typed, so non-numeric text throws NumberFormatException.
             // With no listener set, the dialog stays open.
-            f = Float.parseFloat(this.owner.dialog.quantityInput.getText().toString());
-            this.owner.dialog.listener.onValueConfirmed(f);
+            this.owner.dialog.listener.onValueConfirmed(Float.parseFloat(this.owner.dialog.quantityInput.getText().toString()));
             this.owner.dialog.dismiss();
         }
     }

@@ -9,10 +9,10 @@ final class ServeDishLoginCallback implements LoginValidator {
     final OrderDetailActivity activity;
 
     @Override
-    public final boolean validate(String paramString1, String paramString2) {
-        if (!OrderDatabase.checkOperator(paramString1, paramString2))
+    public final boolean validate(String number, String password) {
+        if (!OrderDatabase.checkOperator(number, password))
             return false;
-        this.activity.operatorId = paramString1;
+        this.activity.operatorId = number;
         // Both run on this thread's looper: progress shows after 2 ms and serving after 10 ms,
         // so the indicator is up first.
         new Handler().postDelayed(new ServeDishProgressRunnable(this), 2L);

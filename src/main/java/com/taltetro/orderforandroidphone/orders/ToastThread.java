@@ -10,9 +10,9 @@ final class ToastThread
     final DishBackDialog owner;
     private final String message;
 
-    ToastThread(DishBackDialog paramDishBackDialog, String paramString) {
-        this.owner = paramDishBackDialog;
-        this.message = paramString;
+    ToastThread(DishBackDialog owner, String message) {
+        this.owner = owner;
+        this.message = message;
     }
 
     /**
