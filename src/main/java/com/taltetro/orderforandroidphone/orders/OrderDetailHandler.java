@@ -35,7 +35,7 @@ final class OrderDetailHandler
                 activity.hideProgress();
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity)
                         .setMessage(msg.obj.toString())
-                        .setPositiveButton(activity.getResources().getString(R.string.btn_text_ok), new ErrorDismissListener(this));
+                        .setPositiveButton(activity.getResources().getString(R.string.btn_text_ok), new BackToMainOkListener(this));
                 AlertDialog dialog = builder.create();
                 // Back cannot dismiss it, so leaving always goes through OK and the result it
                 // sets.

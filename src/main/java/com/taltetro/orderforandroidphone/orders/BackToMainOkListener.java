@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone.orders;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-final class ErrorDismissListener implements DialogInterface.OnClickListener {
+final class BackToMainOkListener implements DialogInterface.OnClickListener {
     final OrderDetailHandler handler;
 
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
@@ -15,7 +15,7 @@ final class ErrorDismissListener implements DialogInterface.OnClickListener {
         handler.activity.finish();
     }
 
-    ErrorDismissListener(OrderDetailHandler handler) {
+    BackToMainOkListener(OrderDetailHandler handler) {
         this.handler = handler;
     }
 }
