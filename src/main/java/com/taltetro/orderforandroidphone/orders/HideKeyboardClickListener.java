@@ -1,11 +1,11 @@
 package com.taltetro.orderforandroidphone.orders;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Hides the soft keyboard of the dialog's window, whether or not a view has focus; "input_method"
- * is the input method service name.
+ * Hides the soft keyboard of the dialog's window, whether or not a view has focus.
  */
 final class HideKeyboardClickListener implements View.OnClickListener {
 	final ConfirmWeightDialog dialog;
@@ -17,7 +17,7 @@ final class HideKeyboardClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		InputMethodManager inputMethodManager = (InputMethodManager) this.dialog.getContext()
-				.getSystemService("input_method");
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 }

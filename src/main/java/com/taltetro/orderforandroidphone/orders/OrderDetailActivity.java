@@ -2,9 +2,11 @@ package com.taltetro.orderforandroidphone.orders;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -1182,7 +1184,7 @@ public class OrderDetailActivity extends Activity {
         // Built and wired once, then reused; the button labels are refreshed below on every show.
         if (activity.morePopup == null) {
             Log.v("popAwindow", "popAwindow init ");
-            View popView = ((LayoutInflater) activity.getSystemService("layout_inflater"))
+            View popView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.more_fun_detail_popwindow, null);
             popView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.rouded_corners_view));
             activity.presentButton = (Button) popView.findViewById(R.id.btn_more_present);
@@ -1539,9 +1541,8 @@ public class OrderDetailActivity extends Activity {
             } else {
                 EditText text = new EditText(activity);
                 text.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.editview_bk_round));
-                // 8194 is TYPE_CLASS_NUMBER (2) plus TYPE_NUMBER_FLAG_DECIMAL (8192). The hint
-                // shows the current quantity to two decimals, e.g. "2.00".
-                text.setInputType(8194);//数字，允许小数
+                // The hint shows the current quantity to two decimals, e.g. "2.00".
+                text.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);//数字，允许小数
                 text.setHint(String.format("%.2f", Float.valueOf(order.getSubtotal())));
                 text.setText("");
                 text.setFocusable(true);

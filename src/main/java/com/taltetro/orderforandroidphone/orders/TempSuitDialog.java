@@ -3,6 +3,7 @@ package com.taltetro.orderforandroidphone.orders;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -109,7 +110,7 @@ public final class TempSuitDialog extends Dialog {
     protected final void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         // Must come before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_temp_suit);
         ((Button) findViewById(R.id.btnOk)).setOnClickListener(new ConfirmClickListener(this));
         ((Button) findViewById(R.id.btnCancel)).setOnClickListener(new TempSuitCancelClickListener(this));
