@@ -55,7 +55,7 @@ public final class MaterialAdapter extends BaseAdapter {
 		// Rows are recycled. A new row inflates its views and caches them in a ViewHolder tag, and
 		// a reused row reads that tag back.
 		if (convertView == null) {
-			holder = new ViewHolder(this, (byte) 0);
+			holder = new ViewHolder(this);
 			convertView = this.inflater.inflate(
 					    R.layout.entry_materail_listview, null);
 			holder.nameView = (TextView) convertView

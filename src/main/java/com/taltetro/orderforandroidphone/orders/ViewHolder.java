@@ -11,14 +11,9 @@ final class ViewHolder
     TextView unitView;
     TextView nameView;
 
-	private ViewHolder(MaterialAdapter paramMaterialAdapter)
+	ViewHolder(MaterialAdapter adapter)
     {
-		this.owner = paramMaterialAdapter;
-    }
-
-	ViewHolder(MaterialAdapter paramMaterialAdapter, byte unused)
-    {
-		this(paramMaterialAdapter);
+		this.owner = adapter;
     }
 
 	final MaterialAdapter owner;
