@@ -1,6 +1,6 @@
 package com.taltetro.orderforandroidphone;
 
-final class ChooseTableCallback implements MemoSelectionListener {
+final class ChooseTableCallback implements TableQueryListener {
 	/**
 	 * 选择类别时的事件
 	 */

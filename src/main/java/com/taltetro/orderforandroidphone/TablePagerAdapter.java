@@ -30,9 +30,9 @@ public final class TablePagerAdapter extends PagerAdapter {
      * first item to the listener as the default selection. setMode does not reset it.
      */
     public boolean firstPage = true;
-    MemoSelectionListener listener;
+    TableQueryListener listener;
 
-    public TablePagerAdapter(Dialog dialog, ArrayList<MakeMemo> types, ArrayList<DishClass> areas, MemoSelectionListener listener) {
+    public TablePagerAdapter(Dialog dialog, ArrayList<MakeMemo> types, ArrayList<DishClass> areas, TableQueryListener listener) {
         this.dialog = dialog;
         this.types = types;
         this.areas = areas;
