@@ -9,5 +9,5 @@ public interface MemoTypeCallback {
 	/**
 	 * Receives the trimmed key of the chosen category, not its displayed text.
 	 */
-	void onTypeSelected(String memo);
+	void onTypeSelected(String key);
 }

@@ -7,8 +7,8 @@ public interface OnPositionSelectedListener {
 	/**
 	 * Called when an item is selected
 	 * 
-	 * @param i
+	 * @param position
 	 *            The position of the selected item.
 	 */
-	void onPositionSelected(int i);
+	void onPositionSelected(int position);
 }

@@ -5,6 +5,6 @@ package com.taltetro.orderforandroidphone;
  */
 public interface TableChangeListener {
 
-	public abstract void onTableChanged(String string, int flagS);
+	public abstract void onTableChanged(String tableNo, int guestCount);
 
 }

@@ -11,8 +11,8 @@ final class TableOpenCallback implements TableChangeListener {
     }
 
     @Override
-    public final void onTableChanged(String tableNo, int waiters) {
+    public final void onTableChanged(String tableNo, int guestCount) {
         // Table number and guest count are passed through unchanged to markTableOpened.
-        MyTableStateActivity.markTableOpened(activity, tableNo, waiters);
+        MyTableStateActivity.markTableOpened(activity, tableNo, guestCount);
     }
 }
