@@ -31,7 +31,7 @@ public class MyBillActivity extends Activity {
 	private Button prePrintButton; // 预打账单
 	private Button printAllButton; // 买单 （请求收银打印账单）
 
-	private final DisplayMetrics displayMetrics = new DisplayMetrics();;
+	private final DisplayMetrics displayMetrics = new DisplayMetrics();
 
 	String tableNo = "";
 	String message;

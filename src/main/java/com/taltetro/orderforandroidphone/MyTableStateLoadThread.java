@@ -9,7 +9,7 @@ final class MyTableStateLoadThread extends Thread {
 
     @Override
     public final void run() {
-        // loadTableData runs on this worker thread, off the UI thread.
+        // loadTableStatesFromServer runs on this worker thread, off the UI thread.
         MyTableStateActivity.loadTableStatesFromServer(activity);
     }
 }

@@ -9,7 +9,7 @@ final class MyTableStateReloadThread extends Thread {
 
     @Override
     public final void run() {
-        // Same work as MyTableStateLoadThread; loadTableData runs on this thread.
+        // Same work as MyTableStateLoadThread; loadTableStatesFromServer runs on this thread.
         MyTableStateActivity.loadTableStatesFromServer(activity);
     }
 }

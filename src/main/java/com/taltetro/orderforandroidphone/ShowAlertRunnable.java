@@ -26,7 +26,7 @@ final class ShowAlertRunnable implements Runnable {
                 .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton("确定",
-                        new CancelDialogListener2(ShowAlertRunnable.this));
+                        new CancelDialogListener2(this));
         AlertDialog alert = builder.create();
         alert.show();
     }

@@ -30,6 +30,6 @@ final class TablePageChangeListener implements ViewPager.OnPageChangeListener {
     public final void onPageSelected(int position) {
         activity.currentPage = position;
         // Unlike the scroll callback, this label has no string-resource prefix.
-        activity.pageInfoView.setText("" + String.format("%d/%d", position + 1, activity.pagerAdapter.getCount()));
+        activity.pageInfoView.setText(String.format("%d/%d", position + 1, activity.pagerAdapter.getCount()));
     }
 }
