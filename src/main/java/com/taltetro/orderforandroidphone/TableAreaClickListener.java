@@ -4,11 +4,11 @@ import android.util.Log;
 import android.view.View;
 
 final class TableAreaClickListener implements View.OnClickListener {
-    final TablePagerAdapter tableArea;
+    final TablePagerAdapter adapter;
     private final int position;
 
     TableAreaClickListener(TablePagerAdapter paramTablePagerAdapter, int paramInt) {
-        this.tableArea = paramTablePagerAdapter;
+        this.adapter = paramTablePagerAdapter;
         this.position = paramInt;
     }
 
@@ -17,10 +17,10 @@ final class TableAreaClickListener implements View.OnClickListener {
         Log.v("onClick -- 桌台区域:", String.valueOf(this.position));
         // Passes the area's trimmed getClsNo value and the adapter's mode to the listener. Nothing
         // happens when no listener is set.
-        if (this.tableArea.listener != null) {
-            String clsNo = this.tableArea.areas.get(this.position).getClsNo().trim();
-            if (this.tableArea.listener != null)
-                tableArea.listener.onSelect(clsNo, this.tableArea.mode);
+        if (this.adapter.listener != null) {
+            String clsNo = this.adapter.areas.get(this.position).getClsNo().trim();
+            if (this.adapter.listener != null)
+                adapter.listener.onSelect(clsNo, this.adapter.mode);
         }
     }
 }
