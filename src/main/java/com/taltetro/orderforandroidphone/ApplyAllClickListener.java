@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class ApplyAllClickListener implements View.OnClickListener {
 
-	final MakeMemoDialog2 dialog;
+	final PracticeMemoDialog dialog;
 
-	ApplyAllClickListener(MakeMemoDialog2 dialog) {
+	ApplyAllClickListener(PracticeMemoDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class CancelClickListener2 implements View.OnClickListener {
 
-	final MakeMemoDialog2 dialog;
+	final PracticeMemoDialog dialog;
 
-	CancelClickListener2(MakeMemoDialog2 dialog) {
+	CancelClickListener2(PracticeMemoDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -7,9 +7,9 @@ import android.util.Log;
  */
 final class CategorySelectListener implements MemoTypeCallback {
 
-	final MakeMemoDialog2 dialog;
+	final PracticeMemoDialog dialog;
 
-	CategorySelectListener(MakeMemoDialog2 dialog) {
+	CategorySelectListener(PracticeMemoDialog dialog) {
 		this.dialog = dialog;
 	}
 

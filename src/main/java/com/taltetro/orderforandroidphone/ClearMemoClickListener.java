@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class ClearMemoClickListener implements View.OnClickListener {
 
-	final MakeMemoDialog2 dialog;
+	final PracticeMemoDialog dialog;
 
-	ClearMemoClickListener(MakeMemoDialog2 dialog) {
+	ClearMemoClickListener(PracticeMemoDialog dialog) {
 		this.dialog = dialog;
 	}
 

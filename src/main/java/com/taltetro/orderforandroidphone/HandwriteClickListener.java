@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class HandwriteClickListener implements View.OnClickListener {
 
-	final MakeMemoDialog2 dialog;
+	final PracticeMemoDialog dialog;
 
-	HandwriteClickListener(MakeMemoDialog2 dialog) {
+	HandwriteClickListener(PracticeMemoDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -6,9 +6,9 @@ import android.util.Log;
  * Logs the chosen category, then lets the dialog reload its materials.
  */
 final class MemoCategoryListener implements OnMemoTypeSelectedListener {
-    final MakeMemoDialog dialog;
+    final MaterialMemoDialog dialog;
 
-    MemoCategoryListener(MakeMemoDialog dialog) {
+    MemoCategoryListener(MaterialMemoDialog dialog) {
         this.dialog = dialog;
     }
 

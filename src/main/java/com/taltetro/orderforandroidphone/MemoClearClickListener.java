@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class MemoClearClickListener implements View.OnClickListener {
 
-    final MakeMemoDialog dialog;
+    final MaterialMemoDialog dialog;
 
-    MemoClearClickListener(MakeMemoDialog dialog) {
+    MemoClearClickListener(MaterialMemoDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * OK button: hands memos to the callback and closes.
  */
 final class MemoConfirmClickListener implements View.OnClickListener {
-    final MakeMemoDialog dialog;
+    final MaterialMemoDialog dialog;
     
-    MemoConfirmClickListener(MakeMemoDialog dialog) {
+    MemoConfirmClickListener(MaterialMemoDialog dialog) {
         this.dialog = dialog;
     }
 	@Override

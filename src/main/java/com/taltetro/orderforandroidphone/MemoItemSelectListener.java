@@ -4,9 +4,9 @@ package com.taltetro.orderforandroidphone;
  * Maps a pager position to an item of the current category list.
  */
 final class MemoItemSelectListener implements OnPositionSelectedListener {
-    final MakeMemoDialog dialog;
+    final MaterialMemoDialog dialog;
 
-    MemoItemSelectListener(MakeMemoDialog dialog) {
+    MemoItemSelectListener(MaterialMemoDialog dialog) {
         this.dialog = dialog;
     }
 

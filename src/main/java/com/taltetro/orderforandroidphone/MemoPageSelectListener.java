@@ -6,9 +6,9 @@ package com.taltetro.orderforandroidphone;
  */
 final class MemoPageSelectListener implements OnPageSelectListener {
 
-	final MakeMemoDialog2 dialog;
+	final PracticeMemoDialog dialog;
 
-	MemoPageSelectListener(MakeMemoDialog2 dialog) {
+	MemoPageSelectListener(PracticeMemoDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Price button: opens the amount editor for the selected memo.
  */
 final class MemoPriceClickListener implements View.OnClickListener {
-    final MakeMemoDialog dialog;
+    final MaterialMemoDialog dialog;
 
-    MemoPriceClickListener(MakeMemoDialog dialog) {
+    MemoPriceClickListener(MaterialMemoDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Quantity button: opens the multiplier editor for the selected memo.
  */
 final class MemoQuantityClickListener implements View.OnClickListener {
-    final MakeMemoDialog dialog;
+    final MaterialMemoDialog dialog;
 
-    MemoQuantityClickListener(MakeMemoDialog dialog) {
+    MemoQuantityClickListener(MaterialMemoDialog dialog) {
         this.dialog = dialog;
     }
 

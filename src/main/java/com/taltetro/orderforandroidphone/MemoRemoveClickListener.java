@@ -6,9 +6,9 @@ import android.view.View;
  * Remove button: deletes the first memo matching the current selection.
  */
 final class MemoRemoveClickListener implements View.OnClickListener {
-    final MakeMemoDialog dialog;
+    final MaterialMemoDialog dialog;
 
-    MemoRemoveClickListener(MakeMemoDialog dialog) {
+    MemoRemoveClickListener(MaterialMemoDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -11,9 +11,9 @@ import com.taltetro.orderforandroidphone.model.OrderLine;
  */
 final class MemoSaveCallbackImpl implements OnMemoConfirmListener {
 
-	final MakeMemoDialog2 dialog;
+	final PracticeMemoDialog dialog;
 
-	MemoSaveCallbackImpl(MakeMemoDialog2 dialog) {
+	MemoSaveCallbackImpl(PracticeMemoDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class OkClickListener implements View.OnClickListener {
 
-	final MakeMemoDialog2 dialog;
+	final PracticeMemoDialog dialog;
 
-	OkClickListener(MakeMemoDialog2 dialog) {
+	OkClickListener(PracticeMemoDialog dialog) {
 		this.dialog = dialog;
 	}
 

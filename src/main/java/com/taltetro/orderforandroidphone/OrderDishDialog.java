@@ -135,7 +135,7 @@ public final class OrderDishDialog extends Dialog  {
 			for (int i = 0; i < itemDish.getItems().size(); i++) {
 				dialog.practiceList.add(itemDish.getItems().get(i).copy());
 			}
-			MakeMemoDialog2 makeDialog = new MakeMemoDialog2(dialog.getContext(), itemDish, dialog.practiceList);
+			PracticeMemoDialog makeDialog = new PracticeMemoDialog(dialog.getContext(), itemDish, dialog.practiceList);
 			// The row index is captured now. The callback writes to whatever row sits at that
 			// index when it fires.
 			makeDialog.confirmListener = new PracticesConfirmedListener(dialog, currentPos);
@@ -161,7 +161,7 @@ public final class OrderDishDialog extends Dialog  {
 			for (int i = 0; i < itemDish.getLines().size(); i++) {
 				selectedMaterials.add(itemDish.getLines().get(i).copy());
 			}
-			MakeMemoDialog dialog = new MakeMemoDialog(getContext(), itemDish, selectedMaterials);
+			MaterialMemoDialog dialog = new MaterialMemoDialog(getContext(), itemDish, selectedMaterials);
 			dialog.show();
 			dialog.callback = new MaterialSelectListener(this, currentPos);
 		} else {

@@ -10,11 +10,11 @@ import com.taltetro.orderforandroidphone.model.OrderLine;
  * Writes the entered value into the memo's amount, which refreshMemoText shows as the price.
  */
 final class PriceDialogOkListener implements android.content.DialogInterface.OnClickListener {
-    final MakeMemoDialog dialog;
+    final MaterialMemoDialog dialog;
 	private final EditText editText;
 	private final OrderLine memoItem;
 
-	PriceDialogOkListener(MakeMemoDialog dialog, final EditText editText, final OrderLine memoItem) {
+	PriceDialogOkListener(MaterialMemoDialog dialog, final EditText editText, final OrderLine memoItem) {
 		this.dialog = dialog;
 		this.editText = editText;
 		this.memoItem = memoItem;

@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class QntyClickListener implements View.OnClickListener {
 
-	final MakeMemoDialog2 dialog;
+	final PracticeMemoDialog dialog;
 
-	QntyClickListener(MakeMemoDialog2 dialog) {
+	QntyClickListener(PracticeMemoDialog dialog) {
 		this.dialog = dialog;
 	}
 

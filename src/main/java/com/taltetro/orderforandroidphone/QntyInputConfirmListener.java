@@ -10,11 +10,11 @@ import com.taltetro.orderforandroidphone.model.OrderLine;
  */
 final class QntyInputConfirmListener implements DialogInterface.OnClickListener {
 
-	final MakeMemoDialog2 dialog;
+	final PracticeMemoDialog dialog;
 	private final EditText input;
 	private final OrderLine memo;
 
-	QntyInputConfirmListener(MakeMemoDialog2 dialog, EditText input,
+	QntyInputConfirmListener(PracticeMemoDialog dialog, EditText input,
 			OrderLine memo) {
 		this.dialog = dialog;
 		this.input = input;

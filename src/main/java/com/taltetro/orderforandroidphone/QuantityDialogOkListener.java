@@ -9,12 +9,12 @@ import com.taltetro.orderforandroidphone.model.OrderLine;
  * Writes the entered quantity into the memo's price field, which acts as the multiplier.
  */
 final class QuantityDialogOkListener implements android.content.DialogInterface.OnClickListener {
-    final MakeMemoDialog dialog;
+    final MaterialMemoDialog dialog;
 
 	private final EditText editText;
 	private final OrderLine memoItem;
 
-	QuantityDialogOkListener(MakeMemoDialog dialog, EditText editText, OrderLine memoItem) {
+	QuantityDialogOkListener(MaterialMemoDialog dialog, EditText editText, OrderLine memoItem) {
 		this.dialog = dialog;
 		this.editText = editText;
 		this.memoItem = memoItem;

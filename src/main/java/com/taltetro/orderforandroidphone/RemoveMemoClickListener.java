@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class RemoveMemoClickListener implements View.OnClickListener {
 
-	final MakeMemoDialog2 dialog;
+	final PracticeMemoDialog dialog;
 
-	RemoveMemoClickListener(MakeMemoDialog2 dialog) {
+	RemoveMemoClickListener(PracticeMemoDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -24,8 +24,8 @@ import com.taltetro.orderforandroidphone.R;
 import com.taltetro.orderforandroidphone.DialogEatSelect;
 import com.taltetro.orderforandroidphone.EatSelectDialog;
 import com.taltetro.orderforandroidphone.LoginDialog;
-import com.taltetro.orderforandroidphone.MakeMemoDialog;
-import com.taltetro.orderforandroidphone.MakeMemoDialog2;
+import com.taltetro.orderforandroidphone.MaterialMemoDialog;
+import com.taltetro.orderforandroidphone.PracticeMemoDialog;
 import com.taltetro.orderforandroidphone.DialogRotateDish;
 import com.taltetro.orderforandroidphone.common.ImageUtils;
 import com.taltetro.orderforandroidphone.common.JniSocketBuffer;
@@ -786,7 +786,7 @@ public class OrderDetailActivity extends Activity {
                 methodList.add(order.getLines().get(i).copy());
             }
 
-            MakeMemoDialog dialog = new MakeMemoDialog(this, order, methodList);
+            MaterialMemoDialog dialog = new MaterialMemoDialog(this, order, methodList);
             dialog.callback = new ExtrasSaveCallback(this);
             dialog.show();
         }
@@ -1573,7 +1573,7 @@ public class OrderDetailActivity extends Activity {
                     for (int k = 0; k < order.getItems().size(); k++) {
                         activity.methodList.add(order.getItems().get(k).copy());
                     }
-                    MakeMemoDialog2 dialog = new MakeMemoDialog2(activity, order, activity.methodList);
+                    PracticeMemoDialog dialog = new PracticeMemoDialog(activity, order, activity.methodList);
                     dialog.setSimpleMode();
                     dialog.confirmListener = new PracticeSaveCallback(activity);
                     dialog.applyListener = new PracticeApplyAllCallback(activity);

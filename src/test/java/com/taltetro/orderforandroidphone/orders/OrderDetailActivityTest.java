@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.taltetro.orderforandroidphone.MakeMemoDialog2;
+import com.taltetro.orderforandroidphone.PracticeMemoDialog;
 import com.taltetro.orderforandroidphone.R;
 import com.taltetro.orderforandroidphone.model.DishItem;
 import com.taltetro.orderforandroidphone.model.GoodsItem;
@@ -229,7 +229,7 @@ public class OrderDetailActivityTest extends OrderDetailTestBase {
 		open();
 
 		tap(screen.findViewById(R.id.btn_orderlist_makememo));
-		MakeMemoDialog2 dialog = latestDialog();
+		PracticeMemoDialog dialog = latestDialog();
 		dialog.addMakeAt(0);
 		dialog.findViewById(R.id.btnOrderMakeMemoOk).performClick();
 		assertEquals("加蛋", stored().get(0).getItems().get(0).getUnitName());

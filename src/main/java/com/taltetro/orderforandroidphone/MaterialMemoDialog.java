@@ -27,7 +27,7 @@ import java.util.List;
  * Dialog for adding materials to an order's memo list. memos is the list passed in and is edited
  * in place. It is handed back through callback on confirm.
  */
-public final class MakeMemoDialog extends Dialog {
+public final class MaterialMemoDialog extends Dialog {
 	private ViewPager categoryPager;
 	private MemoTypePagerAdapter categoryAdapter;
 	private ViewPager memoPager;
@@ -47,7 +47,7 @@ public final class MakeMemoDialog extends Dialog {
 	
 	public MemosChangedListener callback = null;
 
-	public MakeMemoDialog(Context context, Order order, List<OrderLine> memos) {
+	public MaterialMemoDialog(Context context, Order order, List<OrderLine> memos) {
 		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// itemName is the order's dish number (kept in tableNo). It is used as each new memo's dish name

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Dialog for choosing memos for an order. One pager shows memo types, the other shows the makes of
  * the chosen type. Picks are kept in selectedMemos, where the price field holds the quantity.
  */
-public final class MakeMemoDialog2 extends Dialog {
+public final class PracticeMemoDialog extends Dialog {
     private ArrayList<SysParam> typeList = null;
     private ArrayList<DishItem> makeList = null;
 
@@ -55,7 +55,7 @@ public final class MakeMemoDialog2 extends Dialog {
      * selectedMemos is kept by reference, so every add, remove and clear here changes the caller's
      * list directly.
      */
-    public MakeMemoDialog2(Context context, Order dish,
+    public PracticeMemoDialog(Context context, Order dish,
                                   ArrayList<OrderLine> selectedMemos) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
