@@ -29,7 +29,7 @@ import java.util.List;
  */
 public final class MaterialMemoDialog extends Dialog {
 	private ViewPager categoryPager;
-	private MemoTypePagerAdapter categoryAdapter;
+	private MaterialTypePagerAdapter categoryAdapter;
 	private ViewPager memoPager;
 	MemoInfoPagerAdapter memoAdapter;
 	private ArrayList<OrderDish> categories;
@@ -296,7 +296,7 @@ public final class MaterialMemoDialog extends Dialog {
 		setContentView(R.layout.dialog_orderdish_makememo);
 
 		categoryPager = ((ViewPager) findViewById(R.id.orderMakeTypeViewPager));
-		categoryAdapter = new MemoTypePagerAdapter(this, memoCategories,
+		categoryAdapter = new MaterialTypePagerAdapter(this, memoCategories,
 				new MemoCategoryListener(this));
 		categoryPager.setAdapter(categoryAdapter);
 

@@ -36,7 +36,7 @@ public final class PracticeMemoDialog extends Dialog {
     private ViewPager typeViewPager = null;
     private ViewPager memoViewPager = null;
 
-    private MemoTypePagerAdapter2 typeAdapter = null;
+    private PracticeTypePagerAdapter typeAdapter = null;
     MemoPagerAdapter memoAdapter = null;
 
     /**
@@ -355,7 +355,7 @@ public final class PracticeMemoDialog extends Dialog {
         }
 
         typeViewPager = (ViewPager) this.findViewById(R.id.orderMakeTypeViewPager);
-        typeAdapter = new MemoTypePagerAdapter2(this, typeList, new CategorySelectListener(this));
+        typeAdapter = new PracticeTypePagerAdapter(this, typeList, new CategorySelectListener(this));
         typeViewPager.setAdapter(typeAdapter);
 
         memoViewPager = (ViewPager) this.findViewById(R.id.orderMakeMemoViewPager);

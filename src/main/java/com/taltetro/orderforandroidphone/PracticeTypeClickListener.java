@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Reports the category at an absolute index into the adapter's items.
  */
-final class MemoTypeClickListener2 implements View.OnClickListener {
+final class PracticeTypeClickListener implements View.OnClickListener {
 
-	final MemoTypePagerAdapter2 owner;
+	final PracticeTypePagerAdapter owner;
 	private final int position;
 	
-	MemoTypeClickListener2(MemoTypePagerAdapter2 owner, int position) {
+	PracticeTypeClickListener(PracticeTypePagerAdapter owner, int position) {
 		
 		this.owner = owner;
 		this.position = position;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * 加入做法ViewPager Adapter类
  *
  */
-public final class MemoTypePagerAdapter2 extends PagerAdapter {
+public final class PracticeTypePagerAdapter extends PagerAdapter {
 	
 	/**
 	 * Receives the key of the tapped category; when null, taps do nothing.
@@ -39,7 +39,7 @@ public final class MemoTypePagerAdapter2 extends PagerAdapter {
 	 * @param items 做法类别列表
 	 * @param callback 选择回调接口
 	 */
-	public MemoTypePagerAdapter2(Dialog dialog, 
+	public PracticeTypePagerAdapter(Dialog dialog, 
 			ArrayList<SysParam> items, MemoTypeCallback callback) {
 		
 		this.dialog = dialog;
@@ -91,7 +91,7 @@ public final class MemoTypePagerAdapter2 extends PagerAdapter {
 			else {
 				button.setText(items.get(beginIndex).getValue().trim());
 				// Passes the absolute list index, not the slot on the page.
-				button.setOnClickListener(new MemoTypeClickListener2(this, beginIndex));
+				button.setOnClickListener(new PracticeTypeClickListener(this, beginIndex));
 			}
 			
 			beginIndex++;

@@ -7,8 +7,8 @@ import android.view.View;
  * Stores the clicked item's list index as the adapter's selection, then reports that item's
  * trimmed key to the listener.
  */
-final class MemoTypeClickListener implements View.OnClickListener {
-	final MemoTypePagerAdapter adapter;
+final class MaterialTypeClickListener implements View.OnClickListener {
+	final MaterialTypePagerAdapter adapter;
 	private final int position;
 
 	@Override
@@ -23,7 +23,7 @@ final class MemoTypeClickListener implements View.OnClickListener {
 		}
 	}
 
-	MemoTypeClickListener(MemoTypePagerAdapter adapter, int position) {
+	MaterialTypeClickListener(MaterialTypePagerAdapter adapter, int position) {
 		super();
 		this.adapter = adapter;
 		this.position = position;

@@ -16,14 +16,14 @@ import java.util.ArrayList;
  * Pages memo types into a ViewPager, five buttons per page, and highlights the one at
  * selectedPosition.
  */
-public final class MemoTypePagerAdapter extends PagerAdapter {
+public final class MaterialTypePagerAdapter extends PagerAdapter {
 	private static int pageSize = 5;
 	ArrayList<SysParam> items = null;
 	private Dialog dialog = null;
 	OnMemoTypeSelectedListener listener;
 	int selectedPosition;
 
-	public MemoTypePagerAdapter(Dialog diag, ArrayList<SysParam> data,
+	public MaterialTypePagerAdapter(Dialog diag, ArrayList<SysParam> data,
 			OnMemoTypeSelectedListener listener) {
 		super();
 		dialog = diag;
@@ -87,7 +87,7 @@ public final class MemoTypePagerAdapter extends PagerAdapter {
 				button.setEnabled(false);
 			} else {
 				button.setText(items.get(index).getValue().trim());
-				button.setOnClickListener(new MemoTypeClickListener(this, index));
+				button.setOnClickListener(new MaterialTypeClickListener(this, index));
 
 				Log.d("selectedItemPositon", String.valueOf(this.selectedPosition)) ;
 
