@@ -419,8 +419,7 @@ public class MyTableStateActivity extends Activity {
 		// 显示进度条
 		showProgressDialog();
 		// 开始获取桌台状态
-		MyTableStateLoadThread loadThread = new MyTableStateLoadThread(this);
-		loadThread.start();
+		new MyTableStateLoadThread(this).start();
 	}
 	
 }

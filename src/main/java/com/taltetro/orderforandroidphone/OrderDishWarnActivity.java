@@ -171,7 +171,6 @@ public class OrderDishWarnActivity extends Activity {
 		// 显示进度条
 		showProgressDialog();
 		// 延时后开始获取沽清菜品
-		Handler s_handler = new Handler();
-		s_handler.postDelayed(new WarnLoadRunnable(this), 320L);
+		new Handler().postDelayed(new WarnLoadRunnable(this), 320L);
 	}
 }

@@ -128,8 +128,7 @@ public class OrderforAndroidPhoneActivity extends Activity {
 	 */
 	public final void startDataLoad() {
 		runOnUiThread(new ProgressDialogShowRunnable(this));
-		Thread worker = new StartupThread(this);
-		worker.start();
+		new StartupThread(this).start();
 	}
 	
 	public final void showConnectDialog() {
@@ -226,13 +225,11 @@ public class OrderforAndroidPhoneActivity extends Activity {
 				Log.v("LOG", extApp.cachedText);
 				// A failed copy is only logged. The empty database stays, and later launches skip
 				// the copy because the folder now exists.
-				Exception exception = null;
 				try {
 					//数据库拷贝
 					ImageUtils.copyAssetFile(this, "siss.book.db", extApp.cachedText);
 				} catch (Exception exc) {
-					exception = exc;
-					Log.v("ERROR", "Exception", exception);
+					Log.v("ERROR", "Exception", exc);
 				}
 			}
 			else {
@@ -372,10 +369,8 @@ public class OrderforAndroidPhoneActivity extends Activity {
    protected void onPostCreate(Bundle savedInstanceState) {
 	   super.onPostCreate(savedInstanceState);
 	   Log.d("debug","onPostCreate");
-	   ActivityInitRunnable r = new ActivityInitRunnable(this);
-	   Handler h = new Handler();
 	   // The Handler is bound to the main thread. The init runnable runs there 400 ms after
 	   // onCreate has built the views.
-	   h.postDelayed(r, 400);
+	   new Handler().postDelayed(new ActivityInitRunnable(this), 400);
    }
 }

@@ -269,7 +269,6 @@ public final class PracticeMemoDialog extends Dialog {
                     input.setFocusable(true);
                     input.selectAll();
 
-                    final OrderLine memo = selectedMemo;
                     new AlertDialog.Builder(getContext())
                             .setTitle(
                                     getContext().getResources().getString(
@@ -279,7 +278,7 @@ public final class PracticeMemoDialog extends Dialog {
                             .setPositiveButton(
                                     getContext().getResources().getString(
                                             R.string.btn_text_ok),
-                                    new QntyInputConfirmListener(this, input, memo))
+                                    new QntyInputConfirmListener(this, input, selectedMemo))
                             .setNegativeButton(
                                     getContext().getResources().getString(
                                             R.string.btn_text_cancel), null)
