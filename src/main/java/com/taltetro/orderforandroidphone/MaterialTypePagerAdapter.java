@@ -60,15 +60,13 @@ public final class MaterialTypePagerAdapter extends PagerAdapter {
 		int index = position * pageSize;
 
 		LayoutInflater inflater = dialog.getLayoutInflater();
-		// This equals pageSize. The layout has five buttons, so pageSize must stay at five or
-		// below.
-		int resultCount = (int) Math.ceil(pageSize / 1f);
 
 		View tmpView = null;
 		tmpView = inflater
 				.inflate(R.layout.paper_order_makememo_type, null);
 
-		for (int i = 0; i < resultCount; i++) {
+		// The layout has five buttons, so pageSize must stay at five or below.
+		for (int i = 0; i < pageSize; i++) {
 			if (i == 0)
 				button = (Button) tmpView.findViewById(R.id.buttonMakeMemoType1);
 			else if (i == 1)

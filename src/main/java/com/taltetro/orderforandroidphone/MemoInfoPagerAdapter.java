@@ -64,16 +64,14 @@ public final class MemoInfoPagerAdapter extends PagerAdapter {
 		int index = position * pageSize;
 
 		LayoutInflater inflater = dialog.getLayoutInflater();
-		// This equals pageSize. The layout holds eight info views, so pageSize must not exceed
-		// eight.
-		int resultCount = (int) Math.ceil(pageSize / 1f);
 
 		View view = null;
 		ExtOrderMakeMemoInfoView memoInfoView = null;
 
 		view = inflater.inflate(R.layout.paper_order_makememo_info, null);
 
-		for (int i = 0; i < resultCount; i++) 
+		// The layout holds eight info views, so pageSize must not exceed eight.
+		for (int i = 0; i < pageSize; i++) 
 		{
 			if (i == 0)
 				memoInfoView = (ExtOrderMakeMemoInfoView) view.findViewById(R.id.extOrderMakeMemoInfoView1);

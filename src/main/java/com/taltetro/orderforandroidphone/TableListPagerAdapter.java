@@ -65,15 +65,14 @@ public final class TableListPagerAdapter extends PagerAdapter {
 		int index = position * pageSize;
 
 		LayoutInflater inflater = dialog.getLayoutInflater();
-		// This equals pageSize. Only eight table views exist in the layout.
-		int resultCount = (int) Math.ceil(pageSize / 1f);
 
 		View view = null;
 		ExtChooseTableInfo extChooseTableInfo = null;
 		view = inflater
 				.inflate(R.layout.paper_choose_tablelist, null);
 
-		for (int i = 0; i < resultCount; i++) {
+		// Only eight table views exist in the layout.
+		for (int i = 0; i < pageSize; i++) {
 			if (i == 0)
 			{
 				extChooseTableInfo = (ExtChooseTableInfo) view
