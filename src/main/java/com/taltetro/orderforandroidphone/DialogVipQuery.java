@@ -40,7 +40,7 @@ public class DialogVipQuery extends Dialog {
 	JniSocketClient socketClient;
 	ExtApplication app;
 	
-	TableDisplayMode queryType = TableDisplayMode.HOME;
+	VipQueryType queryType = VipQueryType.HOME;
 	private boolean isV5Version = true;
 	
 	String queryValue1,queryValue2;
@@ -130,7 +130,7 @@ public class DialogVipQuery extends Dialog {
 			// Always four tab-separated fields, with empties kept. For example,
 			// "1001\tN\t13800000000\t" when only the first condition is filled.
 			sb.append(query.app.operatorId).append("\t");
-			sb.append(query.queryType == TableDisplayMode.UNION ? "Y" : "N").append("\t");
+			sb.append(query.queryType == VipQueryType.UNION ? "Y" : "N").append("\t");
 			sb.append(query.queryValue1).append("\t");
 			sb.append(query.queryValue2);
 			JniSocketBuffer buffer = query.socketClient.SockComm(2, "77", sb.toString(), 3);

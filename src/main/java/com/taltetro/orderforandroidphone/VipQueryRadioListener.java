@@ -16,7 +16,7 @@ final class VipQueryRadioListener implements RadioGroup.OnCheckedChangeListener 
     }
 
     /**
-     * 监听桌台类别显示方式（HOME、UNION）的选择
+     * 监听会员查询方式（HOME、UNION）的选择
      *
      * @param group 按钮组
      * @param checkedId 选中的按钮ID
@@ -27,8 +27,8 @@ final class VipQueryRadioListener implements RadioGroup.OnCheckedChangeListener 
 
         // HOME or UNION is stored in queryType; any other id leaves it unchanged.
         if (checkedId == this.owner.homeRadio.getId()) {
-            this.owner.queryType = TableDisplayMode.HOME;
+            this.owner.queryType = VipQueryType.HOME;
         } else if (checkedId == this.owner.unionRadio.getId())
-            this.owner.queryType = TableDisplayMode.UNION;
+            this.owner.queryType = VipQueryType.UNION;
     }
 }

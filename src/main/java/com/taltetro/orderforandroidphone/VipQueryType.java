@@ -1,9 +1,9 @@
 package com.taltetro.orderforandroidphone;
 
 /**
- * 桌台类别显示方式
+ * Scope of a VIP query; UNION is sent as "Y", HOME as "N".
  */
-enum TableDisplayMode {
+enum VipQueryType {
     /**
      * Chosen in VipQueryRadioListener and stored in DialogVipQuery.queryType.
      */
