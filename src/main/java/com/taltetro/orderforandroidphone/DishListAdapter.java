@@ -57,8 +57,8 @@ public final class DishListAdapter extends BaseAdapter {
         return this.selectedPosition;
     }
 
-    public final void setSelectedPosition(int paramInt) {
-        this.selectedPosition = paramInt;
+    public final void setSelectedPosition(int position) {
+        this.selectedPosition = position;
     }
 
     @Override
@@ -70,57 +70,56 @@ public final class DishListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int paramInt) {
+    public final Object getItem(int position) {
         // Positions at or past the end return null instead of throwing.
-        if (paramInt < this.dishes.size())
-            return this.dishes.get(paramInt);
+        if (position < this.dishes.size())
+            return this.dishes.get(position);
         return null;
     }
 
     @Override
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        Log.v("getView", "行:" + String.valueOf(paramInt));
-        final int i = paramInt;
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        Log.v("getView", "行:" + String.valueOf(position));
         DishViewHolder localDishHolder = null;
         // Rows are recycled. findViewById runs only when a row is first inflated, and the holder
         // lives in the view's tag. Everything after this block is rebound on every call, because a
         // recycled view may have shown another dish.
-        if (paramView == null) {
+        if (convertView == null) {
             localDishHolder = new DishViewHolder(this);
-            paramView = this.inflater.inflate(R.layout.entry_orderdish_listview_v6, null);
-            localDishHolder.indexView = ((TextView) paramView.findViewById(R.id.tv_entry_orderdish_listview_row));
-            localDishHolder.priceEdit = ((EditText) paramView.findViewById(R.id.editText_orderdish_price));
-            localDishHolder.quantityEdit = ((EditText) paramView.findViewById(R.id.editText_order_qnty));
-            localDishHolder.specView = ((TextView) paramView.findViewById(R.id.tv_orderdish_dishspec));
-            localDishHolder.practiceView = ((TextView) paramView.findViewById(R.id.tv_orderdish_makememo));
-            localDishHolder.addButton = ((Button) paramView.findViewById(R.id.btn_dialoglist_orderdishadd1));
-            localDishHolder.decButton = ((Button) paramView.findViewById(R.id.btn_dialoglist_orderdishdec1));
-            localDishHolder.deleteButton = ((Button) paramView.findViewById(R.id.btn_dialoglist_orderdishdel));
-            localDishHolder.addButton.setTag(i);
-            localDishHolder.decButton.setTag(i);
-            localDishHolder.materialView = ((TextView) paramView.findViewById(R.id.tv_orderdish_material));
-            localDishHolder.nameView = ((TextView) paramView.findViewById(R.id.tv_orderdish_name));
-            paramView.setTag(localDishHolder);
+            convertView = this.inflater.inflate(R.layout.entry_orderdish_listview_v6, null);
+            localDishHolder.indexView = ((TextView) convertView.findViewById(R.id.tv_entry_orderdish_listview_row));
+            localDishHolder.priceEdit = ((EditText) convertView.findViewById(R.id.editText_orderdish_price));
+            localDishHolder.quantityEdit = ((EditText) convertView.findViewById(R.id.editText_order_qnty));
+            localDishHolder.specView = ((TextView) convertView.findViewById(R.id.tv_orderdish_dishspec));
+            localDishHolder.practiceView = ((TextView) convertView.findViewById(R.id.tv_orderdish_makememo));
+            localDishHolder.addButton = ((Button) convertView.findViewById(R.id.btn_dialoglist_orderdishadd1));
+            localDishHolder.decButton = ((Button) convertView.findViewById(R.id.btn_dialoglist_orderdishdec1));
+            localDishHolder.deleteButton = ((Button) convertView.findViewById(R.id.btn_dialoglist_orderdishdel));
+            localDishHolder.addButton.setTag(position);
+            localDishHolder.decButton.setTag(position);
+            localDishHolder.materialView = ((TextView) convertView.findViewById(R.id.tv_orderdish_material));
+            localDishHolder.nameView = ((TextView) convertView.findViewById(R.id.tv_orderdish_name));
+            convertView.setTag(localDishHolder);
         } else {
 
-            localDishHolder = (DishViewHolder) paramView.getTag();
+            localDishHolder = (DishViewHolder) convertView.getTag();
         }
 
 
-        if (i == this.selectedPosition)
-            paramView.setBackgroundColor(this.selectedColor);
+        if (position == this.selectedPosition)
+            convertView.setBackgroundColor(this.selectedColor);
         else
-            paramView.setBackgroundColor(this.normalColor);
+            convertView.setBackgroundColor(this.normalColor);
         // Listeners are recreated on each bind with the current position, so a recycled row acts
         // on the dish it now shows.
-        paramView.setOnClickListener(new RowClickListener(this, paramInt));
-        localDishHolder.indexView.setText(String.valueOf(paramInt + 1));
-        Order localDish = this.dishes.get(paramInt);
+        convertView.setOnClickListener(new RowClickListener(this, position));
+        localDishHolder.indexView.setText(String.valueOf(position + 1));
+        Order localDish = this.dishes.get(position);
         // Only a value of exactly 1 switches the quantity field to whole-number entry; any other
         // gets the layout's decimal entry back, which a recycled row may have lost.
         if (ImageUtils.parseIntSafe(localDish.getCity().toString().trim())==1 ){ //unitType
@@ -130,27 +129,27 @@ public final class DishListAdapter extends BaseAdapter {
             localDishHolder.quantityEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
 
-        localDishHolder.priceEdit.setOnEditorActionListener(new PriceEditorActionListener(this, paramInt));
-        localDishHolder.quantityEdit.setOnEditorActionListener(new QuantityEditorActionListener(this, paramInt));
-        localDishHolder.priceEdit.setOnFocusChangeListener(new PriceFocusChangeListener(this, paramInt));
-        localDishHolder.quantityEdit.setOnFocusChangeListener(new QuantityFocusChangeListener(this, paramInt));
+        localDishHolder.priceEdit.setOnEditorActionListener(new PriceEditorActionListener(this, position));
+        localDishHolder.quantityEdit.setOnEditorActionListener(new QuantityEditorActionListener(this, position));
+        localDishHolder.priceEdit.setOnFocusChangeListener(new PriceFocusChangeListener(this, position));
+        localDishHolder.quantityEdit.setOnFocusChangeListener(new QuantityFocusChangeListener(this, position));
         StateListDrawableUtil localStateListDrawableUtil = new StateListDrawableUtil(this.context);
         Integer[] tempAddArrayOfInteger = {R.drawable.btn_add1_normal, R.drawable.btn_add1_pressed};
         StateListDrawable tempAddImage = localStateListDrawableUtil.createStateDrawable(tempAddArrayOfInteger);
         localDishHolder.addButton.setBackgroundDrawable(tempAddImage);
         localDishHolder.addButton.setText("");
-        localDishHolder.addButton.setOnClickListener(new QuantityIncreaseListener(this, localDishHolder, i));
+        localDishHolder.addButton.setOnClickListener(new QuantityIncreaseListener(this, localDishHolder, position));
         Integer[] tempDecArrayOfInteger = {R.drawable.btn_dec1_normal, R.drawable.btn_dec1_pressed};
         StateListDrawable tempDecImage = localStateListDrawableUtil.createStateDrawable(tempDecArrayOfInteger);
         localDishHolder.decButton.setBackgroundDrawable(tempDecImage);
         localDishHolder.decButton.setText("");
-        localDishHolder.decButton.setOnClickListener(new QuantityDecreaseListener(this, localDishHolder, i));
+        localDishHolder.decButton.setOnClickListener(new QuantityDecreaseListener(this, localDishHolder, position));
         Integer[] tempDelArrayOfInteger = {R.drawable.btn_del_normal, R.drawable.btn_del_pressed};
         StateListDrawable tempDelImage = localStateListDrawableUtil.createStateDrawable(tempDelArrayOfInteger);
         localDishHolder.deleteButton.setBackgroundDrawable(tempDelImage);
         localDishHolder.deleteButton.setText("");
-        localDishHolder.deleteButton.setOnClickListener(new DishDeleteListener(this, i));
-        Order tempDish = this.dishes.get(i);
+        localDishHolder.deleteButton.setOnClickListener(new DishDeleteListener(this, position));
+        Order tempDish = this.dishes.get(position);
         String tempDishName = "";
         // A pay status of "S" or "B" (any case) prefixes the name with a marker. A null status
         // gets no prefix.
@@ -193,10 +192,10 @@ public final class DishListAdapter extends BaseAdapter {
                 localDishHolder.specView.setVisibility(View.GONE);
         } else if (tempDish.getOrderNo().equalsIgnoreCase("Y")) {
             localDishHolder.specView.setVisibility(View.VISIBLE);
-            localDishHolder.specView.setText("规格：" + this.dishes.get(i).getCustomerPhone() + "　　[套]");
+            localDishHolder.specView.setText("规格：" + this.dishes.get(position).getCustomerPhone() + "　　[套]");
         } else {
             localDishHolder.specView.setVisibility(View.VISIBLE);
-            localDishHolder.specView.setText("规格：" + this.dishes.get(i).getCustomerPhone());
+            localDishHolder.specView.setText("规格：" + this.dishes.get(position).getCustomerPhone());
         }
 
 
@@ -289,7 +288,7 @@ public final class DishListAdapter extends BaseAdapter {
             localDishHolder.deleteButton.setVisibility(View.VISIBLE);
 
 
-        return paramView;
+        return convertView;
     }
 
 
