@@ -48,12 +48,12 @@ public final class DownListAdapter extends BaseAdapter {
 		}
 	}
 
-	public final Object getItem(int paramInt) {
-		return this.names[paramInt];
+	public final Object getItem(int position) {
+		return this.names[position];
 	}
 
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
