@@ -1175,7 +1175,7 @@ public class OrderDetailActivity extends Activity {
         activity.adapter.setSelectedPosition(position);
         activity.adapter.notifyDataSetChanged();
         DishBackDialog dialog = new DishBackDialog(activity, activity.orderItems.get(position));
-        dialog.listener = new WeightChangeCallback(activity, position);
+        dialog.listener = new DishReturnedCallback(activity, position);
         dialog.show();
     }
 

@@ -1,13 +1,13 @@
 package com.taltetro.orderforandroidphone.orders;
 
 /**
- * UI update task after a weight change.
+ * UI update task after a dish is returned.
  * Refreshes the dish table and updates totals.
  */
-final class WeightChangeUiTask implements Runnable {
-    final WeightChangeCallback parent;
+final class DishReturnedUiTask implements Runnable {
+    final DishReturnedCallback parent;
 
-    WeightChangeUiTask(WeightChangeCallback parent) {
+    DishReturnedUiTask(DishReturnedCallback parent) {
         this.parent = parent;
     }
 

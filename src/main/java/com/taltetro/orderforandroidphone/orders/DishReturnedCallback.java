@@ -7,33 +7,33 @@ import com.taltetro.orderforandroidphone.model.OrderDatabase;
 import java.util.ArrayList;
 
 /**
- * Callback for weighing dish weight change. When the entered weight is less
- * than the current subtotal, subtracts it from the dish weight and proportionally
+ * Callback for a returned dish. When the returned quantity is less
+ * than the current subtotal, subtracts it from the dish quantity and proportionally
  * adjusts companion suit dishes if "P" mode. Otherwise removes the target dish
  * and, in "P" mode, its trailing "Y" companion dishes.
  */
-final class WeightChangeCallback implements FloatCallback {
+final class DishReturnedCallback implements FloatCallback {
     final OrderDetailActivity activity;
     private final int position;
 
-    WeightChangeCallback(OrderDetailActivity activity, int position) {
+    DishReturnedCallback(OrderDetailActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }
 
     @Override
-    public final void onValueConfirmed(float newWeight) {
+    public final void onValueConfirmed(float returnedQuantity) {
         Order order = activity.orderItems.get(position);
-        // Subtract the entered weight while it stays below the current weight
-        if (order.getSubtotal() > newWeight) {
-            // For example, a subtotal of 5 and a weight of 2 leave 3.
-            float remaining = order.getSubtotal() - newWeight;
+        // Subtract the returned quantity while it stays below the current quantity
+        if (order.getSubtotal() > returnedQuantity) {
+            // For example, a subtotal of 5 and a returned quantity of 2 leave 3.
+            float remaining = order.getSubtotal() - returnedQuantity;
             order.setSubtotal(remaining);
             // When modifying a suit main dish, all sub dishes should be adjusted
             if (order.getOrderNo().equalsIgnoreCase("P")) {
                 ArrayList<Menu> suitMenu = OrderDatabase.querySuitDishes(order.getTableNo().trim(), activity.app.tableNo);
                 // The "Y" rows right after a "P" row are rescaled in order. Each one uses the
-                // matching suit entry's width times the remaining weight, stopping at the first
+                // matching suit entry's width times the remaining quantity, stopping at the first
                 // non-"Y" row.
                 for (int n = position + 1, m = 0; n < activity.orderItems.size(); n++) {
                     Order oi = activity.orderItems.get(n);
@@ -75,7 +75,7 @@ final class WeightChangeCallback implements FloatCallback {
             activity.renumberRows();
         }
         // The table refresh and totals run on the UI thread in both branches.
-        activity.runOnUiThread(new WeightChangeUiTask(this));
+        activity.runOnUiThread(new DishReturnedUiTask(this));
     }
 
 }
