@@ -1,8 +1,8 @@
 package com.taltetro.orderforandroidphone;
 
-import com.taltetro.orderforandroidphone.orders.StringCallbackAlt;
+import com.taltetro.orderforandroidphone.orders.UseTabSelectedListener;
 
-final class TabSelectedCallback implements StringCallbackAlt {
+final class TabSelectedCallback implements UseTabSelectedListener {
 	final OpenTabDialogListener listener;
 
 	TabSelectedCallback(OpenTabDialogListener listener) {

@@ -29,7 +29,7 @@ public class DialogUseTab extends Dialog implements View.OnClickListener{
 	private Button selectButton;
 	private String selectedText="";
 	private ListView listView;
-	 public StringCallbackAlt listener;
+	 public UseTabSelectedListener listener;
 	 LayoutInflater inflater;
 	 ArrayList<OrderHeader> items;
 	 int position;

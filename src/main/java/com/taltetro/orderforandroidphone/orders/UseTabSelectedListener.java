@@ -3,6 +3,6 @@ package com.taltetro.orderforandroidphone.orders;
 /**
  * Single-method callback that receives one string result.
  */
-public abstract interface StringCallbackAlt {
+public abstract interface UseTabSelectedListener {
     public abstract void onResult(String paramString);
 }
