@@ -1504,7 +1504,7 @@ public class OrderDetailActivity extends Activity {
             sock.Close();
             Log.d("tag", "传输完成,连接断开");
             // Set only after a complete transfer. Every early return leaves it true, so the
-            // finally block still runs LoadFinishRunnable for loads started from the main screen.
+            // finally block still runs LoadLocalOrdersRunnable for loads started from the main screen.
             failed = false;
             Message message = new Message();
             message.what = 3;
@@ -1524,7 +1524,7 @@ public class OrderDetailActivity extends Activity {
             activity.messageHandler.sendMessage(message);
         } finally {
             if (fromMain && failed) {
-                activity.runOnUiThread(new RefreshRunnable(activity));
+                activity.runOnUiThread(new LoadLocalOrdersRunnable(activity));
             }
         }
     }

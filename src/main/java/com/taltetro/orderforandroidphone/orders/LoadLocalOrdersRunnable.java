@@ -1,6 +1,6 @@
 package com.taltetro.orderforandroidphone.orders;
 
-final class RefreshRunnable
+final class LoadLocalOrdersRunnable
         implements Runnable {
     final OrderDetailActivity activity;
 
@@ -9,7 +9,7 @@ final class RefreshRunnable
         activity.loadLocalOrders();
     }
 
-    RefreshRunnable(OrderDetailActivity activity) {
+    LoadLocalOrdersRunnable(OrderDetailActivity activity) {
         this.activity = activity;
     }
 }
