@@ -11,8 +11,8 @@ final class DishViewHolder {
      * These are cached row views, so a row's widgets are not looked up again each time.
      */
     TextView nameView;
-    TextView priceView;
-    TextView amountView;
+    TextView numberView;
+    TextView unitView;
     EditText inputView;
     QuantityTextWatcher watcher;
     final WeightingAdapter adapter;

@@ -58,21 +58,21 @@ public final class MaterialAdapter extends BaseAdapter {
 			holder = new ViewHolder(this);
 			convertView = this.inflater.inflate(
 					    R.layout.entry_materail_listview, null);
-			holder.nameView = (TextView) convertView
+			holder.rowView = (TextView) convertView
 					.findViewById(R.id.tv_entry_materail_row);
 			holder.numberView = (TextView) convertView
 					.findViewById(R.id.tv_entry_materail_no);
-			holder.unitView = (TextView) convertView
+			holder.nameView = (TextView) convertView
 					.findViewById(R.id.tv_entry_materail_name);
-			holder.priceView = (TextView) convertView
+			holder.unitView = (TextView) convertView
 					.findViewById(R.id.tv_entry_materail_unit);
 			holder.quantityInput = (EditText) convertView
 					.findViewById(R.id.txt_materail_qnty);
 			
-			holder.nameView.setText("");
+			holder.rowView.setText("");
 			holder.numberView.setText("");
+			holder.nameView.setText("");
 			holder.unitView.setText("");
-			holder.priceView.setText("");
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -85,10 +85,10 @@ public final class MaterialAdapter extends BaseAdapter {
 		if (this.materials.size() > position) {
 			Category mCategory = this.materials.get(position);
 			// Row numbers are 1-based, so position 0 shows "1".
-			holder.nameView.setText(String.valueOf(position + 1));
+			holder.rowView.setText(String.valueOf(position + 1));
 			holder.numberView.setText(mCategory.getName());
-			holder.unitView.setText(mCategory.getCode());
-			holder.priceView.setText(mCategory.getParentCode());
+			holder.nameView.setText(mCategory.getCode());
+			holder.unitView.setText(mCategory.getParentCode());
 			// The edit field shows the note, which the OK check requires to be non-blank.
 			holder.quantityInput.setText(mCategory.getNote());
 		}

@@ -7,9 +7,9 @@ final class ViewHolder
 {
     EditText quantityInput;
     TextView numberView;
-    TextView priceView;
     TextView unitView;
     TextView nameView;
+    TextView rowView;
 
 	ViewHolder(MaterialAdapter adapter)
     {

@@ -48,8 +48,8 @@ public final class WeightingAdapter extends BaseAdapter {
 					R.layout.entry_weighting_listview, null);
 
 			hldr.nameView = (TextView) convertView.findViewById(R.id.tvName);
-			hldr.priceView = (TextView) convertView.findViewById(R.id.tvNo);
-			hldr.amountView = (TextView) convertView
+			hldr.numberView = (TextView) convertView.findViewById(R.id.tvNo);
+			hldr.unitView = (TextView) convertView
 					.findViewById(R.id.tvMaterialUnit);
 			hldr.inputView = (EditText) convertView
 					.findViewById(R.id.etInputNum);
@@ -61,8 +61,8 @@ public final class WeightingAdapter extends BaseAdapter {
 
 		Category itm = this.items.get(position);
 		hldr.nameView.setText(itm.getCode());// 菜名
-		hldr.priceView.setText(itm.getName());
-		hldr.amountView.setText(itm.getIcon());// dan wei
+		hldr.numberView.setText(itm.getName());
+		hldr.unitView.setText(itm.getIcon());// dan wei
 		// A recycled row drops the watcher of the item it showed before and shows this item's note.
 		hldr.inputView.removeTextChangedListener(hldr.watcher);
 		hldr.inputView.setText(itm.getNote());
