@@ -1279,7 +1279,7 @@ public class OrderDetailActivity extends Activity {
     //指定行菜品操作前询问柜员登录信息
     static void loginForItem(OrderDetailActivity activity, int position) {
         activity.dismissPopup();
-        new LoginDialog(activity, new PasswordCheckCallback(activity, position)).show();
+        new LoginDialog(activity, new PrintLoginCallback(activity, position)).show();
     }
 
     static void showToastFor(OrderDetailActivity activity, String msg) {

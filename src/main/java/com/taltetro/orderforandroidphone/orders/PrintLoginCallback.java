@@ -3,11 +3,11 @@ package com.taltetro.orderforandroidphone.orders;
 import com.taltetro.orderforandroidphone.LoginValidator;
 import com.taltetro.orderforandroidphone.model.OrderDatabase;
 
-final class PasswordCheckCallback implements LoginValidator {
+final class PrintLoginCallback implements LoginValidator {
     final OrderDetailActivity activity;
     private final int position;
 
-    PasswordCheckCallback(OrderDetailActivity activity, int position) {
+    PrintLoginCallback(OrderDetailActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }
@@ -21,7 +21,7 @@ final class PasswordCheckCallback implements LoginValidator {
         if (!OrderDatabase.checkOperator(password, pinCode)) {
             status = false;
         } else {
-            (new ActionThread(this, position)).start();
+            (new PrintBillThread(this, position)).start();
         }
         return status;
     }

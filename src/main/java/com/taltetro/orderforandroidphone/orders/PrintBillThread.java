@@ -1,10 +1,10 @@
 package com.taltetro.orderforandroidphone.orders;
 
-final class ActionThread extends Thread {
-    final PasswordCheckCallback parent;
+final class PrintBillThread extends Thread {
+    final PrintLoginCallback parent;
     private final int position;
 
-    ActionThread(PasswordCheckCallback parent, int position) {
+    PrintBillThread(PrintLoginCallback parent, int position) {
         this.parent = parent;
         this.position = position;
     }
