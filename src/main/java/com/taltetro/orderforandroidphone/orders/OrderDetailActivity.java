@@ -1276,10 +1276,10 @@ public class OrderDetailActivity extends Activity {
         activity.loadOrders(fromMain);
     }
 
-    //指定行菜品操作前询问柜员登录信息
-    static void loginForItem(OrderDetailActivity activity, int position) {
+    //打印前询问柜员登录信息
+    static void loginForPrint(OrderDetailActivity activity, int action) {
         activity.dismissPopup();
-        new LoginDialog(activity, new PrintLoginCallback(activity, position)).show();
+        new LoginDialog(activity, new PrintLoginCallback(activity, action)).show();
     }
 
     static void showToastFor(OrderDetailActivity activity, String msg) {

@@ -12,6 +12,6 @@ final class PrePrintBillClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        OrderDetailActivity.loginForItem(activity, 1);
+        OrderDetailActivity.loginForPrint(activity, 1);
     }
 }

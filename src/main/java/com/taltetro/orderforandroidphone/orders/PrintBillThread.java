@@ -2,20 +2,20 @@ package com.taltetro.orderforandroidphone.orders;
 
 final class PrintBillThread extends Thread {
     final PrintLoginCallback parent;
-    private final int position;
+    private final int action;
 
-    PrintBillThread(PrintLoginCallback parent, int position) {
+    PrintBillThread(PrintLoginCallback parent, int action) {
         this.parent = parent;
-        this.position = position;
+        this.action = action;
     }
 
     @Override
     public final void run() {
-        // Position 1 pre-prints the bill and position 2 prints the total bill. Any other value
+        // Action 1 pre-prints the bill and action 2 prints the total bill. Any other value
         // does nothing.
-        if (position == 1) {
+        if (action == 1) {
             parent.activity.prePrintBill();
-        } else if (position == 2) {
+        } else if (action == 2) {
             OrderDetailActivity.printTotalBill(parent.activity);
         }
     }

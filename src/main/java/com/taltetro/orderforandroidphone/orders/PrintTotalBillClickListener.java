@@ -12,6 +12,6 @@ final class PrintTotalBillClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        OrderDetailActivity.loginForItem(activity, 2);
+        OrderDetailActivity.loginForPrint(activity, 2);
     }
 }
