@@ -8,7 +8,7 @@ import com.taltetro.orderforandroidphone.OrderMainActivity;
 final class BackToMainClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         Intent intent = new Intent(activity, OrderMainActivity.class);
         intent.putExtra("isNeedUpdate", "true");
         // Result code 20 with isNeedUpdate "true" matches the error exit; the extra is a string,

@@ -6,7 +6,7 @@ import android.content.Intent;
 final class BackToMainOkListener implements DialogInterface.OnClickListener {
     final OrderDetailHandler handler;
 
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent();
         intent.putExtra("isNeedUpdate", "true");
         // Same result code 20 and isNeedUpdate extra as BackToMainClickListener, so the caller

@@ -6,14 +6,14 @@ final class ConfirmClickListener
         implements View.OnClickListener {
     final TempSuitDialog dialog;
 
-    ConfirmClickListener(TempSuitDialog paramTempSuitDialog) {
-        this.dialog = paramTempSuitDialog;
+    ConfirmClickListener(TempSuitDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**
      * The dialog stays open unless addTempSuit finds unsent items.
      */
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         dialog.addTempSuit();
     }
 }

@@ -4,5 +4,5 @@ public abstract interface DiscountCallback {
     /**
      * Notified with the new discount value.
      */
-    public abstract void onValueChanged(float paramFloat);
+    public abstract void onValueChanged(float discount);
 }

@@ -10,7 +10,7 @@ final class DiscountCancelClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Cancel only dismisses; confirmDiscount is not called.
         dialog.dismiss();
     }

@@ -10,7 +10,7 @@ final class DiscountConfirmClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // The confirm logic lives in DiscountDialog.confirmDiscount; this only forwards the click.
         DiscountDialog.confirmDiscount(dialog);
     }

@@ -14,8 +14,8 @@ final class OrderDetailRefreshListener
     }
 
     @Override
-    public final void onItemRejected(int paramInt) {
-        OrderDetailActivity.editItem(activity, paramInt);
+    public final void onItemRejected(int position) {
+        OrderDetailActivity.editItem(activity, position);
         activity.resetGifts();
     }
 

@@ -10,18 +10,18 @@ final class QuantityConfirmListener implements DialogInterface.OnClickListener {
     final OrderDetailActivity activity;
     private final EditText input;
 
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int position) {
         float quantity = 0.0F;
         try {
             // Unparsable input leaves quantity at 0, which falls through to the warning toast.
             quantity = Float.parseFloat(this.input.getText().toString());
-        } catch (NumberFormatException localNumberFormatException) {
+        } catch (NumberFormatException e) {
         }
         if (quantity > 0.0F) {
             // Applies to the adapter's selected row.
-            paramInt = this.activity.adapter.getSelectedPosition();
+            position = this.activity.adapter.getSelectedPosition();
 
-            Order order = this.activity.orderItems.get(paramInt);
+            Order order = this.activity.orderItems.get(position);
             // The old quantity is kept so the suit's children can be scaled in proportion.
             float oldQuantity = order.getSubtotal();
             order.setSubtotal(quantity);
@@ -30,7 +30,7 @@ final class QuantityConfirmListener implements DialogInterface.OnClickListener {
             // other row ends the scan.
             if (order.getOrderNo().equalsIgnoreCase("P")) {
                 // Scale the suit's child dishes with the new quantity
-                for (int j = paramInt + 1; (j < this.activity.orderItems.size()) && (this.activity.orderItems.get(j).getOrderNo().equalsIgnoreCase("Y")); j++) {
+                for (int j = position + 1; (j < this.activity.orderItems.size()) && (this.activity.orderItems.get(j).getOrderNo().equalsIgnoreCase("Y")); j++) {
                     Order childOrder = this.activity.orderItems.get(j);
                     // Per-unit add-on price, taken before the quantity changes; for example, tax 6
                     // on quantity 2 gives 3.

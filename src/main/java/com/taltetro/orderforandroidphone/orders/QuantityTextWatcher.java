@@ -13,16 +13,16 @@ final class QuantityTextWatcher
     private final Category item;
     final WeightingAdapter adapter;
 
-    public final void afterTextChanged(Editable paramEditable) {
+    public final void afterTextChanged(Editable s) {
         // Every edit goes straight into the note, so the model holds the raw text, including empty
         // or non-numeric values.
-        this.item.setNote(paramEditable.toString());
+        this.item.setNote(s.toString());
     }
 
-    public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     QuantityTextWatcher(WeightingAdapter adapter, Category item) {

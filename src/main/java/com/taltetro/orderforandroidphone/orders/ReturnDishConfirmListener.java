@@ -6,11 +6,11 @@ final class ReturnDishConfirmListener
         implements DialogInterface.OnClickListener {
     final ReturnDishSuccessThread owner;
 
-    ReturnDishConfirmListener(ReturnDishSuccessThread paramReturnDishSuccessThread) {
-        this.owner = paramReturnDishSuccessThread;
+    ReturnDishConfirmListener(ReturnDishSuccessThread thread) {
+        this.owner = thread;
     }
 
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         if (this.owner.dialog.listener != null) {
             // Parses the quantity text as typed, so non-numeric text throws NumberFormatException.
             // With no listener set, the dialog stays open.

@@ -9,8 +9,8 @@ final class ReturnDishSuccessThread
         extends Thread {
     final DishBackDialog dialog;
 
-    ReturnDishSuccessThread(DishBackDialog paramDishBackDialog) {
-        this.dialog = paramDishBackDialog;
+    ReturnDishSuccessThread(DishBackDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**

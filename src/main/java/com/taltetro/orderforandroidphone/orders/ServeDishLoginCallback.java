@@ -21,7 +21,7 @@ final class ServeDishLoginCallback implements LoginValidator {
         return true;
     }
 
-    ServeDishLoginCallback(OrderDetailActivity paramOrderDetailActivity) {
-        this.activity = paramOrderDetailActivity;
+    ServeDishLoginCallback(OrderDetailActivity activity) {
+        this.activity = activity;
     }
 }

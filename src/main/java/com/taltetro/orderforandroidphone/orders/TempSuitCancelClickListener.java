@@ -6,14 +6,14 @@ final class TempSuitCancelClickListener
         implements View.OnClickListener {
     final TempSuitDialog dialog;
 
-    TempSuitCancelClickListener(TempSuitDialog paramTempSuitDialog) {
-        this.dialog = paramTempSuitDialog;
+    TempSuitCancelClickListener(TempSuitDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**
      * Closes without touching the item list.
      */
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         dialog.dismiss();
     }
 }

@@ -107,8 +107,8 @@ public final class TempSuitDialog extends Dialog {
         app = (ExtApplication) context.getApplicationContext();
     }
 
-    protected final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Must come before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_temp_suit);

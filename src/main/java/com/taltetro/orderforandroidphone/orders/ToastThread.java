@@ -21,9 +21,9 @@ final class ToastThread
      */
     public final void run() {
         Looper.prepare();
-        Toast localToast = Toast.makeText(this.owner.getContext(), this.message, Toast.LENGTH_LONG);
-        localToast.setGravity(Gravity.CENTER, 0, 0);
-        localToast.show();
+        Toast toast = Toast.makeText(this.owner.getContext(), this.message, Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
         new Handler().postDelayed(new QuitLooperListener(), 5000L);
         Looper.loop();
     }
