@@ -27,13 +27,10 @@ final class IncreaseClickListener implements View.OnClickListener {
 		if (oldQnty < 9999.0F) {
 			order.setSubtotal(1.0F + oldQnty);
 			OrderDatabase.updateOrderDishQnty(order);
-			int i;
 			if (1.0F + oldQnty == (int)(1.0F + oldQnty)) {
-				i = (int)(1.0F + oldQnty);
-				this.holder.quantityText.setText(String.format("%d", i));
+				this.holder.quantityText.setText(String.format("%d", (int)(1.0F + oldQnty)));
 			} else {
-				float newQnty = 1.0F + oldQnty;
-				this.holder.quantityText.setText(String.format("%.2f", newQnty));
+				this.holder.quantityText.setText(String.format("%.2f", 1.0F + oldQnty));
 			}
 			if (order.getOrderNo().equalsIgnoreCase("P")) {
 				int j = this.position + 1;
@@ -49,11 +46,11 @@ final class IncreaseClickListener implements View.OnClickListener {
 					OrderDatabase.updateOrderDishQnty(tempOrder);
 					// The per-unit tax is taken before the child's quantity changes. Tax 4 on
 					// quantity 4 gives 1 per unit, so the new tax is 1 × 3 × 2 = 6.
-					float subqnty = rowPrice * (1.0F + oldQnty);
+					float addPrice = rowPrice * (1.0F + oldQnty);
 					
-					subqnty = subqnty * rowQty;
-					tempOrder.setTax(subqnty);
-					if (subqnty != 0.0F) {
+					addPrice = addPrice * rowQty;
+					tempOrder.setTax(addPrice);
+					if (addPrice != 0.0F) {
 						OrderDatabase.updateSuitAddPrice(tempOrder);
 					}
 					j++;
