@@ -265,9 +265,9 @@ public final class ConfirmWeightDialog extends Dialog{
                 dialog.sendMessage("菜品称重确认请求失败！");
                 return;
             }
-            String string = EncodingUtils.getString(buffer.dataArray, "UTF-8");
-            Log.v("openTableToServer Recv:", string);
-            String[] fields = ImageUtils.splitTabFields(string);
+            String result = EncodingUtils.getString(buffer.dataArray, "UTF-8");
+            Log.v("openTableToServer Recv:", result);
+            String[] fields = ImageUtils.splitTabFields(result);
             // A valid reply has at least three fields and starts with the command code "78".
             // fields[1] is the result flag and fields[2] the failure text.
             if (fields.length < 3 || !fields[0].equals("78")) {
