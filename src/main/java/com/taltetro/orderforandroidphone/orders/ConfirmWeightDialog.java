@@ -291,7 +291,7 @@ public final class ConfirmWeightDialog extends Dialog{
             }
         } catch (Exception e) {
             dialog.dismissProgress();
-            dialog.sendMessage("程序异常！\n" + String.valueOf(e.getClass()) + "\n" + e.getMessage());
+            dialog.sendMessage("程序异常！\n" + e.getClass() + "\n" + e.getMessage());
         } finally {
             // Runs on every path, so early returns and exceptions do not leave the connection
             // open.

@@ -1543,7 +1543,7 @@ public class OrderDetailActivity extends Activity {
                 text.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.editview_bk_round));
                 // The hint shows the current quantity to two decimals, e.g. "2.00".
                 text.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);//数字，允许小数
-                text.setHint(String.format("%.2f", Float.valueOf(order.getSubtotal())));
+                text.setHint(String.format("%.2f", order.getSubtotal()));
                 text.setText("");
                 text.setFocusable(true);
                 text.selectAll();
@@ -1650,8 +1650,8 @@ public class OrderDetailActivity extends Activity {
                 return;
             }
             JniSocketBuffer tmpBuf = sock.SockComm(2, "90",
-                    String.format("%s\t%d\t%d\t%s", activity.app.tableNo, Integer.valueOf(newCount),
-                            Integer.valueOf(lineCount), activity.operatorId), 3);
+                    String.format("%s\t%d\t%d\t%s", activity.app.tableNo, newCount,
+                            lineCount, activity.operatorId), 3);
             if (tmpBuf.dataLength == -1) {
                 sock.Close();
                 Message message = new Message();
@@ -1692,10 +1692,10 @@ public class OrderDetailActivity extends Activity {
                 // The first field is the row's position in orderItems, not a running count of sent
                 // rows. The server must echo that position and the order id, as checked below.
                 String line = String.format("%d\t%d\t%s\t%s\t%s\t%.2f\t%.2f\t%.2f\t%s\t%s\t%.2f\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s",
-                        Integer.valueOf(row), Integer.valueOf(order.getOrderId()), order.getWaiter(), order.getTableNo(),
-                        order.getCustomerPhone(), Float.valueOf(order.getSubtotal()), Float.valueOf(order.getTotal()),
-                        Float.valueOf(order.getDiscount()), order.getOrderNo(), order.getMobile(),
-                        Float.valueOf(order.getTax()), order.getCouponCode(), order.getAddress(), order.getStatus(),
+                        row, order.getOrderId(), order.getWaiter(), order.getTableNo(),
+                        order.getCustomerPhone(), order.getSubtotal(), order.getTotal(),
+                        order.getDiscount(), order.getOrderNo(), order.getMobile(),
+                        order.getTax(), order.getCouponCode(), order.getAddress(), order.getStatus(),
                         order.getMemo(), order.getExtraNote(), order.getBatchNo(), order.getPayStatus(),
                         order.getCashier());
                 Log.v("落单菜品发送", line);
@@ -1737,9 +1737,9 @@ public class OrderDetailActivity extends Activity {
                 lines.addAll(order.getLines());
                 for (int k = 0; k < lines.size(); k++) {
                     OrderLine item = lines.get(k);
-                    String value = String.format("%d\t%d\t%s\t%s\t%s\t%.2f\t%.2f\t%s", Integer.valueOf(item.getLineNo()),
-                            Integer.valueOf(item.getQty()), item.getRemark(), item.getUnitName(), item.getDishName(),
-                            Float.valueOf(item.getPrice()), Float.valueOf(item.getAmount()), item.getDishCode());
+                    String value = String.format("%d\t%d\t%s\t%s\t%s\t%.2f\t%.2f\t%s", item.getLineNo(),
+                            item.getQty(), item.getRemark(), item.getUnitName(), item.getDishName(),
+                            item.getPrice(), item.getAmount(), item.getDishCode());
                     Log.v("发送做法记录", value);
                     JniSocketBuffer itemBuf = sock.SockComm("92", value, 3);
                     if (itemBuf.dataLength == -1) {
