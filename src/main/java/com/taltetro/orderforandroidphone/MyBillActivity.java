@@ -90,9 +90,9 @@ public class MyBillActivity extends Activity {
 				activity.showMessage("打印总单请求失败!");
 				return;
 			}
-			String resultJson = EncodingUtils.getString(socketBuffer.dataArray, "UTF-8");
-			Log.v("打印总单  Recv:", resultJson);
-			String[] arrayTemp = ImageUtils.splitTabFields(resultJson);
+			String reply = EncodingUtils.getString(socketBuffer.dataArray, "UTF-8");
+			Log.v("打印总单  Recv:", reply);
+			String[] arrayTemp = ImageUtils.splitTabFields(reply);
 			// A valid reply echoes "7A" in field 0. A field 1 of "N" marks a refusal, with the
 			// message in field 2.
 			if (arrayTemp.length < 2 || !arrayTemp[0].equals("7A")) {
@@ -138,9 +138,9 @@ public class MyBillActivity extends Activity {
 				activity.showMessage("查询账单请求失败!");
 				return;
 			}
-			String resultJson = EncodingUtils.getString(socketBuffer.dataArray, "UTF-8");
-			Log.v("GetBillFromServer Recv:", resultJson);
-			String[] arrayTemp = ImageUtils.splitTabFields(resultJson);
+			String reply = EncodingUtils.getString(socketBuffer.dataArray, "UTF-8");
+			Log.v("GetBillFromServer Recv:", reply);
+			String[] arrayTemp = ImageUtils.splitTabFields(reply);
 			if (arrayTemp.length >= 2 && arrayTemp[0].equals("03")) {
 				if (arrayTemp[1].equalsIgnoreCase("N")) {
 					// arrayTemp[2]-错误信息
@@ -233,10 +233,10 @@ public class MyBillActivity extends Activity {
 				JniSocketBuffer socketBuffer = socketClient.SockComm(1, "7A",
 						line, 3);
 				if (socketBuffer.dataLength > 0) {
-					String resultJson = EncodingUtils.getString(
+					String reply = EncodingUtils.getString(
 							socketBuffer.dataArray, "UTF-8");
-					Log.v("预打账单 Recv:", resultJson);
-					String[] arrayTemp = ImageUtils.splitTabFields(resultJson);
+					Log.v("预打账单 Recv:", reply);
+					String[] arrayTemp = ImageUtils.splitTabFields(reply);
 					if (arrayTemp.length < 2 || !arrayTemp[0].equals("7A")) {
 						showMessage("预打账单请求返回数据(格式)错误!");
 						return;
