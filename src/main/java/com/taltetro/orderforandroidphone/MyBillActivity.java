@@ -61,7 +61,7 @@ public class MyBillActivity extends Activity {
 		// thread.
 		this.progressMessage = message;
 		this.progress = progress;
-		runOnUiThread(new MyBillRefreshRunnable(this));
+		runOnUiThread(new MyBillProgressRunnable(this));
 	}
 
 	final void showLoadingDialog() {

@@ -73,7 +73,7 @@ public class MyTableStateActivity extends Activity {
 	void updateProgress(String message, int percent) {
 		this.progressMessage = message;
 		this.progressPercent = percent;
-		MyTableStateActivity.this.runOnUiThread(new MyTableStateUpdateRunnable(this));
+		runOnUiThread(new MyTableStateProgressRunnable(this));
 	}
 	
 	String message;

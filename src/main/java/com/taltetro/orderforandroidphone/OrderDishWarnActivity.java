@@ -41,7 +41,7 @@ public class OrderDishWarnActivity extends Activity {
 	void updateProgress(String message, int percent) {
 		this.progressMessage = message;
 		this.progressPercent = percent;
-		OrderDishWarnActivity.this.runOnUiThread(new WarnRefreshRunnable(this));
+		runOnUiThread(new WarnProgressRunnable(this));
 	}
 	
 	int progressPercent;

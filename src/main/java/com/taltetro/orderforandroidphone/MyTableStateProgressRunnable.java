@@ -1,9 +1,9 @@
 package com.taltetro.orderforandroidphone;
 
-final class MyTableStateUpdateRunnable implements Runnable {
+final class MyTableStateProgressRunnable implements Runnable {
     final MyTableStateActivity activity;
 
-    MyTableStateUpdateRunnable(MyTableStateActivity activity) {
+    MyTableStateProgressRunnable(MyTableStateActivity activity) {
         this.activity = activity;
     }
 

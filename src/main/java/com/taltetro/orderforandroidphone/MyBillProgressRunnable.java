@@ -1,9 +1,9 @@
 package com.taltetro.orderforandroidphone;
 
-final class MyBillRefreshRunnable implements Runnable {
+final class MyBillProgressRunnable implements Runnable {
     final MyBillActivity activity;
 
-    MyBillRefreshRunnable(MyBillActivity activity) {
+    MyBillProgressRunnable(MyBillActivity activity) {
         this.activity = activity;
     }
 

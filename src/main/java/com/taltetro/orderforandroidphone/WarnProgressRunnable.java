@@ -1,8 +1,8 @@
 package com.taltetro.orderforandroidphone;
 
-final class WarnRefreshRunnable implements Runnable {
+final class WarnProgressRunnable implements Runnable {
 final OrderDishWarnActivity activity;
-WarnRefreshRunnable(OrderDishWarnActivity paramOrderDishWarnActivity)
+WarnProgressRunnable(OrderDishWarnActivity paramOrderDishWarnActivity)
 {
   this.activity = paramOrderDishWarnActivity;
 }
