@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone.orders;
 final class DelayedLoadThread
         extends Thread {
     final OrderDetailActivity activity;
-    private final boolean showProgess;
+    private final boolean fromMain;
 
     public final void run() {
         try {
@@ -13,12 +13,12 @@ final class DelayedLoadThread
         } catch (Exception e) {
             e.printStackTrace();
         }
-        OrderDetailActivity.downloadOrders(activity, showProgess);
+        OrderDetailActivity.downloadOrders(activity, fromMain);
     }
 
-    DelayedLoadThread(OrderDetailActivity activity, boolean showProgess) {
+    DelayedLoadThread(OrderDetailActivity activity, boolean fromMain) {
         super();
         this.activity = activity;
-        this.showProgess = showProgess;
+        this.fromMain = fromMain;
     }
 }

@@ -236,16 +236,16 @@ public class OrderDetailActivity extends Activity {
     }
 
     //检查服务其后台是否初始化
-    private boolean checkSystemInit(boolean try_connect){
+    private boolean checkSystemInit(boolean showWarning){
         boolean result;
 
         // Only the value "2" counts as initialised; the default "0" when the parameter is unset
         // counts as not.
         String systemInit = OrderDatabase.getSysParm("TcpInit", "0");
         if(systemInit.equalsIgnoreCase("2")==false){
-            // try_connect only decides whether the user sees a warning. The result is the same
+            // showWarning only decides whether the user sees a warning. The result is the same
             // either way.
-            if(try_connect) {
+            if(showWarning) {
                 new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.order_sys_tip_tilte))
                         .setMessage(getResources().getString(R.string.orderdetail_sysinit_check))
                         .setPositiveButton(getResources().getString(R.string.btn_text_ok),null).create().show();
