@@ -795,8 +795,8 @@ public class OrderDetailActivity extends Activity {
     //菜品数据改变后，更新视图
     public final void refreshTable(){
         Log.v("freshTableView", "freshTableView");
-        for (Order order1 : orderItems) {
-            Log.v(order1.getStartTime(), order1.getSource() + "  " + order1.getCouponCode());
+        for (Order order : orderItems) {
+            Log.v(order.getStartTime(), order.getSource() + "  " + order.getCouponCode());
         }
         adapter.notifyDataSetChanged();
     }
