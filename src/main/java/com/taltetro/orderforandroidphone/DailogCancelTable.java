@@ -250,7 +250,7 @@ public class DailogCancelTable extends Dialog{
 
 		chooseButton.setOnClickListener(new TableClickListener(this));
 		okButton.setOnClickListener(new ConfirmClickListener(this));
-		cancelButton.setOnClickListener(new DismissClickListener2(this));
+		cancelButton.setOnClickListener(new CancelTableCloseListener(this));
 		
 	}
 

@@ -35,7 +35,7 @@ public final class DishListAdapter extends BaseAdapter {
      * Must be set before any row is clicked, because RowClickListener calls it without a null
      * check.
      */
-    public ItemSelectListener2 itemSelectListener = null;
+    public RowSelectListener itemSelectListener = null;
     private Context context;
     private LayoutInflater inflater;
     private final int selectedColor;

@@ -3,7 +3,7 @@ package com.taltetro.orderforandroidphone;
 /**
  * Hides the keyboard when a row of the V6 list is selected.
  */
-final class ListKeyboardHideListener implements ItemSelectListener2 {
+final class ListKeyboardHideListener implements RowSelectListener {
 	final OrderDishDialog dialog;
 
 	ListKeyboardHideListener(OrderDishDialog dialog) {

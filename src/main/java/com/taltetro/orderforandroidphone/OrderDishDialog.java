@@ -510,7 +510,7 @@ public final class OrderDishDialog extends Dialog  {
         okButton.setOnClickListener(new ConfirmOrderClickListener(this));
 
         Button btnCancel = (Button) findViewById(R.id.btnOrderDialogCancel);
-        btnCancel.setOnClickListener(new DialogDismissListener2(this));
+        btnCancel.setOnClickListener(new OrderDishCloseListener(this));
 	}
 	
 	@Override

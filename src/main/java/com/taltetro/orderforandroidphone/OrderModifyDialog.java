@@ -300,7 +300,7 @@ public final class OrderModifyDialog extends Dialog {
 		this.waitNoInput = (EditText) findViewById(R.id.txtWaitNo);
 		this.memoInput = (EditText) findViewById(R.id.txtMemo);
 		LinearLayout mainLayout = (LinearLayout) findViewById(R.id.linearLayoutOpenTableDialog);
-		mainLayout.setOnClickListener(new HideKeyboardListener2(this));
+		mainLayout.setOnClickListener(new ModifyHideKeyboardListener(this));
 
 		// With loginMode 0, operatorIdInput and operatorPassInput stay null, so any code that
 		// reads them must first check that loginMode is 1.

@@ -55,7 +55,7 @@ public class OrderforAndroidPhoneActivity extends Activity {
 
 	static void showMessageDialog(OrderforAndroidPhoneActivity activity, String title, String message) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setTitle(title).setMessage(message).setCancelable(true).setPositiveButton("确定", new DialogCancelListener2(activity));
+		builder.setTitle(title).setMessage(message).setCancelable(true).setPositiveButton("确定", new MessageDialogOkListener(activity));
 		builder.create().show();
 	}
 

@@ -350,7 +350,7 @@ public final class PracticeMemoDialog extends Dialog {
                     .setOnClickListener(new ApplyAllClickListener(this));
 
             Button btnCancel = (Button) this.findViewById(R.id.btnCancel);
-            btnCancel.setOnClickListener(new CancelClickListener2(this));
+            btnCancel.setOnClickListener(new PracticeMemoCancelListener(this));
         }
 
         typeViewPager = (ViewPager) this.findViewById(R.id.orderMakeTypeViewPager);

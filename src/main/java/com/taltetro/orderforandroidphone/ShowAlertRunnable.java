@@ -26,7 +26,7 @@ final class ShowAlertRunnable implements Runnable {
                 .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton("确定",
-                        new CancelDialogListener2(this));
+                        new ShowAlertOkListener(this));
         AlertDialog alert = builder.create();
         alert.show();
     }

@@ -178,7 +178,7 @@ public class SysSettingActivity extends Activity {
         setContentView(R.layout.syssetting_activity);
         app = (ExtApplication) getApplicationContext();
         LinearLayout lny = (LinearLayout) findViewById(R.id.linearLayoutSysSetting);
-        lny.setOnClickListener(new HideKeyboardListener3(this));
+        lny.setOnClickListener(new SettingHideKeyboardListener(this));
         
         serverIpEdit = (EditText) findViewById(R.id.txtServerIP);
         serverPortEdit = (EditText) findViewById(R.id.txtServerPort);

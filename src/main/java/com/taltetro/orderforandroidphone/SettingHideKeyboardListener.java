@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-final class HideKeyboardListener3 implements View.OnClickListener {
+final class SettingHideKeyboardListener implements View.OnClickListener {
 	final SysSettingActivity settingActivity;
 
-	HideKeyboardListener3(SysSettingActivity settingActivity) {
+	SettingHideKeyboardListener(SysSettingActivity settingActivity) {
 		this.settingActivity = settingActivity;
 	}
 

@@ -3,6 +3,6 @@ package com.taltetro.orderforandroidphone;
 /**
  * RowClickListener calls this before the selected row changes.
  */
-public abstract interface ItemSelectListener2 {
+public abstract interface RowSelectListener {
     public abstract void onSelect();
 }

@@ -6,11 +6,11 @@ import android.view.View;
  * Closes without reporting. Earlier edits are already in the caller's list, so cancelling does not
  * undo them.
  */
-final class CancelClickListener2 implements View.OnClickListener {
+final class PracticeMemoCancelListener implements View.OnClickListener {
 
 	final PracticeMemoDialog dialog;
 
-	CancelClickListener2(PracticeMemoDialog dialog) {
+	PracticeMemoCancelListener(PracticeMemoDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -2,10 +2,10 @@ package com.taltetro.orderforandroidphone;
 
 import android.content.DialogInterface;
 
-final class DialogCancelListener2 implements android.content.DialogInterface.OnClickListener {
+final class MessageDialogOkListener implements android.content.DialogInterface.OnClickListener {
     final OrderforAndroidPhoneActivity activity;
 
-    DialogCancelListener2(OrderforAndroidPhoneActivity activity) {
+    MessageDialogOkListener(OrderforAndroidPhoneActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Tapping the dialog background hides the soft keyboard for the dialog's window.
  */
-final class HideKeyboardListener2
+final class ModifyHideKeyboardListener
 	implements android.view.View.OnClickListener
 {
 
-	HideKeyboardListener2(OrderModifyDialog dialog)
+	ModifyHideKeyboardListener(OrderModifyDialog dialog)
 	{
 		owner = dialog;
 	}

@@ -2,10 +2,10 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class DialogDismissListener2 implements View.OnClickListener {
+final class OrderDishCloseListener implements View.OnClickListener {
     final OrderDishDialog dialog;
 
-    DialogDismissListener2(OrderDishDialog dialog) {
+    OrderDishCloseListener(OrderDishDialog dialog) {
         this.dialog = dialog;
     }
 

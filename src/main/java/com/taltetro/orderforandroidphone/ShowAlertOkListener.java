@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the alert when 确定 is tapped; onClick uses only the dialog interface passed in.
  */
-final class CancelDialogListener2 implements DialogInterface.OnClickListener {
+final class ShowAlertOkListener implements DialogInterface.OnClickListener {
     final ShowAlertRunnable owner;
 
-    CancelDialogListener2(ShowAlertRunnable owner) {
+    ShowAlertOkListener(ShowAlertRunnable owner) {
         this.owner = owner;
     }
 

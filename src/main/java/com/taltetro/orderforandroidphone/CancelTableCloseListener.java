@@ -2,10 +2,10 @@ package com.taltetro.orderforandroidphone;
 
 import android.view.View;
 
-final class DismissClickListener2 implements View.OnClickListener {
+final class CancelTableCloseListener implements View.OnClickListener {
     final DailogCancelTable table;
 
-    DismissClickListener2(DailogCancelTable table) {
+    CancelTableCloseListener(DailogCancelTable table) {
         this.table = table;
     }
 
